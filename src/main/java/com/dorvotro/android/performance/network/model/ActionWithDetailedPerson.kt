@@ -1,0 +1,9 @@
+package com.dorvotro.android.performance.network.model
+
+/**
+ * A person entry that also exposes first and last names separately.
+ */
+interface ActionWithDetailedPerson : ActionWithPerson {
+    fun getLastName(): String
+    fun getFirstName(): String
+}

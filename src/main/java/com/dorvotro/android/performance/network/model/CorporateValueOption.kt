@@ -1,0 +1,8 @@
+package com.dorvotro.android.performance.network.model
+
+/**
+ * A selectable corporate value identified through HasId.
+ */
+interface CorporateValueOption : HasId {
+    fun getDisplayText(): String
+}

@@ -1,0 +1,5 @@
+package com.dorvotro.android.performance.network.model
+
+interface PerformanceErrorHandler {
+    fun handleNoShippingAddressError()
+}

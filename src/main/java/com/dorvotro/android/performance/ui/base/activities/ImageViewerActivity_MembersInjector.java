@@ -1,0 +1,190 @@
+package com.dorvotro.android.performance.ui.base.activities;
+
+import com.dorvotro.android.performance.model.Role;
+import com.dorvotro.android.performance.network.ApiEndpoint;
+import com.dorvotro.android.performance.network.model.ClientStrings;
+import com.dorvotro.android.performance.network.model.catalog.Catalog;
+import com.dorvotro.android.performance.network.model.catalog.CatalogGroup;
+import com.dorvotro.android.performance.network.model.catalog.CatalogGroupsResponse;
+import com.dorvotro.android.performance.network.model.team.Team;
+import com.dorvotro.android.performance.network.model.user.CustomerProperties;
+import com.dorvotro.android.performance.network.model.user.UserChecked;
+import com.dorvotro.android.performance.network.model.user.UserInfo;
+import com.dorvotro.android.performance.services.RxApiService;
+import com.dorvotro.android.performance.services.RxAuthService;
+import com.dorvotro.android.performance.util.objects.ProfileState;
+import com.dorvotro.android.performance.util.objects.State;
+import com.dorvotro.android.performance.util.prefs.ColorPreference;
+import com.dorvotro.android.performance.util.prefs.EnumPreference;
+import com.dorvotro.android.performance.util.prefs.GdprSessionTokenPreference;
+import com.dorvotro.android.performance.util.prefs.ObjectPreference;
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of an ImageViewerActivity from twenty providers. Nothing is fetched
+ * when this object is built. Each call to injectMembers asks every provider again, so two
+ * activities share an object only if the provider returns the same one.
+ */
+public final class ImageViewerActivity_MembersInjector implements MembersInjector<ImageViewerActivity> {
+  private final Provider<RxApiService> rxApiServiceProvider;
+
+  /**
+   * One provider backs two fields, mClientStringPref and mClientString, since both take an
+   * ObjectPreference<ClientStrings>.
+   */
+  private final Provider<ObjectPreference<ClientStrings>> mClientStringAndMClientStringPrefProvider;
+
+  /**
+   * This provider is likewise shared by mUserInfoPref and mCurrentUserInfoPref, which both take an
+   * ObjectPreference<UserInfo>.
+   */
+  private final Provider<ObjectPreference<UserInfo>> mCurrentUserInfoPrefAndMUserInfoPrefProvider;
+
+  private final Provider<ObjectPreference<ProfileState>> mProfileStatePrefProvider;
+
+  private final Provider<Picasso> mPicassoProvider;
+
+  private final Provider<RxAuthService> mRxAuthServiceProvider;
+
+  private final Provider<EnumPreference<ApiEndpoint>> mApiEndpointPrefProvider;
+
+  private final Provider<ObjectPreference<Role>> mRolePrefProvider;
+
+  private final Provider<GdprSessionTokenPreference> mGdprSessionTokenPreferenceProvider;
+
+  private final Provider<ObjectPreference<CatalogGroupsResponse>> mCatalogGroupsResponsePrefProvider;
+
+  private final Provider<ObjectPreference<Catalog>> mCatalogPrefProvider;
+
+  private final Provider<ObjectPreference<CatalogGroup>> mCatalogGroupPrefProvider;
+
+  /**
+   * The primary and secondary color providers have the same type. Swapping them here, in the
+   * constructor or in create still compiles and quietly swaps the two colors.
+   */
+  private final Provider<ColorPreference> mPrimaryColorPrefProvider;
+
+  private final Provider<ColorPreference> mSecondaryColorPrefProvider;
+
+  private final Provider<ObjectPreference<Set<UserChecked>>> mRecentRecipientsPrefProvider;
+
+  private final Provider<ObjectPreference<State>> mNominationStatePrefProvider;
+
+  private final Provider<ObjectPreference<Team>> mTeamListProvider;
+
+  private final Provider<ObjectPreference<ArrayList<UserInfo>>> mTeamDetailsProvider;
+
+  private final Provider<ObjectPreference<ArrayList<Team.TeamRecognition>>> mTeamRecognitionsProvider;
+
+  private final Provider<ObjectPreference<CustomerProperties>> mCustomerInfoPrefProvider;
+
+  /**
+   * Parameter order must match create and the field each value is stored in. No argument is
+   * checked for null, so a null provider fails with a NullPointerException only when injectMembers
+   * calls get() on it.
+   */
+  public ImageViewerActivity_MembersInjector(Provider<RxApiService> rxApiServiceProvider,
+      Provider<ObjectPreference<ClientStrings>> mClientStringAndMClientStringPrefProvider,
+      Provider<ObjectPreference<UserInfo>> mCurrentUserInfoPrefAndMUserInfoPrefProvider,
+      Provider<ObjectPreference<ProfileState>> mProfileStatePrefProvider,
+      Provider<Picasso> mPicassoProvider, Provider<RxAuthService> mRxAuthServiceProvider,
+      Provider<EnumPreference<ApiEndpoint>> mApiEndpointPrefProvider,
+      Provider<ObjectPreference<Role>> mRolePrefProvider,
+      Provider<GdprSessionTokenPreference> mGdprSessionTokenPreferenceProvider,
+      Provider<ObjectPreference<CatalogGroupsResponse>> mCatalogGroupsResponsePrefProvider,
+      Provider<ObjectPreference<Catalog>> mCatalogPrefProvider, Provider<ObjectPreference<CatalogGroup>> mCatalogGroupPrefProvider, Provider<ColorPreference> mPrimaryColorPrefProvider,
+      Provider<ColorPreference> mSecondaryColorPrefProvider, Provider<ObjectPreference<Set<UserChecked>>> mRecentRecipientsPrefProvider,
+      Provider<ObjectPreference<State>> mNominationStatePrefProvider,
+      Provider<ObjectPreference<Team>> mTeamListProvider,
+      Provider<ObjectPreference<ArrayList<UserInfo>>> mTeamDetailsProvider,
+      Provider<ObjectPreference<ArrayList<Team.TeamRecognition>>> mTeamRecognitionsProvider,
+      Provider<ObjectPreference<CustomerProperties>> mCustomerInfoPrefProvider) {
+    this.rxApiServiceProvider = rxApiServiceProvider;
+    this.mClientStringAndMClientStringPrefProvider = mClientStringAndMClientStringPrefProvider;
+    this.mCurrentUserInfoPrefAndMUserInfoPrefProvider = mCurrentUserInfoPrefAndMUserInfoPrefProvider;
+    this.mProfileStatePrefProvider = mProfileStatePrefProvider;
+    this.mPicassoProvider = mPicassoProvider;
+    this.mRxAuthServiceProvider = mRxAuthServiceProvider;
+    this.mApiEndpointPrefProvider = mApiEndpointPrefProvider;
+    this.mRolePrefProvider = mRolePrefProvider;
+    this.mGdprSessionTokenPreferenceProvider = mGdprSessionTokenPreferenceProvider;
+    this.mCatalogGroupsResponsePrefProvider = mCatalogGroupsResponsePrefProvider;
+    this.mCatalogPrefProvider = mCatalogPrefProvider;
+    this.mCatalogGroupPrefProvider = mCatalogGroupPrefProvider;
+    this.mPrimaryColorPrefProvider = mPrimaryColorPrefProvider;
+    this.mSecondaryColorPrefProvider = mSecondaryColorPrefProvider;
+    this.mRecentRecipientsPrefProvider = mRecentRecipientsPrefProvider;
+    this.mNominationStatePrefProvider = mNominationStatePrefProvider;
+    this.mTeamListProvider = mTeamListProvider;
+    this.mTeamDetailsProvider = mTeamDetailsProvider;
+    this.mTeamRecognitionsProvider = mTeamRecognitionsProvider;
+    this.mCustomerInfoPrefProvider = mCustomerInfoPrefProvider;
+  }
+
+  /**
+   * Forwards to the constructor with the arguments in the same order.
+   */
+  public static MembersInjector<ImageViewerActivity> create(Provider<RxApiService> rxApiServiceProvider,
+      Provider<ObjectPreference<ClientStrings>> mClientStringAndMClientStringPrefProvider,
+      Provider<ObjectPreference<UserInfo>> mCurrentUserInfoPrefAndMUserInfoPrefProvider,
+      Provider<ObjectPreference<ProfileState>> mProfileStatePrefProvider,
+      Provider<Picasso> mPicassoProvider, Provider<RxAuthService> mRxAuthServiceProvider,
+      Provider<EnumPreference<ApiEndpoint>> mApiEndpointPrefProvider,
+      Provider<ObjectPreference<Role>> mRolePrefProvider,
+      Provider<GdprSessionTokenPreference> mGdprSessionTokenPreferenceProvider,
+      Provider<ObjectPreference<CatalogGroupsResponse>> mCatalogGroupsResponsePrefProvider,
+      Provider<ObjectPreference<Catalog>> mCatalogPrefProvider,
+      Provider<ObjectPreference<CatalogGroup>> mCatalogGroupPrefProvider,
+      Provider<ColorPreference> mPrimaryColorPrefProvider,
+      Provider<ColorPreference> mSecondaryColorPrefProvider,
+      Provider<ObjectPreference<Set<UserChecked>>> mRecentRecipientsPrefProvider,
+      Provider<ObjectPreference<State>> mNominationStatePrefProvider,
+      Provider<ObjectPreference<Team>> mTeamListProvider,
+      Provider<ObjectPreference<ArrayList<UserInfo>>> mTeamDetailsProvider,
+      Provider<ObjectPreference<ArrayList<Team.TeamRecognition>>> mTeamRecognitionsProvider,
+      Provider<ObjectPreference<CustomerProperties>> mCustomerInfoPrefProvider) {
+    return new ImageViewerActivity_MembersInjector(rxApiServiceProvider, mClientStringAndMClientStringPrefProvider, mCurrentUserInfoPrefAndMUserInfoPrefProvider, mProfileStatePrefProvider, mPicassoProvider, mRxAuthServiceProvider, mApiEndpointPrefProvider, mRolePrefProvider, mGdprSessionTokenPreferenceProvider, mCatalogGroupsResponsePrefProvider, mCatalogPrefProvider, mCatalogGroupPrefProvider, mPrimaryColorPrefProvider, mSecondaryColorPrefProvider, mRecentRecipientsPrefProvider, mNominationStatePrefProvider, mTeamListProvider, mTeamDetailsProvider, mTeamRecognitionsProvider, mCustomerInfoPrefProvider);
+  }
+
+  @Override
+  public void injectMembers(ImageViewerActivity instance) {
+    // The fields PerformanceActivity declares are set first, through the static helpers of its
+    // injector. Those helpers take this instance because ImageViewerActivity is a
+    // PerformanceActivity. The remaining fields follow. A null instance throws here, before any
+    // field is set.
+    PerformanceActivity_MembersInjector.injectRxApiService(instance, rxApiServiceProvider.get());
+    PerformanceActivity_MembersInjector.injectMClientStringPref(instance, mClientStringAndMClientStringPrefProvider.get());
+    BaseActivity_MembersInjector.injectMUserInfoPref(instance, mCurrentUserInfoPrefAndMUserInfoPrefProvider.get());
+    BaseActivity_MembersInjector.injectMProfileStatePref(instance, mProfileStatePrefProvider.get());
+    // get() is called a second time on the shared UserInfo provider. mUserInfoPref and
+    // mCurrentUserInfoPref hold the same object only when that provider hands out a single
+    // instance.
+    BaseActivity_MembersInjector.injectMCurrentUserInfoPref(instance, mCurrentUserInfoPrefAndMUserInfoPrefProvider.get());
+    BaseActivity_MembersInjector.injectMPicasso(instance, mPicassoProvider.get());
+    BaseActivity_MembersInjector.injectMRxAuthService(instance, mRxAuthServiceProvider.get());
+    BaseActivity_MembersInjector.injectMApiEndpointPref(instance, mApiEndpointPrefProvider.get());
+    BaseActivity_MembersInjector.injectMRolePref(instance, mRolePrefProvider.get());
+    BaseActivity_MembersInjector.injectMGdprSessionTokenPreference(instance, mGdprSessionTokenPreferenceProvider.get());
+    BaseActivity_MembersInjector.injectMCatalogGroupsResponsePref(instance, mCatalogGroupsResponsePrefProvider.get());
+    BaseActivity_MembersInjector.injectMCatalogPref(instance, mCatalogPrefProvider.get());
+    BaseActivity_MembersInjector.injectMCatalogGroupPref(instance, mCatalogGroupPrefProvider.get());
+    BaseActivity_MembersInjector.injectMPrimaryColorPref(instance, mPrimaryColorPrefProvider.get());
+    BaseActivity_MembersInjector.injectMSecondaryColorPref(instance, mSecondaryColorPrefProvider.get());
+    BaseActivity_MembersInjector.injectMRecentRecipientsPref(instance, mRecentRecipientsPrefProvider.get());
+    BaseActivity_MembersInjector.injectMNominationStatePref(instance, mNominationStatePrefProvider.get());
+    // The ClientStrings provider used for mClientStringPref is asked again here. mClientString may
+    // be a different object unless that provider returns one instance.
+    BaseActivity_MembersInjector.injectMClientString(instance, mClientStringAndMClientStringPrefProvider.get());
+    BaseActivity_MembersInjector.injectMTeamList(instance, mTeamListProvider.get());
+    BaseActivity_MembersInjector.injectMTeamDetails(instance, mTeamDetailsProvider.get());
+    BaseActivity_MembersInjector.injectMTeamRecognitions(instance, mTeamRecognitionsProvider.get());
+    BaseActivity_MembersInjector.injectMCustomerInfoPref(instance, mCustomerInfoPrefProvider.get());
+  }
+}

@@ -1,0 +1,111 @@
+package com.dorvotro.android.performance.ui.base.fragments
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.dorvotro.android.performance.PerformanceApplication
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import org.reactivestreams.Subscription
+
+/**
+ * Keeps Rx subscriptions in one container, disposed on detach, and exposes callbacks that route to
+ * the abstract hooks.
+ */
+abstract class BaseRxFragment : Fragment() {
+
+    lateinit var compositeDisposable: CompositeDisposable
+
+    abstract fun doOnCompleted()
+
+    abstract fun doOnError(throwable: Throwable)
+
+    abstract fun doOnSubscribe(disposable: Disposable?)
+
+    val onError: Consumer<Throwable> = object : Consumer<Throwable> {
+        @Throws(Exception::class)
+        override fun accept(throwable: Throwable) {
+            // Every error is reported through PerformanceApplication.embrace before the subclass
+            // handles it.
+            PerformanceApplication.embrace.logError(throwable)
+            this@BaseRxFragment.doOnError(throwable)
+        }
+    }
+
+    val onComplete: Action = object : Action {
+        @Throws(Exception::class)
+        override fun run() {
+            this@BaseRxFragment.doOnCompleted()
+        }
+    }
+
+    val onSubscribe: Consumer<Disposable> = object : Consumer<Disposable> {
+        @Throws(Exception::class)
+        override fun accept(disposable: Disposable) {
+            this@BaseRxFragment.doOnSubscribe(disposable)
+        }
+    }
+
+    /**
+     * Flowables hand over a Subscription, not a Disposable, so doOnSubscribe receives null here.
+     */
+    val onFlowableSubscribe: Consumer<Subscription> = object : Consumer<Subscription> {
+        @Throws(Exception::class)
+        override fun accept(subscription: Subscription) {
+            this@BaseRxFragment.doOnSubscribe(null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created in onCreate; touching it earlier throws, as the property is lateinit.
+        compositeDisposable = CompositeDisposable()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        unsubscribeAll()
+    }
+
+    /**
+     * Override to supply subscriptions for subscribe(); the default list is empty.
+     */
+    open fun createDisposables(): List<Disposable> {
+        return ArrayList<Disposable>(0)
+    }
+
+    /**
+     * Each call builds a new set through createDisposables and adds all of it.
+     */
+    fun subscribe() {
+        createDisposables().forEach {
+            compositeDisposable.add(it)
+        }
+    }
+
+    private fun unsubscribeAll() {
+        // clear() disposes all members; the fresh container starts empty.
+        compositeDisposable.clear()
+        compositeDisposable = CompositeDisposable()
+    }
+
+    protected fun unsubscribe(disposable: Disposable) {
+        // CompositeDisposable.remove also disposes the removed item.
+        compositeDisposable.remove(disposable)
+    }
+
+    fun subscribe(disposable: Disposable): Disposable{
+        compositeDisposable.add(disposable)
+        return disposable
+    }
+
+    fun isFinishing(activity: Activity?): Boolean {
+        return activity == null || activity.isFinishing() || isRemoving()
+    }
+}

@@ -1,0 +1,50 @@
+package com.dorvotro.android.performance.ui.fragments.home.unifiedgiveflow
+
+import com.dorvotro.android.performance.extensions.fromPopulatedUser
+import com.dorvotro.android.performance.network.model.approvers.ApproverResponse
+import com.dorvotro.android.performance.network.model.eproduct.EProductsSelectedResponse
+import com.dorvotro.android.performance.network.model.user.IsSomeoneResponse
+import com.dorvotro.android.performance.util.ArrayUtils
+
+import io.reactivex.functions.Consumer
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * When the populated user is eligible, stores them as a provided approver in the give flow state,
+ * then marks approvers as fetched once the last position is reached and validates.
+ */
+internal class ApproverEligibilityConsumer(private val populatedValue: EProductsSelectedResponse.PopulatedValue?, private val positionInlined: Ref.IntRef, private val items: List<*>, private val fragment: AwardLevelFragmentGive, private val index: Int) : Consumer<IsSomeoneResponse> {
+    override fun accept(response: IsSomeoneResponse) {
+        if (response.eligible) {
+            val approver: ApproverResponse.Approver = ApproverResponse.Approver()
+            approver.type = ApproverResponse.Approver.ApproverType.text
+            approver.required = true
+            // When name is null the label falls back to first and last name; string templates
+            // render a missing part as "null".
+            approver.name = populatedValue?.name ?: "${populatedValue?.firstName} ${populatedValue?.lastName}"
+            approver.selectionType1 = "provided"
+            // Requires a non-null populatedValue, since the !! throws before any state is changed.
+            approver.options = arrayListOf(fragment.mockUserOption(populatedValue?.let {
+                fromPopulatedUser(it)
+            }!!))
+            // A non-empty list has the entry at index replaced, so index must be in bounds; a null
+            // or empty list is reset to hold only this approver.
+            if (ArrayUtils.isNotEmpty(fragment.getState()?.approvers)) {
+                fragment.getState()?.approvers!!.set(index, approver)
+                fragment.getState()?.selectedApprover = approver
+            } else {
+                fragment.getState()?.approvers?.clear()
+                fragment.getState()?.approvers?.add(approver)
+                fragment.getState()?.selectedApprover = approver
+            }
+        }
+        // positionInlined is shared, so only the consumer that sees it equal to items.size flags
+        // approvers as fetched.
+        if (positionInlined.element == items.size) {
+            fragment.approversFetched = true
+        }
+        // Runs for every response, eligible or not.
+        fragment.validateAndSend()
+    }
+}

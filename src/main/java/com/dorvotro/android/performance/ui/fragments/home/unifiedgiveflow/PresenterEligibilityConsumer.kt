@@ -1,0 +1,49 @@
+package com.dorvotro.android.performance.ui.fragments.home.unifiedgiveflow
+
+import com.dorvotro.android.performance.extensions.fromPopulatedUser
+import com.dorvotro.android.performance.network.model.approvers.ApproverResponse
+import com.dorvotro.android.performance.network.model.eproduct.EProductsSelectedResponse
+import com.dorvotro.android.performance.network.model.user.IsSomeoneResponse
+import com.dorvotro.android.performance.util.ArrayUtils
+
+import io.reactivex.functions.Consumer
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * When the populated user is eligible, stores them as a presenter in the give flow state,
+ * then marks presenters as fetched once the last position is reached and validates.
+ */
+internal class PresenterEligibilityConsumer(private val populatedValue: EProductsSelectedResponse.PopulatedValue?, private val positionInlined: Ref.IntRef, private val items: List<*>, private val fragment: AwardLevelFragmentGive, private val index: Int) : Consumer<IsSomeoneResponse> {
+    override fun accept(response: IsSomeoneResponse) {
+        if (response.eligible) {
+            val presenter:ApproverResponse.Presenter = ApproverResponse.Presenter()
+            presenter.type = ApproverResponse.Presenter.PresenterType.text
+            presenter.required = true
+            // When name is null the label falls back to first and last name; string templates
+            // render a missing part as "null".
+            presenter.name = populatedValue?.name ?: "${populatedValue?.firstName} ${populatedValue?.lastName}"
+            // Requires a non-null populatedValue, since the !! throws before any state is changed.
+            presenter.options = arrayListOf(fragment.mockUserOption(populatedValue?.let {
+                fromPopulatedUser(it)
+            }!!))
+            // A non-empty list has the entry at index replaced, so index must be in bounds; a null
+            // or empty list is reset to hold only this presenter.
+            if (ArrayUtils.isNotEmpty(fragment.getState()?.presenters)) {
+                fragment.getState()?.presenters!!.set(index, presenter)
+                fragment.getState()?.selectedPresenter = presenter
+            } else {
+                fragment.getState()?.presenters?.clear()
+                fragment.getState()?.presenters?.add(presenter)
+                fragment.getState()?.selectedPresenter = presenter
+            }
+        }
+        // positionInlined is shared, so only the consumer that sees it equal to items.size flags
+        // presenters as fetched.
+        if (positionInlined.element == items.size) {
+            fragment.presentersFetched = true
+        }
+        // Runs for every response, eligible or not.
+        fragment.validateAndSend()
+    }
+}
