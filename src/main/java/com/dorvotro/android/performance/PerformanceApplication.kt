@@ -40,12 +40,19 @@ open class PerformanceApplication: Application(){
          * Assigned in onCreate; using it or get() before then throws
          * UninitializedPropertyAccessException.
          */
+        @get:JvmName("context")
         lateinit var context: Context
+
+        /** Kotlin callers ask for the context as getContext(). */
+        @JvmStatic fun getContext(): Context = context
 
         @JvmStatic
         lateinit var component: AppComponent
 
+        @get:JvmName("embrace")
         lateinit var embrace: Embrace
+
+        @JvmStatic fun getEmbrace(): Embrace = embrace
 
         var fullStoryManager: FullStoryManager? = null
 

@@ -89,3 +89,9 @@ fun CatalogGroupsResponse.getProgramId(): String? {
 
     return programId
 }
+
+/**
+ * Function form of [locale].
+ */
+@JvmName("currentLocale")
+fun getLocale(): Locale = locale

@@ -7,3 +7,9 @@ import com.dorvotro.android.performance.network.model.eproduct.GetEItemsResponse
  */
 val GetEItemsResponse.EProductId.Option.url: String
     get() = this.imageUrl
+
+/**
+ * Function form of [url].
+ */
+@JvmName("urlOf")
+fun GetEItemsResponse.EProductId.Option.getUrl(): String = url

@@ -115,3 +115,23 @@ fun <T: Any> Maybe<T>.bind(onNextAction: Consumer<T>, onError: Consumer<Throwabl
         this.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNextAction, onError, onComplete)
+
+/**
+ * Function form of Observable.bind, for calls written as bind(observable, onNext, onError).
+ * Work runs on the IO scheduler, and both callbacks run on the main thread.
+ */
+@JvmName("bindObservable")
+fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNextAction, onError)
+
+/**
+ * Function form of the four-callback Observable.bind.
+ */
+@JvmName("bindObservable")
+fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T>, onError: Consumer<in Throwable>,
+             onComplete: Action, onSubscribe: Consumer<in Disposable>): Disposable =
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNextAction, onError, onComplete, onSubscribe)

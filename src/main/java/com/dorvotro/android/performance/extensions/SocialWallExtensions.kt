@@ -172,3 +172,20 @@ fun Appreciations.like(user: String?): Boolean {
     }
     return true
 }
+
+/*Function forms*/
+
+@JvmName("eProductOf")
+fun SocialEvent.getEProduct(): EProduct? = eProduct
+
+@JvmName("customEProductOf")
+fun SocialEvent.getCustomEProduct(): UploadedEProductDetailsResponse? = customEProduct
+
+@JvmName("nominatorOf")
+fun getNominator(socialEvent: SocialEvent): UserInfo? = socialEvent.getNominator()
+
+@JvmName("recipientOf")
+fun getRecipient(socialEvent: SocialEvent): UserInfo? = socialEvent.getRecipient()
+
+@JvmName("authorOf")
+fun getAuthor(comment: Comment): UserInfo? = comment.getAuthor()

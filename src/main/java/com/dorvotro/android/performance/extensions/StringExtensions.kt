@@ -36,3 +36,12 @@ fun String.base64Encode(): String {
         this
     }
 }
+
+/**
+ * Function forms of the Brazil helpers above.
+ */
+@JvmName("checkIfCountryIsBrazilOf")
+fun checkIfCountryIsBrazil(value: String): Boolean = value.checkIfCountryIsBrazil()
+
+@JvmName("fetchBrazilTaxIdOf")
+fun fetchBrazilTaxId(taxId: String): String = taxId.fetchBrazilTaxId()

@@ -116,3 +116,15 @@ fun TaskUserInfo.fromTaskUserInfo(): UserChecked {
     userChecked.name = this.name
     return userChecked
 }
+
+/**
+ * Function forms of the converters above, for calls written as fromUserInfo(user).
+ */
+@JvmName("fromUserInfoOf")
+fun fromUserInfo(userInfo: UserInfo): UserChecked = userInfo.fromUserInfo()
+
+@JvmName("fromUserOptionOf")
+fun fromUserOption(userOption: UserOption): UserChecked = userOption.fromUserOption()
+
+@JvmName("fromPopulatedUserOf")
+fun fromPopulatedUser(populatedValue: EProductsSelectedResponse.PopulatedValue): UserChecked = populatedValue.fromPopulatedUser()

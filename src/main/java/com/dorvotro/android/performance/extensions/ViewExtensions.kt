@@ -110,3 +110,9 @@ fun AppCompatImageView.loadUrl(
                 .into(this)
         }
 }
+
+/**
+ * Function form of View.visible, for calls written as visible(view).
+ */
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()

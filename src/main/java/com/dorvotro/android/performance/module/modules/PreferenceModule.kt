@@ -45,14 +45,14 @@ open class PreferenceModule {
     @Provides
     fun providesPrimaryColor(preferences: SharedPreferences?): ColorPreference {
         // The color defaults are passed to ColorPreference as literal ints, unchanged.
-        return ColorPreference(preferences, PREF_PRIMARY_COLOR, -1872090)
+        return ColorPreference(preferences!!, PREF_PRIMARY_COLOR, -1872090)
     }
 
     @Named("pref_secondary_color")
     @Singleton
     @Provides
     fun providesSecondaryColor(preferences: SharedPreferences?): ColorPreference {
-        return ColorPreference(preferences, PREF_SECONDARY_COLOR, -538200)
+        return ColorPreference(preferences!!, PREF_SECONDARY_COLOR, -538200)
     }
 
     @Named("gdpr_session_token")
@@ -60,7 +60,7 @@ open class PreferenceModule {
     @Provides
     fun providesGdprSessionToken(preferences: SharedPreferences?): GdprSessionTokenPreference {
         // The default token is null, so callers of this wrapper must handle the null case.
-        return GdprSessionTokenPreference(preferences, PREF_GDPR_SESSION_TOKEN, null)
+        return GdprSessionTokenPreference(preferences!!, PREF_GDPR_SESSION_TOKEN, null)
     }
 
     /**

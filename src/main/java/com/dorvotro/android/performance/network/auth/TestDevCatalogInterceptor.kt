@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // OkHttp 3 call forms, kept as OkHttp 4 still runs them
+
 package com.dorvotro.android.performance.network.auth
 
 import android.content.Context

@@ -29,7 +29,7 @@ class Alarm() : Parcelable {
         val allDays = mutableMapOf<Int, Int>()
         // Entries are merged into the default map, so days missing from the parcel stay 0. Reads
         // must follow the write order: id, time, flag, days.
-        parcel.readMap(this.allDays, Boolean::class.java.classLoader)
+        parcel.readMap(this.allDays as MutableMap<Any?, Any?>, Boolean::class.java.classLoader)
     }
 
     /**
@@ -59,7 +59,7 @@ class Alarm() : Parcelable {
         parcel.writeLong(id)
         parcel.writeLong(time)
         writeBooleanNull(parcel, isEnabled)
-        parcel.writeMap(this.allDays)
+        parcel.writeMap(this.allDays as Map<Any?, Any?>)
     }
 
     // Folds the 64-bit id into an int usable as a notification id

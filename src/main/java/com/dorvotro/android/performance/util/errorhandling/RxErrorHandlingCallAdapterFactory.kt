@@ -55,7 +55,7 @@ private constructor() : CallAdapter.Factory() {
             // We had non-200 http error
             if (throwable is HttpException) {
                 val response = throwable.response()
-                return if (response != null) RetrofitException.httpError(response.raw().request().url().toString(), response, retrofit) else null
+                return if (response != null) RetrofitException.httpError(response.raw().request.url.toString(), response, retrofit) else null
             }
             // A network error happened, otherwise an unexpected error occurred creating the request or decoding the response
            return if (throwable is IOException) {

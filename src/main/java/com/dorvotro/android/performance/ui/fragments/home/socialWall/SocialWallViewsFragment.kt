@@ -520,7 +520,7 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
             if (response != null) {
                 val raw = response.raw()
                 if (raw != null) {
-                    val httpCode = raw.code()
+                    val httpCode = raw.code
                     if (httpCode == 403) {
                         // mProfileState is read in onViewCreated, so this relies on errors
                         // arriving only after the view exists.

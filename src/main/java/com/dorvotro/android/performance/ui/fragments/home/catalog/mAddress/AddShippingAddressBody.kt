@@ -281,7 +281,7 @@ class AddShippingAddressBody : PerformanceFragment(), View.OnClickListener {
                     if (response != null && response.raw() != null) {
                         // Every 400 returns here without the generic server error. Only a
                         // "Validation Error" body shows its message.
-                        if (response.raw().code() == 400) {
+                        if (response.raw().code == 400) {
                             try {
                                 val errorResponse = throwable.getErrorBodyAs(ErrorResponse::class.java)!!
                                 if (errorResponse.error != null && errorResponse.error?.errorType != null) {
