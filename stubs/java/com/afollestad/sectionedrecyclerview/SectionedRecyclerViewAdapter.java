@@ -2,7 +2,7 @@
 // (com.afollestad.sectionedrecyclerview), built on androidx RecyclerView.
 // Only the calls this app makes are provided. The flat list is, for each section in order, a
 // header row (view type VIEW_TYPE_HEADER) followed by that section's item rows (VIEW_TYPE_ITEM).
-// A section with no items gets no header row.
+// A section with no items gets no header row unless shouldShowHeadersForEmptySections(true).
 package com.afollestad.sectionedrecyclerview;
 
 import androidx.annotation.NonNull;
@@ -21,12 +21,18 @@ public abstract class SectionedRecyclerViewAdapter<VH extends RecyclerView.ViewH
 
     public abstract void onBindViewHolder(VH holder, int section, int relativePosition, int absolutePosition);
 
+    private boolean mShowHeadersForEmptySections;
+
+    public final void shouldShowHeadersForEmptySections(boolean show) {
+        mShowHeadersForEmptySections = show;
+    }
+
     @Override
     public final int getItemCount() {
         int count = 0;
         for (int section = 0; section < getSectionCount(); section++) {
             int items = getItemCount(section);
-            if (items > 0) count += items + 1;
+            if (items > 0 || mShowHeadersForEmptySections) count += items + 1;
         }
         return count;
     }
@@ -36,7 +42,7 @@ public abstract class SectionedRecyclerViewAdapter<VH extends RecyclerView.ViewH
         int start = 0;
         for (int section = 0; section < getSectionCount(); section++) {
             int items = getItemCount(section);
-            if (items <= 0) continue;
+            if (items <= 0 && !mShowHeadersForEmptySections) continue;
             if (position <= start + items) return new int[] {section, position - start - 1};
             start += items + 1;
         }

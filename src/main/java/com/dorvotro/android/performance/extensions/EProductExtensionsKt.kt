@@ -6,7 +6,7 @@ import com.dorvotro.android.performance.network.model.eproduct.GetEItemsResponse
  * Obtain image url from specified option.
  */
 val GetEItemsResponse.EProductId.Option.url: String
-    get() = this.imageUrl
+    get() = this.getImageUrl().orEmpty()
 
 /**
  * Function form of [url].

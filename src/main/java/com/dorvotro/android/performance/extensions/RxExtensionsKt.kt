@@ -118,20 +118,23 @@ fun <T: Any> Maybe<T>.bind(onNextAction: Consumer<T>, onError: Consumer<Throwabl
 
 /**
  * Function form of Observable.bind, for calls written as bind(observable, onNext, onError).
- * Work runs on the IO scheduler, and both callbacks run on the main thread.
+ * Work runs on the IO scheduler, and both callbacks run on the main thread. The source may be
+ * typed with nullable items; RxJava never emits null, so onNextAction takes the non-null type.
  */
+@Suppress("UNCHECKED_CAST")
 @JvmName("bindObservable")
-fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
+fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T & Any>, onError: Consumer<in Throwable>): Disposable =
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNextAction, onError)
+                .subscribe(onNextAction as Consumer<in T>, onError)
 
 /**
  * Function form of the four-callback Observable.bind.
  */
+@Suppress("UNCHECKED_CAST")
 @JvmName("bindObservable")
-fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T>, onError: Consumer<in Throwable>,
+fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T & Any>, onError: Consumer<in Throwable>,
              onComplete: Action, onSubscribe: Consumer<in Disposable>): Disposable =
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNextAction, onError, onComplete, onSubscribe)
+                .subscribe(onNextAction as Consumer<in T>, onError, onComplete, onSubscribe)

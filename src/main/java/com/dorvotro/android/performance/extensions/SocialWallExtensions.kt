@@ -53,30 +53,30 @@ fun SocialEvent.addComment(comment: Comment?): Boolean {
 val SocialEvent.isCommentAllowed: Boolean
     get() = comments != null
 val SocialEvent.eProduct: EProduct?
-    get() = if (eProductId != null) ProfileStateDelegate.getProfileState()!!.getLoadedCard(eProductId!!) else null
+    get() = if (eProductId != null) ProfileStateDelegate.profileState!!.getLoadedCard(eProductId!!) else null
 val SocialEvent.customEProduct: UploadedEProductDetailsResponse?
-    get() = if (userUploadedImageId != null) ProfileStateDelegate.getProfileState()!!.getLoadedCustomECard(userUploadedImageId!!) else null
+    get() = if (userUploadedImageId != null) ProfileStateDelegate.profileState!!.getLoadedCustomECard(userUploadedImageId!!) else null
 
 fun SocialEvent.getNominator(): UserInfo? {
     return if (nominator != null && !TextUtils.isEmpty(nominator!!.href)) {
         // Both the profile state and the id taken from the href are force-unwrapped, so an href
         // with no extractable id throws rather than returning null.
-        ProfileStateDelegate.getProfileState()!!.getEmployee(TextUtil.getIdFromUrl(nominator!!.href!!)!!)
+        ProfileStateDelegate.profileState!!.getEmployee(TextUtil.getIdFromUrl(nominator!!.href!!)!!)
     } else null
 }
 
 fun SocialEvent.getRecipient(): UserInfo? {
     val recipientLink: String? = this.recipientLink
-    return if (!TextUtils.isEmpty(recipientLink)) ProfileStateDelegate.getProfileState()!!.getEmployee(TextUtil.getIdFromUrl(recipientLink!!)!!) else null
+    return if (!TextUtils.isEmpty(recipientLink)) ProfileStateDelegate.profileState!!.getEmployee(TextUtil.getIdFromUrl(recipientLink!!)!!) else null
 }
 
 /*Comment*/
 
 val Comment.isCurrentUserCommented: Boolean
-    get() = getAuthor()?.equals(UserInfoDelegate.getCurrentUser()) ?: false
+    get() = getAuthor()?.equals(UserInfoDelegate.currentUser) ?: false
 
 fun Comment.getAuthor(): UserInfo? {
-    return if (author != null && !TextUtils.isEmpty(author!!.href)) ProfileStateDelegate.getProfileState()!!.getEmployee(TextUtil.getIdFromUrl(author!!.href!!)!!) else null
+    return if (author != null && !TextUtils.isEmpty(author!!.href)) ProfileStateDelegate.profileState!!.getEmployee(TextUtil.getIdFromUrl(author!!.href!!)!!) else null
 }
 
 val WallFeedsResponse.isWallOfFameConfigured: Boolean
@@ -128,7 +128,7 @@ fun CommentsResponse.addComment(comment: Comment) {
 
 /*Appreciations*/
 val Appreciations.isCurrentUserLiked: Boolean
-    get() = !ArrayUtils.isEmpty(liked) && (liked!!.contains(UserInfoDelegate.getName()) || unappreciate != null)
+    get() = !ArrayUtils.isEmpty(liked) && (liked!!.contains(UserInfoDelegate.name) || unappreciate != null)
 
 fun Appreciations.getRelativeLikesString(context: Context): String {
     return if (count == 0) {
@@ -161,11 +161,11 @@ fun Appreciations.unlike(user: String?): Boolean {
 fun Appreciations.like(user: String?): Boolean {
     // The list is created when null or empty, so this always returns true.
     if (!ArrayUtils.isEmpty(liked)) {
-        liked!!.add(user)
+        liked!!.add(user!!)
         count= count+1
     } else if (ArrayUtils.isEmpty(liked)) {
         liked = ArrayList()
-        liked!!.add(user)
+        liked!!.add(user!!)
         count= count+1
     } else {
         return false

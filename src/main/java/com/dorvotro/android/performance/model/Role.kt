@@ -42,16 +42,16 @@ class Role {
     fun getNavTabs(): List<NavTab> {
         val navTabList = ArrayList<NavTab>()
         if (hasGive) {
-            navTabList.add(NavTab.Appreciate.checked(true))
+            navTabList.add(NavTab.Appreciate.setChecked(true))
         }
         if (hasDashboard) {
-            navTabList.add(NavTab.Dashboard.checked(!hasGive))
+            navTabList.add(NavTab.Dashboard.setChecked(!hasGive))
         }
         navTabList.add(NavTab.Alerts)
         if (hasRedeem) {
-            navTabList.add(NavTab.Catalog.checked(!hasGive && !hasTasks))
+            navTabList.add(NavTab.Catalog.setChecked(!hasGive && !hasTasks))
         }
-        navTabList.add(NavTab.Profile.checked(!hasGive && !hasTasks && !hasRedeem))
+        navTabList.add(NavTab.Profile.setChecked(!hasGive && !hasTasks && !hasRedeem))
         return navTabList
     }
 

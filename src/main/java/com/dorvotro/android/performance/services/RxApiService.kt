@@ -178,7 +178,7 @@ private val mPerformanceServiceApi: Api.PerformanceService) {
 
     // Each access builds a new Observable and logs again. Holding on to one instance avoids repeat
     // setup.
-    val roleObservable: Observable<Role?>
+    val roleObservable: Observable<Role>
         get() {
             DLog.i("Setting up role observer.")
             return mPerformanceServiceApi.mobileStatus
@@ -227,7 +227,7 @@ private val mPerformanceServiceApi: Api.PerformanceService) {
                     // missing object makes !! throw NullPointerException on property access.
                     val customerProperties =  mCustomerInfoPref.getObject()!!
                     // The universal catalog flag in customer properties picks the groups endpoint.
-                    return if (customerProperties.isUniversalCatalogEnabled) {
+                    return if (customerProperties.isUniversalCatalogEnabled()) {
                         mPerformanceServiceApi.getUCATGroupsObservable() as Observable<CatalogGroupsResponse>
                     }
                     else {
@@ -510,7 +510,7 @@ private val mPerformanceServiceApi: Api.PerformanceService) {
             // return, so getUserInfo is never called for it.
             return Observable.fromIterable(list)
                     .flatMap { id ->
-                        if (id!!.isRequired && TextUtils.isEmpty(id.id)) {
+                        if (id!!.isRequired() && TextUtils.isEmpty(id.id)) {
                             return@flatMap Observable.fromIterable(id.userOptions)
                                     .filter { userOption -> userOption.isChecked }
                                     .map { userOption ->
@@ -638,7 +638,7 @@ private val mPerformanceServiceApi: Api.PerformanceService) {
                 if (mApiEndpointPref.get() != null) {
                     platformId = mApiEndpointPref.get().firebaseClientToken
                 }
-                val request = RegisterDeviceRequest(Utils.deviceName, deviceId, pushToken, mContext.packageName)
+                val request = RegisterDeviceRequest(Utils.getDeviceName(), deviceId, pushToken, mContext.packageName)
                 return mPerformanceServiceApi.registerDevice(userId, platformId, request)
             } catch (e: Exception) {
                 e.printStackTrace()

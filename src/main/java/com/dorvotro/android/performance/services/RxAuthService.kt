@@ -133,10 +133,10 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
      */
     private fun refreshTokenObservable(lastAccount: Account): Observable<String> {
         return getRefreshTokenFromAccount(lastAccount).flatMap {
-            if (profileStatePref.getObject() != null && profileStatePref.getObject()!!.isFederated()) {
+            if (profileStatePref.getObject() != null && profileStatePref.getObject()!!.isFederated) {
                 return@flatMap getRefreshTokenFromFedAuth(it)
             } else {
-                if (profileStatePref.getObject() != null && profileStatePref.getObject()!!.isCoreAuth()) {
+                if (profileStatePref.getObject() != null && profileStatePref.getObject()!!.isCoreAuth) {
                     return@flatMap getRefreshTokenFromCoreAuth(it)
                 } else {
                     return@flatMap refreshAuthTokenObservable(it)
@@ -144,10 +144,10 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
             }
         }.flatMap {
             // Store the expiration time for paired logins
-            if (profileStatePref.getObject()!!.getPairingCode())
+            if (profileStatePref.getObject()!!.pairingCode)
                 // For paired logins the expiration time is copied into the expires-in field, so
                 // needsToRefreshAccessToken can read it from the account later.
-                it.setExpiresIn(it.expirationTime)
+                it.expiresIn = it.expirationTime
 
             // A blank access token is passed through without touching the stored account. Only a
             // non-blank token replaces the account's data through updateAccount.
@@ -195,7 +195,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
             if (!emitter.isDisposed) {
                 // The account type must match the one used in removeAccountObservable and
                 // getAuthTokenFromAccount.
-                val accounts = getAccountManager().getAccountsByType("com.dorvotro.performance")
+                val accounts = accountManager.getAccountsByType("com.dorvotro.performance")
                 if (accounts.isNotEmpty()) {
                     emitter.onNext(accounts[0])
                     emitter.onComplete()
@@ -211,8 +211,8 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
     private fun needsToRefreshAccessToken(): Observable<Boolean> {
         return getAccount().flatMap { account ->
             try {
-                val createdAt = getAccountManager().getUserData(account, "createdAt")
-                val expiresIn = getAccountManager().getUserData(account, "expires_in")
+                val createdAt = accountManager.getUserData(account, "createdAt")
+                val expiresIn = accountManager.getUserData(account, "expires_in")
                 DLog.i("Token created at:$createdAt expiresIn: $expiresIn")
                 // A missing "expires_in" or any exception reading user data counts as "no refresh
                 // needed", so the stored token is used. createdAt is only logged.
@@ -231,7 +231,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
     fun removeAccountObservable(): Observable<Boolean> {
         return Observable.create { emitter: ObservableEmitter<Boolean> ->
             if (!emitter.isDisposed) {
-                val accountManager = getAccountManager()
+                val accountManager = this.accountManager
                 val accounts = accountManager.getAccountsByType("com.dorvotro.performance")
                 if (accounts.isNotEmpty()) {
                     // Only the first account of the type is removed. true is emitted as soon as
@@ -248,7 +248,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
 
     private fun getAuthTokenFromAccount(account: Account): Observable<String> {
         return Observable.create { emitter: ObservableEmitter<String> ->
-            getAccountManager().getAuthToken(
+            accountManager.getAuthToken(
                     account,
                     "com.dorvotro.performance",  //Auth token type
                     Bundle(), //Options
@@ -279,7 +279,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
     private fun getRefreshTokenFromAccount(account: Account): Observable<String> {
         return Observable.create { emitter: ObservableEmitter<String> ->
             if (!emitter.isDisposed) {
-                val refreshToken = getAccountManager().getPassword(account)
+                val refreshToken = accountManager.getPassword(account)
                 emitter.onNext(refreshToken)
                 emitter.onComplete()
             }

@@ -21,7 +21,7 @@ object AccountUtils {
      * Removes the account from operating system and logout in settings
      */
     fun removeAccountAndLogout(
-            mContext: Activity?, callback: AccountManagerCallback<Boolean?>) {
+            mContext: Activity?, callback: AccountManagerCallback<Boolean>) {
         DLog.i("removeAccountAndLogout")
         val am = AccountManager.get(mContext)
         val accounts = am.accounts
@@ -64,7 +64,7 @@ object AccountUtils {
         // Throws if no profile state is stored.
         val appReviewConfig = p!!.appReviewConfig
         // A rating of 4 or more counts as rated. For example, 3.9 stays false.
-        appReviewConfig.appRated = rating >= 4
+        appReviewConfig.isAppRated = rating >= 4
         appReviewConfig.appRatingRequestedTime = System.currentTimeMillis()
         appReviewConfig.noOfTasksCompleted = 0
         p.appReviewConfig = appReviewConfig

@@ -500,8 +500,8 @@ object ActivityUtil {
 
   fun goToAwardLevelActivity(
     activity: FragmentActivity?,
-    programAwardLevelDetails: ArrayList<ProgramAwardLevelDetails?>,
-    checkedUsers: ArrayList<UserCheckedTemporary?>
+    programAwardLevelDetails: ArrayList<ProgramAwardLevelDetails>,
+    checkedUsers: ArrayList<UserCheckedTemporary>
   ) {
     activity?.startActivity<AwardLevelActivityGive>(
       "awardLevelDetails" to programAwardLevelDetails,
@@ -511,8 +511,8 @@ object ActivityUtil {
 
   fun goToRecognitionActivity(
     activity: FragmentActivity?,
-    programAwardLevelDetails: ArrayList<ProgramAwardLevelDetails?>,
-    checkedUsers: ArrayList<UserCheckedTemporary?>
+    programAwardLevelDetails: ArrayList<ProgramAwardLevelDetails>,
+    checkedUsers: ArrayList<UserCheckedTemporary>
   ) {
     activity?.startActivity<RecognitionScreenActivityGive>(
       "awardLevelDetails" to programAwardLevelDetails,

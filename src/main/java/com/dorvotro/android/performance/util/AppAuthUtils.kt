@@ -37,14 +37,14 @@ object AppAuthUtils {
     fun doAuth(context: Context?, authorizationConfig: AuthorizationConfig, customerId: String?) {
 
         val serviceConfig = AuthorizationServiceConfiguration(
-                Uri.parse(authorizationConfig.getAuthorizationUri()),  /* authorization endpoint */
-                Uri.parse(authorizationConfig.getTokenUri()))
+                Uri.parse(authorizationConfig.authorizationUri),  /* authorization endpoint */
+                Uri.parse(authorizationConfig.tokenUri))
 
         // "code" requests the authorization-code flow. The redirect URI must match the callback
         // scheme the app handles.
         val authRequest = AuthorizationRequest.Builder(
                 serviceConfig,
-                authorizationConfig.getClientId(),
+                authorizationConfig.clientId,
                 "code",
                 Uri.parse("com.dorvotro.android.performance.auth://auth_callback")
         )
@@ -71,7 +71,7 @@ object AppAuthUtils {
      * Handle the authorization response
      */
     fun handleAuthorizationResponse(context: Context?, intent: Intent, clientSecret: ClientSecret, rxAuthService: RxAuthService?,
-                                    mProfilePref: ObjectPreference<ProfileState>, signInWithCoreToken: (String?) -> Unit) {
+                                    mProfilePref: ObjectPreference<ProfileState?>, signInWithCoreToken: (String?) -> Unit) {
         // Null when the intent carries no authorization response. In that case nothing happens and
         // signInWithCoreToken is never called.
         val response = AuthorizationResponse.fromIntent(intent)

@@ -348,7 +348,7 @@ object DialogUtils {
     ) {
         // Only a final approval that may change the award asks whether to change the level or
         // decline. Every other approval goes straight to selecting a decline reason.
-        if (mApproval.isFinalApprovalAndCanChangeAward) {
+        if (mApproval.isFinalApprovalAndCanChangeAward()) {
             val builder = AlertDialog.Builder(context)
             builder.setTitle(context.resources.getString(R.string.group_award_decline_message))
             builder.setMessage(context.resources.getString(R.string.declination_alert_message))
@@ -657,7 +657,7 @@ object DialogUtils {
                                 .compressFormat(Bitmap.CompressFormat.JPEG)
                                 .execute(
                                     FileUtil.getCapturedImageOutputFileUri(
-                                        FileUtil.fileName,
+                                        FileUtil.getFileName(),
                                         mContext,
                                     ),
                                     object : SaveCallback {

@@ -13,7 +13,7 @@ object SystemUtils {
      * filterUnAskedPermissions expects context and array of string of permissions
      * @return list of permissions that are not granted yet
      */
-    fun filterUnAskedPermissions(mContext: Context, permissionsRequired: ArrayList<String>): ArrayList<*> {
+    fun filterUnAskedPermissions(mContext: Context, permissionsRequired: ArrayList<String>): ArrayList<String> {
         // Keeps input order; empty input gives an empty list.
         val permission = ArrayList<String>()
         for (per in permissionsRequired) {

@@ -555,7 +555,7 @@ object ViewUtils {
     fun checkIfUrlTypeIsImage(url: String): Boolean {
         var mIsTypeIsImage = false
         val mFileUtil: FileUtil? = FileUtil
-        val mContext: Context? = PerformanceApplication.context
+        val mContext: Context = PerformanceApplication.context
         val mUri: Uri?
         mUri = Uri.parse(url)
         // Compares the whole MIME string to "jpeg", "jpg" or "png", ignoring case. A null result
@@ -574,7 +574,7 @@ object ViewUtils {
         var mIsTypeIsGif = false
         if (url != null) {
             val mFileUtil: FileUtil? = FileUtil
-            val mContext: Context? = PerformanceApplication.context
+            val mContext: Context = PerformanceApplication.context
             val mUri: Uri?
             mUri = Uri.parse(url)
             // A case-sensitive substring check. A null url or a null MIME type gives false.

@@ -31,8 +31,8 @@ class BottomNavBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun addAllButtons() {
-        for (tab in role.navTabs) {
-            addButton(tab.id, tab.titleId, tab.descriptionId, tab.iconId, tab.isChecked)
+        for (tab in role.getNavTabs()) {
+            addButton(tab.getId(), tab.getTitleId(), tab.getDescriptionId(), tab.getIconId(), tab.isChecked)
         }
     }
 

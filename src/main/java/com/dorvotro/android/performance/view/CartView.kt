@@ -148,6 +148,7 @@ class CartView : RxLinearLayout {
             CatalogType.accesscode -> {
                 hideFieldsForAccessCode()
             }
+            else -> {}
         }
 
     }
@@ -162,7 +163,7 @@ class CartView : RxLinearLayout {
 
     private fun setPointsCost(item: CartItem) {
         if (item.product != null && item.product!!.points != null) {
-            var pointsText = Decimal.format(item.product!!.points!!)
+            var pointsText = Decimal.format(item.product!!.points!!.toDouble())
             pointsText += " " + catalogGroup!!.name
             mPointsValue!!.text = pointsText
         }

@@ -73,7 +73,7 @@ class CatalogFavoriteView : LinearLayout, View.OnClickListener {
                 CatalogType.points -> {
                     // Units follow the formatted points after a space. Without units the text
                     // keeps a trailing space. Points catalogs require non-null item.points.
-                    val points = if (units != null) String.format("%s " + units, Decimal.format(item.points!!)) else String.format("%s ", Decimal.format(item.points!!))
+                    val points = if (units != null) String.format("%s " + units, Decimal.format(item.points!!.toDouble())) else String.format("%s ", Decimal.format(item.points!!.toDouble()))
                     mPointsText!!.text = points
                 }
                 CatalogType.accesscode -> {

@@ -76,7 +76,7 @@ class CatalogView : LinearLayout, View.OnClickListener {
                 findViewById<ColoredTextView>(R.id.cart_item_points_value)!!.isSelected = true
                 // For points catalogs, units and item.points must be non-null before renderView,
                 // or the !! throws.
-                findViewById<ColoredTextView>(R.id.cart_item_points_value)!!.text = String.format("%s ${this.units!!}", Decimal.format(item.points!!))
+                findViewById<ColoredTextView>(R.id.cart_item_points_value)!!.text = String.format("%s ${this.units!!}", Decimal.format(item.points!!.toDouble()))
             }
             CatalogType.accesscode -> {
                 findViewById<ColoredTextView>(R.id.cart_item_points_value)!!.visibility = INVISIBLE

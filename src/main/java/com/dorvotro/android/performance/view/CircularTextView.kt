@@ -24,7 +24,7 @@ open class CircularTextView : AppCompatTextView {
         }
 
     var strokeColor: Int = 0
-    var solidColor: Int = 0
+    var fillColor: Int = 0
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -43,7 +43,7 @@ open class CircularTextView : AppCompatTextView {
     private fun init(context: Context) {
         gravity = Gravity.CENTER
         strokeColor = ContextCompat.getColor(context, R.color.white)
-        solidColor = Constants.SETTINGS.primaryColor ?: ContextCompat.getColor(context, R.color.default_client_color)
+        fillColor = Constants.SETTINGS.primaryColor ?: ContextCompat.getColor(context, R.color.default_client_color)
         if (!isInEditMode && Constants.SETTINGS.primaryColor != null) {
             setTextColor(ViewUtils.getTextColor(context))
         }
@@ -67,7 +67,7 @@ open class CircularTextView : AppCompatTextView {
         paint.color = strokeColor
         canvas.drawCircle(cx, cy, radius, paint)
 
-        paint.color = solidColor
+        paint.color = fillColor
         canvas.drawCircle(cx, cy, radius - strokeWidth, paint)
 
         super.onDraw(canvas)

@@ -40,8 +40,8 @@ class CountryView : LinearLayout, View.OnClickListener {
      */
     fun renderItem(item: Catalog) {
         mItem = item
-        (findViewById<View>(R.id.item_title) as HeadingTextView).setText(mItem!!.getTitle())
-        (findViewById<View>(R.id.item_check_box) as ColoredCheckBox).setChecked(mItem!!.isChecked())
+        (findViewById<View>(R.id.item_title) as HeadingTextView).setText(mItem!!.title)
+        (findViewById<View>(R.id.item_check_box) as ColoredCheckBox).setChecked(mItem!!.isChecked)
         ViewUtils.setPrimaryColor(context, findViewById<ColoredCheckBox>(R.id.item_check_box))
         setOnClickListener(this)
         (findViewById<View>(R.id.item_check_box) as ColoredCheckBox).setOnClickListener(this)

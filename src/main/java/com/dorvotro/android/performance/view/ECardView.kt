@@ -116,8 +116,8 @@ class ECardView : FrameLayout {
     private fun loadGifInGlide(url: String?) {
         image_view.visible()
         customEcardWebView.gone()
-        image_view.loadUrl(url, rounded = true,
-                placeholder = InstrumentInjector.Resources_getDrawable(PerformanceApplication.getContext(),
+        image_view.loadUrl(url, isPlaceHolderShown = true,
+                drawable = InstrumentInjector.Resources_getDrawable(PerformanceApplication.getContext(),
                         R.drawable.ic_ecard_placeholder))
     }
 
@@ -158,9 +158,9 @@ class ECardView : FrameLayout {
                 if (!mVideoUrl.isNullOrEmpty() && !ViewUtils.checkIfUrlTypeIsImage(mVideoUrl!!)) {
                     ActivityUtil.goToExoPlayerActivity(context, mVideoUrl!!)
                 } else if (!mImageUrl.isNullOrEmpty()) {
-                    ActivityUtil.goToImageViewerActivity(context, mImageUrl!!, isCustomEcard, isAssetInTheApp = false)
+                    ActivityUtil.goToImageViewerActivity(context, mImageUrl!!, isCustomEcard, isLocalFile = false)
                 } else if (!mCustomCardUri.isNullOrEmpty()) {
-                    ActivityUtil.goToImageViewerActivity(context, mCustomCardUri!!, isCustomEcard, isAssetInTheApp = true)
+                    ActivityUtil.goToImageViewerActivity(context, mCustomCardUri!!, isCustomEcard, isLocalFile = true)
                 }
             } catch (e: Exception) {
                 // A failed launch is logged instead of crashing the tap handler.

@@ -56,7 +56,7 @@ class EProductView(context: Context) : CardView(context),
         //Colorize the preview icon
         ViewUtils.setPrimaryColor(context, ivPreview)
 
-        val imageUrl = eproduct.imageUrl
+        val imageUrl = eproduct.getImageUrl()
         if (!imageUrl.isNullOrBlank()) {
             image_view.loadUrl(imageUrl,R.dimen.eproduct_card_view_size_width, R.dimen.eproduct_card_view_size_height, true)
         } else {

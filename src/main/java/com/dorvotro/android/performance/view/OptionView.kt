@@ -54,12 +54,12 @@ class OptionView(context: Context) : LinearLayout(context), View.OnClickListener
 
         // Suggested and selected flags are checked separately, so the label and the arrow can both
         // show for one item.
-        if (item.isSuggestedOption()) {
+        if (item.isSuggestedOption) {
             findViewById<SubHeadingTextView>(R.id.selected_option).visibility = View.VISIBLE
         } else {
             findViewById<SubHeadingTextView>(R.id.selected_option).visibility = View.GONE
         }
-        if (item.isSelectedOption()) {
+        if (item.isSelectedOption) {
             findViewById<ColoredImageView>(R.id.option_arrow).visibility = View.VISIBLE
         } else {
             findViewById<ColoredImageView>(R.id.option_arrow).visibility = View.GONE

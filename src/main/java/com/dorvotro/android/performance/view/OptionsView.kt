@@ -58,13 +58,13 @@ class OptionsView : LinearLayout, ReviewOptionsAdapter.OnReviewOptionClickListen
         get() {
             // Starts as true, so a null or empty item list counts as all filled.
             var allRequiredFieldsFilled = true
-            val reviewOptions = mReviewOptionsAdapter.items
+            val reviewOptions = mReviewOptionsAdapter.getItems()
             if (reviewOptions != null && reviewOptions.size > 0) {
                 for (option in reviewOptions) {
                     // Null entries and OPTIONAL or NONE options never block completion; any one
                     // unfilled REQUIRED option makes the result false.
                     if (option != null && option.requiredType == ReviewOption.RequiredType.REQUIRED) {
-                        if (!option.isFilled) {
+                        if (!option.isFilled()) {
                             allRequiredFieldsFilled = false
                         }
                     }
@@ -100,8 +100,8 @@ class OptionsView : LinearLayout, ReviewOptionsAdapter.OnReviewOptionClickListen
         // there; any later call that touches it would throw in preview.
         if (!isInEditMode) {
             DependencyInjection.inject(this)
-            mReviewOptionsAdapter.setOnReviewOptionClickListener(this)
-            mReviewOptionsAdapter.setOnHeaderOptionCheckedChangedListener(this)
+            mReviewOptionsAdapter.onReviewOptionClickListener = this
+            mReviewOptionsAdapter.onHeaderOptionCheckedChangedListener = this
             // Starts out showing headers for empty sections. `setupOptionsRecyclerView` may turn
             // this off once the options are known.
             mReviewOptionsAdapter.shouldShowHeadersForEmptySections(true)
@@ -278,7 +278,7 @@ class OptionsView : LinearLayout, ReviewOptionsAdapter.OnReviewOptionClickListen
             // first matching approver gets a row, and the full list goes with it.
             if (approver.type === ApproverResponse.Approver.ApproverType.select || approver.type === ApproverResponse.Approver.ApproverType.text) {
                 val approverRequiredType =
-                        if (approver.isRequired)
+                        if (approver.isRequired())
                             ReviewOption.RequiredType.REQUIRED
                         else
                             ReviewOption.RequiredType.OPTIONAL
@@ -330,7 +330,7 @@ class OptionsView : LinearLayout, ReviewOptionsAdapter.OnReviewOptionClickListen
             if (presenterIter == null || presenterIter.type != null && (presenterIter.type == null || presenterIter.type === ApproverResponse.Presenter.PresenterType.hidden))
                 continue
             val requiredType =
-                    if (presenters[0].isRequired)
+                    if (presenters[0].isRequired())
                         ReviewOption.RequiredType.REQUIRED
                     else
                         ReviewOption.RequiredType.OPTIONAL
@@ -393,13 +393,13 @@ class OptionsView : LinearLayout, ReviewOptionsAdapter.OnReviewOptionClickListen
      *
      * @param reviewOption
      */
-    override fun onReviewOptionClick(reviewOption: ReviewOption?) {
+    override fun onReviewOptionClick(reviewOption: ReviewOption) {
         // With no listener set, every click is dropped.
         if (onOptionsViewListener == null) {
             return
         }
         // A null option or null type matches no branch, so nothing is called.
-        val type = reviewOption?.getReviewOptionType()
+        val type = reviewOption?.reviewOptionType
         if (type != null && type == ReviewOption.ReviewOptionType.PRESENTER) {
             // The PRESENTER type is taken to mean a `PresenterReviewOption`; any other class here
             // makes the cast throw.

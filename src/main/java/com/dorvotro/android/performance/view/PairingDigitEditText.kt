@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.AppCompatEditText
 
 class PairingDigitEditText : AppCompatEditText {
-    private val mContext: Context
+    private lateinit var mContext: Context
 
     constructor(contextPairingDigitEditText: Context) : super(contextPairingDigitEditText) {
         mContext = contextPairingDigitEditText
@@ -44,7 +44,7 @@ class PairingDigitEditText : AppCompatEditText {
         isLongClickable = false
     }
 
-    override fun canPaste(): Boolean {
+    fun canPaste(): Boolean {
         return false
     }
 

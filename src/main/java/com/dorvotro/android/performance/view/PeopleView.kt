@@ -114,7 +114,7 @@ class PeopleView : LinearLayout, ColoredCheckBox.OnCheckedChangeListener, View.O
         // toggles; the selection is shown through ivPeopleCheck instead.
         mCheckBox.visibility = GONE
         if (item.isChecked) {
-            ViewUtils.setPrimaryColor(arrayOf(InstrumentInjector.Resources_getDrawable(resources, R.drawable.ic_checked)))
+            ViewUtils.setPrimaryColor(*arrayOf(InstrumentInjector.Resources_getDrawable(resources, R.drawable.ic_checked)))
             findViewById<ColoredImageView>(R.id.ivPeopleCheck).setImageDrawable(InstrumentInjector.Resources_getDrawable(resources, R.drawable.ic_checked))
             findViewById<ColoredImageView>(R.id.ivPeopleCheck).visibility = VISIBLE
         } else {

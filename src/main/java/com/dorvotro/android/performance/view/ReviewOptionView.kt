@@ -70,7 +70,7 @@ class ReviewOptionView(context: Context) : LinearLayout(context), View.OnClickLi
 
         // Marks only required options that are not yet filled. A hint "X" becomes "X (" +
         // required_option_title + ")".
-        if (item.requiredType == ReviewOption.RequiredType.REQUIRED && !item.isFilled) {
+        if (item.requiredType == ReviewOption.RequiredType.REQUIRED && !item.isFilled()) {
             findViewById<TextView>(R.id.option_text).hint = findViewById<TextView>(R.id.option_text).hint.toString() + " (" + context.getText(R.string.required_option_title).toString() + ")"
         }
 

@@ -39,7 +39,7 @@ class SearchView : LinearLayout, View.OnClickListener {
     interface SearchViewClickListener {
         fun searchCleared()
         fun onClickCancelButton()
-        fun onClickSearch(text: CharSequence)
+        fun onClickSearch(text: CharSequence?)
     }
 
     constructor(context: Context) : super(context) {

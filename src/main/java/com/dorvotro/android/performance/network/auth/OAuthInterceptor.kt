@@ -12,7 +12,7 @@ import java.util.NoSuchElementException
 import javax.inject.Inject
 
 class OAuthInterceptor(private val context: Context) : Interceptor {
-    @Inject
+    @Inject @JvmField
     var rxAuthService: RxAuthService? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -4,6 +4,6 @@ package com.dorvotro.android.performance.network.model
  * A person entry that also exposes first and last names separately.
  */
 interface ActionWithDetailedPerson : ActionWithPerson {
-    fun getLastName(): String
-    fun getFirstName(): String
+    val lastName: String?
+    val firstName: String?
 }

@@ -4,5 +4,5 @@ package com.dorvotro.android.performance.network.model
  * Reports how the choice for this item is made, as a SelectionType.
  */
 interface HasSelection {
-    fun getSelectionType(): SelectionType
+    val selectionType: SelectionType?
 }

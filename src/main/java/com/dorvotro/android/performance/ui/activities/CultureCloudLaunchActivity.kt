@@ -89,7 +89,7 @@ class CultureCloudLaunchActivity : BaseActivity(), View.OnClickListener {
         // Any destroy clears the flag, including a configuration change, so the prompt is not
         // shown again once it has been displayed. A missing stored profile state throws here.
         val profileState = mProfileStatePref.`object`!!
-        profileState.isShowMigrateToCCPage = false
+        profileState.showMigrateToCCPage = false
         mProfileStatePref.`object` = profileState
     }
 

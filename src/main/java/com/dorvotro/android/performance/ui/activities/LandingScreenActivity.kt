@@ -233,8 +233,8 @@ class LandingScreenActivity : SmoothBarActivity(), View.OnClickListener, Animati
 
         // The three flags are written together, so only pairing is marked as active.
         profileState?.pairingCode = true
-        profileState?.federated = false
-        profileState?.coreAuth = false
+        profileState?.isFederated = false
+        profileState?.isCoreAuth = false
 
         mProfilePref.`object` = profileState
     }
@@ -280,8 +280,8 @@ class LandingScreenActivity : SmoothBarActivity(), View.OnClickListener, Animati
 
         var profileState = mProfilePref.`object`
         profileState = profileState ?: ProfileState()
-        profileState?.federated = true
-        profileState?.coreAuth = false
+        profileState?.isFederated = true
+        profileState?.isCoreAuth = false
         profileState?.pairingCode = false
         mProfilePref.`object` = profileState
     }
@@ -295,7 +295,7 @@ class LandingScreenActivity : SmoothBarActivity(), View.OnClickListener, Animati
 
         // Only coreAuth is set here. The stored federated and pairingCode flags keep whatever
         // values they had.
-        profileState?.coreAuth = true
+        profileState?.isCoreAuth = true
         mProfilePref.`object` = profileState
     }
 
@@ -324,7 +324,7 @@ class LandingScreenActivity : SmoothBarActivity(), View.OnClickListener, Animati
     }
 
     @Override
-    public override fun doOnSubscribe(disposable: Disposable?) {
+    public override fun doOnSubscribe(disposable: Disposable) {
 
     }
 

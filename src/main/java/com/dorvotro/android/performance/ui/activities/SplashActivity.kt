@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity() {
      */
     private var saveCatalogResult = Consumer<ConfigurationResult> { result ->
         mRolePref.getObject()?.apply {
-            hasRedeem = result.isCatalogAvailable
+            hasRedeem = result.isCatalogAvailable()
         }?.let {
             mRolePref.setObject(it)
         }
@@ -98,10 +98,10 @@ class SplashActivity : BaseActivity() {
         setContentView(VIEW_LAYOUT)
         DependencyInjection.inject(this@SplashActivity)
         val userInfo = mUserInfoPref.`object`
-        if (isUserLoggedIn) {
+        if (isUserLoggedIn()) {
             val data: ProfileState = mProfileStatePref.`object`!!
             // Every launch with a logged-in user sets the migrate page to show again.
-            data.isShowMigrateToCCPage=true;
+            data.showMigrateToCCPage=true;
             mProfileStatePref.`object` = data;
             GlobalScope.launch {
                 fetchUserRoles()
@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity() {
         // With secondary auth enabled and device security available, the update check, progress
         // bar and GDPR validation wait until onActivityResult reports RESULT_OK; a cancelled
         // prompt kills the app instead.
-        if (userInfo!!.isSecondaryAuthEnabled() && AppAuthUtils.isSystemSecurityEnabled(this)) {
+        if (userInfo!!.isSecondaryAuthEnabled && AppAuthUtils.isSystemSecurityEnabled(this)) {
             AppAuthUtils.showSecondaryAuthorization(this)
         } else {
             checkForAppUpdate()
@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity() {
 
     private fun checkForAppUpdate() {
         DLog.i(TAG + " checkForAppUpdate: started")
-        subscribe(bind(mRxAuthService.minimumVersion, mSettingsJsonAction, onErrorSettingsJson,
+        subscribe(bind(mRxAuthService.getMinimumVersion(), mSettingsJsonAction, onErrorSettingsJson,
             onCompleteSettingsJson, onSubscribe))
 
 

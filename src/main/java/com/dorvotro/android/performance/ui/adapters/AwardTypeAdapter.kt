@@ -15,7 +15,7 @@ class AwardTypeAdapter(private val mClientStrings: ClientStrings) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AwardViewHolder {
         return AwardViewHolder(AwardTypeView(parent.context).apply {
-            clientStrings = mClientStrings
+            setClientStrings(mClientStrings)
         })
     }
 

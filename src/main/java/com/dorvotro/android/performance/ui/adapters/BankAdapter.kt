@@ -91,7 +91,7 @@ class BankAdapter : RecyclerView.Adapter<BankAdapter.ViewHolder>(), BankView.OnB
         notifyDataSetChanged()
     }
 
-    override fun onItemClick(item: CatalogGroup) {
+    override fun onItemClick(item: CatalogGroup?) {
         // Clearing first makes this a single choice. The refresh in checkItem also redraws the
         // rows that were just unchecked.
         uncheckItems()

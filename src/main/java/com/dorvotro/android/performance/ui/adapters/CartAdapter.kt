@@ -135,7 +135,7 @@ class CartAdapter(private val mOnButtonsClickListener: CartView.OnButtonsClickLi
         fun renderView(footer: Int) {
             val textView = itemView.findViewById<HeadingTextView>(R.id.footer_total_value)
             // catalogGroup must be set before the footer is bound, or this throws.
-            textView.text = Decimal.format(footer) + " " + catalogGroup!!.name
+            textView.text = Decimal.format(footer.toDouble()) + " " + catalogGroup!!.name
         }
     }
 

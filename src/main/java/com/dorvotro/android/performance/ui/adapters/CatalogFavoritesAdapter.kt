@@ -39,9 +39,9 @@ class CatalogFavoritesAdapter @Inject constructor() : RecyclerView.Adapter<Catal
         // Listener, units and catalog type are passed to each view only here, so set them before
         // the first views are created; later changes reach only views created afterwards.
         val view = CatalogFavoriteView(parent.context)
-        view.setOnFavoriteSelectedListener(onFavoriteSelectedListener)
-        view.setUnits(itemsUnitsTitle)
-        view.setCatalogType(catalogType)
+        view.onFavoriteSelectedListener = onFavoriteSelectedListener
+        view.units = itemsUnitsTitle
+        view.catalogType = catalogType
         return CatalogFavoritesViewHolder(view)
     }
 

@@ -33,7 +33,7 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.ViewHolder>(), OnCoun
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
         val countryView = CountryView(context)
-        countryView.setOnCountryViewClickListener(this)
+        countryView.onCountryViewClickListener = this
         return ViewHolder(countryView)
     }
 
@@ -94,7 +94,7 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.ViewHolder>(), OnCoun
         }
     }
 
-    override fun onItemClick(item: Catalog) {
+    override fun onItemClick(item: Catalog?) {
         // Order matters: unchecking after checkItem would clear the new selection.
         uncheckItems()
         checkItem(item)

@@ -12,7 +12,7 @@ import com.dorvotro.android.performance.ui.fragments.home.history.RecognitionHis
 class HistoryTabsAdapter(fragmentManager: FragmentManager, listOfFragments: List<RecognitionHistoryFragment>) : FragmentStatePagerAdapter(fragmentManager) {
     private var fragments: List<RecognitionHistoryFragment> = listOfFragments
 
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -52,7 +52,7 @@ constructor() : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>() {
     fun setSelectedAward(suggestedOption: ResponseOption?) {
         for (option in mItems!!) {
             if (option != null) {
-                option.setSuggestedOption(option == suggestedOption)
+                option.isSuggestedOption = option == suggestedOption
             }
         }
         notifyDataSetChanged()
@@ -63,7 +63,7 @@ constructor() : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>() {
         this.hideRightArrow = hideRightArrow
         for (option in mItems!!) {
             if (option != null) {
-                option.setSelectedOption(option == mSelectedOption)
+                option.isSelectedOption = option == mSelectedOption
             }
         }
         notifyDataSetChanged()
@@ -93,7 +93,7 @@ constructor() : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>() {
          */
         fun bindView(item: ResponseOption, hideRightArrow: Boolean?) {
             mOptionView.renderView(item, hideRightArrow)
-            mOptionView.setOnOptionClickListener(mOnOptionClickListener)
+            mOptionView.onOptionClickListener = mOnOptionClickListener
         }
 
         fun setOnOptionClickListener(onOptionClickListener: OnOptionClickListener?) {
@@ -102,6 +102,6 @@ constructor() : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>() {
     }
 
     interface OnOptionClickListener {
-        fun onResponseOptionClick(responseOption: ResponseOption)
+        fun onResponseOptionClick(responseOption: ResponseOption?)
     }
 }

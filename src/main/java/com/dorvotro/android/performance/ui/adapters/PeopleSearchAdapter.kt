@@ -18,7 +18,7 @@ class PeopleSearchAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerV
 
     private var mChoosedListener: OnItemClickedListener? = null
     private val mOrderedPeopleSearch = ArrayList<UserChecked>()
-    private val mPeopleSearchMap = HashMap<String, List<*>>()
+    private val mPeopleSearchMap = HashMap<String, List<UserChecked>>()
     private var mFollowingUsersList = ArrayList<UserChecked>()
     private var mNormalUsersList = ArrayList<UserChecked>()
     private var disableHeaders: Boolean = false
@@ -251,7 +251,7 @@ class PeopleSearchAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerV
         }
     }
 
-    fun setOnItemClickListener(onItemClickListener: OnItemClickedListener) {
+    fun setOnItemClickListener(onItemClickListener: OnItemClickedListener?) {
         mChoosedListener = onItemClickListener
     }
 

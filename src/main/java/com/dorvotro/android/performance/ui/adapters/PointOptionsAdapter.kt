@@ -77,7 +77,7 @@ class PointOptionsAdapter @Inject constructor() :
             }
             // This runs on every bind, so a recycled view picks up the current listener even when
             // the item is null.
-            mOptionView.setOnOptionClickListener(mOnOptionClickListener)
+            mOptionView.onOptionClickListener = mOnOptionClickListener
         }
 
         fun setOnOptionClickListener(onOptionClickListener: OnOptionClickListener) {

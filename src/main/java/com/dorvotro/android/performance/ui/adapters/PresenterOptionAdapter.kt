@@ -121,7 +121,7 @@ class PresenterOptionAdapter @Inject constructor() : RecyclerView.Adapter<Presen
         }
 
         fun setCheckedListener(checkedListener: OnItemCheckedListener) {
-            mUserOptionView.setOnItemCheckedListener(checkedListener)
+            mUserOptionView.onItemCheckedListener = checkedListener
         }
     }
 

@@ -113,11 +113,11 @@ class RecognitionHistoryAdapter(private val mWallHistoryListener: WallHistoryLis
 
     interface WallHistoryListener {
 
-        fun onCardViewClick(wallEvent: WallEvent?)
+        fun onCardViewClick(wallEvent: WallEvent)
 
-        fun onUserClicked(userChecked: UserChecked?)
+        fun onUserClicked(userChecked: UserChecked)
 
-        fun onCancelCardClicked(wallEvent: WallEvent?)
+        fun onCancelCardClicked(wallEvent: WallEvent)
     }
 
     companion object {

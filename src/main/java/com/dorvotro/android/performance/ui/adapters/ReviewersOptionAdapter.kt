@@ -15,7 +15,7 @@ class ReviewersOptionAdapter @Inject constructor(var onReviewerOptionListener: R
 
     private val mItems: MutableList<UserChecked> = ArrayList()
 
-    private val mSelectedUserList: MutableList<UserOption> = ArrayList()
+    private val mSelectedUserList: MutableList<UserOption?> = ArrayList()
 
 
     private var mActivity: FragmentActivity?=null
@@ -32,7 +32,7 @@ class ReviewersOptionAdapter @Inject constructor(var onReviewerOptionListener: R
     class ReviewerOptionViewHolder(private val mUserOptionView: ReviewerOptionView,
                                    onReviewerOptionListener: ReviewerOptionView.OnReviewerOptionListener) : RecyclerView.ViewHolder(mUserOptionView) {
         init {
-            mUserOptionView.setOnReviewerOptionListener(onReviewerOptionListener)
+            mUserOptionView.onReviewerOptionListener = onReviewerOptionListener
         }
 
         fun renderView(item: UserChecked, selectedUser: UserOption?, position: Int, chooseType: ChooseUserOptionFragment.ChooseType) {
@@ -72,7 +72,7 @@ class ReviewersOptionAdapter @Inject constructor(var onReviewerOptionListener: R
         return mItems.size
     }
 
-    fun addItems(list: List<UserChecked>, selectedUserList:ArrayList<UserOption>) {
+    fun addItems(list: List<UserChecked>, selectedUserList:ArrayList<UserOption?>) {
         // Rows already present, by equals, are skipped. selectedUserList is appended as given, so
         // its indexes follow the order of earlier addItems calls.
         val afterList = list.filter { contact -> !mItems.contains(contact) }.toList()

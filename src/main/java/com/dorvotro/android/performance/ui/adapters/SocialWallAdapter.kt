@@ -155,18 +155,18 @@ class SocialWallAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Soci
     }
 
     interface SocialWallListener {
-        fun onCommentClick(socialEvent: SocialEvent?)
+        fun onCommentClick(socialEvent: SocialEvent)
 
-        fun onViewMoreClicked(socialEvent: SocialEvent?)
+        fun onViewMoreClicked(socialEvent: SocialEvent)
 
-        fun onFullTextClicked(socialEvent: SocialEvent?)
+        fun onFullTextClicked(socialEvent: SocialEvent)
 
-        fun onLikeClick(socialEvent: SocialEvent?, liked: Boolean, button: ImageView?)
+        fun onLikeClick(socialEvent: SocialEvent, liked: Boolean, button: ImageView)
 
-        fun onUserClicked(userChecked: UserChecked?)
+        fun onUserClicked(userChecked: UserChecked)
 
-        fun onFollowsDropDownClick(socialEvent: SocialEvent?)
+        fun onFollowsDropDownClick(socialEvent: SocialEvent)
 
-        fun onCardViewClick(socialEvent: SocialEvent?)
+        fun onCardViewClick(socialEvent: SocialEvent)
     }
 }

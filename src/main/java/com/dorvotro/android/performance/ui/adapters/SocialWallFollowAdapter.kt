@@ -126,7 +126,7 @@ class SocialWallFollowAdapter : androidx.recyclerview.widget.RecyclerView.Adapte
      * Reports a follow toggle on a row, together with its state and the view that was tapped.
      */
     interface SocialWallFollowListener {
-        fun onFollowViewClick(userInfo: UserInfo?, isFollowed: Boolean, view: View?)
+        fun onFollowViewClick(userInfo: UserInfo, isFollowed: Boolean, view: View)
 
     }
 }

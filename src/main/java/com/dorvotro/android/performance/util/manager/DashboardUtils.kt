@@ -96,7 +96,7 @@ object DashboardUtils {
      * @param mType - 0 for received, otherwise sent
      * @param noOfDays - timeFrame
      */
-    private fun getScoreMap(mType: Int, teamRecognitions: ArrayList<Team.TeamRecognition>, noOfDays: Int): Map<Long, Int> {
+    private fun getScoreMap(mType: Int, teamRecognitions: ArrayList<Team.TeamRecognition>, noOfDays: Int): MutableMap<Long, Int> {
         val scoreMap: MutableMap<Long, Int>
         // Sort list of recognition list
         Collections.sort<Team.TeamRecognition>(teamRecognitions) { recognition, t1 ->

@@ -13,6 +13,7 @@ import com.dorvotro.android.performance.network.model.user.UserCheckedTemporary
 import com.dorvotro.android.performance.network.model.wizard.WizardResponse
 import com.dorvotro.android.performance.ui.fragments.home.unifiedgiveflow.ChoosePeopleTabsFragmentGive
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Wizard state for the give flow, carried as a Parcelable. The parcel layout is positional: every
@@ -77,7 +78,7 @@ data class StateGiveFlow(
             val list = arrayListOf<EProductsSelectedResponse.PopulatedValue?>()
             var size = parcel.readInt()
             while (size != 0){
-                list.add(if(parcel.readInt() != 0) EProductsSelectedResponse.PopulatedValue.CREATOR.createFromParcel(parcel) else null)
+                list.add(if(parcel.readInt() != 0) parcelableCreator<EProductsSelectedResponse.PopulatedValue>().createFromParcel(parcel) else null)
                 size -= 1
             }
             list
@@ -92,7 +93,7 @@ data class StateGiveFlow(
             var size = readInt()
             val arrayList = arrayListOf<UserCheckedTemporary>()
             while (size != 0){
-                arrayList.add(UserCheckedTemporary.CREATOR.createFromParcel(this))
+                arrayList.add(parcelableCreator<UserCheckedTemporary>().createFromParcel(this))
                 size--
             }
             arrayList

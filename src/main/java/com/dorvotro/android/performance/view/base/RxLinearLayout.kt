@@ -8,6 +8,7 @@ import com.dorvotro.android.performance.PerformanceApplication
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -44,11 +45,11 @@ abstract class RxLinearLayout : LinearLayout {
     }
 
     /**
-     * A Subscription is not a Disposable, so Flowable streams call doOnSubscribe with null and
-     * subclasses must accept that.
+     * A Subscription is not a Disposable, so Flowable streams call doOnSubscribe with an already
+     * disposed Disposable.
      */
     val onFlowableSubscribe = Consumer<Subscription> {
-        doOnSubscribe(null)
+        doOnSubscribe(Disposables.disposed())
     }
 
     constructor(context: Context) : super(context) {
@@ -100,5 +101,5 @@ abstract class RxLinearLayout : LinearLayout {
 
     abstract fun doOnCompleted()
     abstract fun doOnError(throwable: Throwable)
-    abstract fun doOnSubscribe(disposable: Disposable?)
+    abstract fun doOnSubscribe(disposable: Disposable)
 }

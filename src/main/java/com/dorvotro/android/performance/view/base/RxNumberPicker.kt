@@ -10,6 +10,7 @@ import com.dorvotro.android.performance.util.DependencyInjection
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -50,11 +51,11 @@ abstract class RxNumberPicker : NumberPicker {
     }
 
     /**
-     * A Subscription is not a Disposable, so Flowable streams call doOnSubscribe with null and
-     * subclasses must accept that.
+     * A Subscription is not a Disposable, so Flowable streams call doOnSubscribe with an already
+     * disposed Disposable.
      */
     val onFlowableSubscribe = Consumer<Subscription> {
-        doOnSubscribe(null)
+        doOnSubscribe(Disposables.disposed())
     }
 
     constructor(context: Context) : super(context) {
@@ -104,5 +105,5 @@ abstract class RxNumberPicker : NumberPicker {
 
     abstract fun doOnCompleted()
     abstract fun doOnError(throwable: Throwable)
-    abstract fun doOnSubscribe(disposable: Disposable?)
+    abstract fun doOnSubscribe(disposable: Disposable)
 }

@@ -138,7 +138,7 @@ class PerformanceChipsView : LinearLayout, ChipsEditText.InputConnectionWrapperI
         mEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (mEditText.text.isNotEmpty()) {
+                    if (mEditText.text!!.isNotEmpty()) {
                         onEnterPressed(mEditText.text.toString())
                     }
                     // The search action is consumed even when the text is empty, so the keyboard

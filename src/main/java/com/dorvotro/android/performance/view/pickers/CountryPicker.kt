@@ -36,7 +36,7 @@ class CountryPicker : BasePicker {
 
         val titlesList = ArrayList<String>()
         for (catalog in catalogList) {
-            titlesList.add(catalog.title)
+            titlesList.add(catalog.title!!)
         }
 
         setNamesArray(titlesList)

@@ -126,7 +126,7 @@ open class PerformanceNumberPicker : RxNumberPicker {
 
     }
 
-    override fun doOnSubscribe(d: Disposable?) {
+    override fun doOnSubscribe(d: Disposable) {
 
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.dorvotro.android.performance.network.model.HasId
 import com.dorvotro.android.performance.network.model.Models
 
-class GetEProductTypesRequest(recipients: List<HasId>) {
+class GetEProductTypesRequest(recipients: List<HasId>?) {
     @SerializedName("recipientIds")
     var recipientIds: String = ""
 

@@ -426,7 +426,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
             // This requires nextApprover to be non-null. isFinalApprovalOrNextApproverProvided
             // reaches it only when finalApproval is false. A match is either the enum value or the
             // string form of PROVIDED, compared ignoring case.
-            return nextApprover!!.selectionType == SelectionType.PROVIDED || nextApprover!!.getSelectionType1().equals(SelectionType.PROVIDED.toString(), true)
+            return nextApprover!!.selectionType == SelectionType.PROVIDED || nextApprover!!.selectionType1.equals(SelectionType.PROVIDED.toString(), true)
         }
 
         companion object {
@@ -442,19 +442,19 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
         }
 
         // These nominee accessors require nominee to be set and throw if it is null.
-        override fun getUserName(): String? {
-            return nominee!!.getName()
+        override val userName: String? get() {
+            return nominee!!.name
         }
 
-        override fun getUserMailId(): String? {
-            return nominee!!.getName()
+        override val userMailId: String? get() {
+            return nominee!!.name
         }
 
-        override fun getUserImageURL(): String? {
+        override val userImageURL: String? get() {
             return nominee!!.imageThumbUrl
         }
 
-        override fun getAwardLevelName(): String? {
+        override val awardLevelName: String? get() {
             return awardName
         }
 
@@ -497,18 +497,18 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
         }
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return TaskType.AWARD_APPROVAL
     }
 
     /**
      * A missing nominationId becomes an empty string so the non-null return type holds.
      */
-    override fun getId(): String {
+    override val id: String get() {
         return if (nominationId != null) nominationId!! else ""
     }
 
-    override fun getExtraInfo(): String? {
+    override val extraInfo: String? get() {
         return null
     }
 
@@ -529,7 +529,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
         return nominationCount
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         TODO("Not yet implemented")
     }
 
@@ -567,7 +567,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
      * Without a nominationDate, the current time's Date.toString() is used, so the relative time
      * shows as now.
      */
-    override val submissionTime: CharSequence
+    override val submissionTime: CharSequence?
         get() = DateUtil.getRelativeTimeSpanString(nominationDate
                 ?: Date(System.currentTimeMillis()).toString())
 
@@ -665,7 +665,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
         return pendingNominees == null && declinedNominees == null && transferredNominees == null && approvedNominees == null
     }
 
-    override fun getApprovedNominations(): Int {
+    override val approvedNominations: Int get() {
         return if (approvedNominees != null) approvedNominees!!.size else 0
     }
 
@@ -703,7 +703,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
     /**
      * True whenever pendingNominees has at least one entry, whatever userId is passed.
      */
-    override fun hasPendingItems(userId: String): Boolean {
+    override fun hasPendingItems(userId: String?): Boolean {
         return !pendingNominees.isNullOrEmpty()
     }
 
@@ -784,7 +784,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
     }
 
     private fun getNomineeName(nominee: TaskUserInfo?): String {
-        return nominee?.getName() ?: ""
+        return nominee?.name ?: ""
     }
 
     private val andText: String?

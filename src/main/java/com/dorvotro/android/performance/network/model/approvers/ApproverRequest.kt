@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName
 data class ApproverRequest(
 
         @field:SerializedName("recognizerId")
-        var recognizerId: String = "",
+        var recognizerId: String? = "",
 
         @field:SerializedName("recipientIds")
         var recipientIds: String = "",
 
         @field:SerializedName("recognitionType")
-        var recognitionType: String = "Nomination",
+        var recognitionType: String? = "Nomination",
 
         @field:SerializedName("programId")
         var programId: String = "",
@@ -24,9 +24,9 @@ data class ApproverRequest(
         var awardLevelId: String = "",
 
         @field:SerializedName("answerIds")
-        var answerIds: String = "",
+        var answerIds: String? = "",
 
         @field:SerializedName("recommendedAwardLevelId")
-        var recommendedAwardLevelId: String = ""
+        var recommendedAwardLevelId: String? = ""
 
 )

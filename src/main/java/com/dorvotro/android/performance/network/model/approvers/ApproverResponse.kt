@@ -11,6 +11,7 @@ import com.dorvotro.android.performance.network.model.SelectionType
 import com.dorvotro.android.performance.network.model.UserOption
 import com.dorvotro.android.performance.network.model.eproduct.EProductsSelectedResponse
 import com.dorvotro.android.performance.network.model.user.User
+import kotlinx.parcelize.parcelableCreator
 
 class ApproverResponse(
         @SerializedName("selectApproversAndPresenters")
@@ -137,7 +138,7 @@ class ApproverResponse(
                 source.readInt().takeIf { it != 0 }?.let { Note.CREATOR.createFromParcel(source) },
                 source.readInt().takeIf { it != 0 }?.let { Note.CREATOR.createFromParcel(source) },
                 source.readInt().takeIf { it != 0 }?.let { Note.CREATOR.createFromParcel(source) },
-                source.readInt().takeIf { it != 0 }?.let { EProductsSelectedResponse.CCUserIds.CREATOR.createFromParcel(source) }
+                source.readInt().takeIf { it != 0 }?.let { parcelableCreator<EProductsSelectedResponse.CCUserIds>().createFromParcel(source) }
 
         )
 
@@ -323,7 +324,7 @@ class ApproverResponse(
         override var selectionType: SelectionType? = temp()
 
 
-        override fun getExtraInfo(): String {
+        override val extraInfo: String get() {
             return ""
         }
 
@@ -331,7 +332,7 @@ class ApproverResponse(
             return required
         }
 
-        override fun getPersonSmallImageUrl(): String? {
+        override val personSmallImageUrl: String? get() {
             return null
         }
 
@@ -440,11 +441,11 @@ class ApproverResponse(
          * only when id was set apart from value.
          */
         override var userOptions: ArrayList<UserOption>? = setOptions()
-        override fun getExtraInfo(): String {
+        override val extraInfo: String get() {
             return ""
         }
 
-        override fun getPersonSmallImageUrl(): String? {
+        override val personSmallImageUrl: String? get() {
             return null
         }
 

@@ -6,7 +6,7 @@ import com.dorvotro.android.performance.network.model.Models
 import com.dorvotro.android.performance.network.model.ResponseOption
 import com.dorvotro.android.performance.network.model.wizard.WizardResponse
 
-class AwardLevelRequest(recipients: List<HasId>, program: ResponseOption?, answers: List<WizardResponse.Answers.Option>){
+class AwardLevelRequest(recipients: List<HasId>?, program: ResponseOption?, answers: List<WizardResponse.Answers.Option>?){
 
     @SerializedName("recognizerId") var recognizerId: String = ""
     @SerializedName("recipientIds") var recipientIds: String = ""

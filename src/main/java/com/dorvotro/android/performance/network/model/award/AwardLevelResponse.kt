@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.dorvotro.android.performance.network.model.ResponseOption
 
-class AwardLevelResponse(@SerializedName("selectAwardLevel") var selectAwardLevel: SelectAwardLevel? = null) :
+open class AwardLevelResponse(@SerializedName("selectAwardLevel") var selectAwardLevel: SelectAwardLevel? = null) :
     Parcelable {
 
     companion object {

@@ -63,7 +63,7 @@ data class CartAndAddress(
         private val productId = item.product?.productId
 
         constructor(parcel: Parcel) : this(
-            CartItem.CREATOR.createFromParcel(parcel)
+            kotlinx.parcelize.parcelableCreator<CartItem>().createFromParcel(parcel)
         ) {
         }
 

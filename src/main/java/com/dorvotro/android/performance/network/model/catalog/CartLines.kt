@@ -59,7 +59,7 @@ data class CartLines(
                 val createTypedArrayList = ArrayList<CartItem>(count)
                 // Reads exactly count items. Each consumes what CartItem.writeToParcel wrote.
                 while (count != 0) {
-                    createTypedArrayList.add(CartItem.CREATOR.createFromParcel(parcel))
+                    createTypedArrayList.add(kotlinx.parcelize.parcelableCreator<CartItem>().createFromParcel(parcel))
                     count--
                 }
                 arrayList = createTypedArrayList

@@ -55,7 +55,7 @@ data class CatalogAddress(
      * Skips null or empty parts. For mock(1) this gives "123 Sample Avenue\nSalt Lake
      * City,UT84111", with the postal code appended straight after the state.
      */
-    fun getUserAddress(): String {
+    val userAddress: String get() {
         val userAddress = StringBuilder()
         if (addressLine1 != null && !TextUtils.isEmpty(addressLine1)) {
             userAddress.append(addressLine1)
@@ -318,7 +318,7 @@ data class CatalogAddress(
             edtAddressLine2: EditText,
             edtAddressLine3: String,
             edtCity: EditText,
-            edtCountry: String,
+            edtCountry: String?,
             edtPostCode: EditText,
             stateCode: String? = null
         ): CatalogAddress {

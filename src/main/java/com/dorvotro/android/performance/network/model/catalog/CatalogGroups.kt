@@ -28,7 +28,7 @@ data class CatalogGroups(var mCatalogGroups: MutableList<CatalogGroup> = mutable
                     mutableListOf<CatalogGroup>().apply {
                         with(input.readInt()) {
                             for(i in 0 until this ) {
-                                add(CatalogGroup.CREATOR.createFromParcel(input))
+                                add(kotlinx.parcelize.parcelableCreator<CatalogGroup>().createFromParcel(input))
                             }
                         }
                     })

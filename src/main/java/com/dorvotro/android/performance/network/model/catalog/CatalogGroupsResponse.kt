@@ -63,7 +63,7 @@ class CatalogGroupsResponse(
                     // The list is presized to the count written by writeToParcel.
                     catalogGroups = ArrayList<CatalogGroup>(size).apply {
                         repeat(size) {
-                            add(CatalogGroup.CREATOR.createFromParcel(parcel))
+                            add(kotlinx.parcelize.parcelableCreator<CatalogGroup>().createFromParcel(parcel))
                         }
                     }
                 } else {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.dorvotro.android.performance.network.model.ResponseOption
 import com.dorvotro.android.performance.network.model.approvers.Note
+import kotlinx.parcelize.parcelableCreator
 
 data class EProductProgramInfoResponse(
     @SerializedName("eProductProgInfo") var eProductProgInfo: EProductInfo? = null,
@@ -177,7 +178,7 @@ data class EProductProgramInfoResponse(
                         // Elements are written inline by value.writeToParcel, so they are read
                         // through the PopulatedValue CREATOR rather than readParcelable.
                         val obj =
-                            EProductsSelectedResponse.PopulatedValue.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<EProductsSelectedResponse.PopulatedValue>().createFromParcel(parcel)
                         add(obj)
                     }
                 }

@@ -50,11 +50,11 @@ class PresentationResponse: AwardPresentationBase, ActionWithTaskItem, Cloneable
     @SerializedName("nominationNominees")
     var nominationNominees: ArrayList<Presentation>? = null
 
-    override fun getExtraInfo(): String? {
+    override val extraInfo: String? get() {
         return null
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         TODO("Not yet implemented")
     }
 
@@ -75,23 +75,23 @@ class PresentationResponse: AwardPresentationBase, ActionWithTaskItem, Cloneable
         return getPendingPresentations(userId).size > 0
     }
 
-    override fun getApprovedNominations(): Int {
+    override val approvedNominations: Int get() {
         return 0
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return TaskType.PRESENTATION
     }
 
-    override fun getId(): String? {
+    override val id: String? get() {
         return nominationId
     }
 
-    override fun getSubmissionTime(): CharSequence {
+    override val submissionTime: CharSequence? get() {
         return DateUtil.getRelativeTimeSpanString(createdOn)
     }
 
-    override fun isGroupNomination(): Boolean {
+    override val isGroupNomination: Boolean get() {
         // True only when there is more than one nominee; a null list counts as not a group.
         return if (nominationNominees?.size != null && nominationNominees!!.size > 1) true
         else false
@@ -132,7 +132,7 @@ class PresentationResponse: AwardPresentationBase, ActionWithTaskItem, Cloneable
         return builder.toString()
     }
 
-    override fun getDate(): String? {
+    override val date: String? get() {
         return createdOn
     }
 
@@ -158,7 +158,7 @@ class PresentationResponse: AwardPresentationBase, ActionWithTaskItem, Cloneable
         dest.writeTypedList(nominationNominees)
     }
 
-    override fun getPersonSmallImageUrl(): String? {
+    override val personSmallImageUrl: String? get() {
         // Returns the nominee count as text when there are several nominees, the single nominee's
         // thumbnail URL when there is one, and "NA" when the list is empty, null or the nominee is
         // missing.
@@ -297,15 +297,15 @@ class PresentationResponse: AwardPresentationBase, ActionWithTaskItem, Cloneable
 
     class Presentation() : Parcelable, AwardListItemInterface {
 
-        override fun getUserName(): String? {
+        override val userName: String? get() {
             return nominee!!.name
         }
 
-        override fun getUserMailId(): String? {
+        override val userMailId: String? get() {
             return nominee!!.name
         }
 
-        override fun getUserImageURL(): String? {
+        override val userImageURL: String? get() {
             return nominee!!.imageThumbUrl
         }
 

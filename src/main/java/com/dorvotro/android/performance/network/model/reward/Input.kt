@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Input(
         @SerializedName("code") var code: Code? = null,
@@ -70,7 +71,7 @@ data class Input(
                 source.readInt().let { if (it != 0) RecipientObject.CREATOR.createFromParcel(source) else null },
                 source.readInt().let { if (it != 0) RecipientObject.CREATOR.createFromParcel(source) else null },
                 source.readInt().let { if (it != 0) ClaimOrCorporateObject.CREATOR.createFromParcel(source) else null },
-                source.readInt().let { if (it != 0) AchievementDescription.CREATOR.createFromParcel(source) else null },
+                source.readInt().let { if (it != 0) parcelableCreator<AchievementDescription>().createFromParcel(source) else null },
                 source.readInt().let { if (it != 0) ClaimOrCorporateObject.CREATOR.createFromParcel(source) else null }
         )
 

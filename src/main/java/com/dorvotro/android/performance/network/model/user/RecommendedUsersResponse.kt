@@ -67,7 +67,7 @@ data class RecommendedUsersResponse(
         val users = ArrayList<UserInfo>()
         recommendedUsers?.forEach { recommendedUser ->
             recommendedUser.user?.also { user ->
-                if (user.isActive() == true) {
+                if (user.isActive == true) {
                     users.add(user)
                 }
             }

@@ -116,7 +116,7 @@ data class UserChecked(
             checked.employeeId = userInfo.employeeId
             checked.customerId = userInfo.customerId
             checked.fullName = userInfo.fullName
-            checked.active = userInfo.isActive
+            checked.isActive = userInfo.isActive
             val department = userInfo.department
             // The department title is copied only when a department is present; otherwise the
             // default is kept.

@@ -49,7 +49,7 @@ open class UserResponse(
     /**
      * Null when avatar is null or has no thumb.
      */
-    override fun getPersonSmallImageUrl(): String? = avatar?.thumb
+    override val personSmallImageUrl: String? get() = avatar?.thumb
 
     // First non-null of original, profile and thumb
     fun getImageURl(): String? {

@@ -9,7 +9,7 @@ data class Appreciations(
         @SerializedName("count")
         var count: Int = 0,
         @SerializedName("liked")
-        var liked: List<String>? = null,
+        var liked: MutableList<String>? = null,
         @SerializedName("unappreciate")
         var unappreciate: WallFeedsResponse.Next? = null) : Parcelable {
     /**
@@ -40,7 +40,7 @@ data class Appreciations(
             override fun createFromParcel(source: Parcel): Appreciations = with(source) {
                 // Kotlin evaluates arguments left to right, so the reads follow the write order.
                 Appreciations(readInt(), createStringArrayList(),
-                        if (0 != readInt()) WallFeedsResponse.Next.CREATOR.createFromParcel(source) else null)
+                        if (0 != readInt()) kotlinx.parcelize.parcelableCreator<WallFeedsResponse.Next>().createFromParcel(source) else null)
             }
 
             override fun newArray(size: Int): Array<Appreciations?> {

@@ -11,7 +11,7 @@ import java.util.ArrayList
 data class CommentsResponse(
         var href: String? = null,
         var count: Int = 0,
-        var collection: List<Comment>? = null) : Parcelable {
+        var collection: MutableList<Comment>? = null) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
             writeString(href)

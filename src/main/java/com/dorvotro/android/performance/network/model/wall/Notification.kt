@@ -53,7 +53,7 @@ data class Notification(
                 parcel.readString(),
                 parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() != 0) WallEvent.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) kotlinx.parcelize.parcelableCreator<WallEvent>().createFromParcel(parcel) else null
             )
         }
 

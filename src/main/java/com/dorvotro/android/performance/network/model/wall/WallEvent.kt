@@ -100,10 +100,10 @@ data class WallEvent(
             // Needs a profile state whenever the sender has a non-empty id, or the !! throws. With
             // no sender this returns null.
             sender?.let { sender ->
-                if (!TextUtils.isEmpty(sender.id) && ProfileStateDelegate.getProfileState()!!.getEmployee(sender.id!!) != null) {
+                if (!TextUtils.isEmpty(sender.id) && ProfileStateDelegate.profileState!!.getEmployee(sender.id!!) != null) {
                     // If this second lookup comes back null, control falls through to return the
                     // parsed sender.
-                    ProfileStateDelegate.getProfileState()!!.getEmployee(sender.id!!)?.let {
+                    ProfileStateDelegate.profileState!!.getEmployee(sender.id!!)?.let {
                         return it
                     }
                 } else
@@ -117,8 +117,8 @@ data class WallEvent(
             // Same rule as cachedSender: a cached employee for the id wins, otherwise the parsed
             // recipient is returned.
             recipient?.let { recipient ->
-                if (!TextUtils.isEmpty(recipient.id) && ProfileStateDelegate.getProfileState()!!.getEmployee(recipient.id!!) != null) {
-                    ProfileStateDelegate.getProfileState()!!.getEmployee(recipient.id!!)?.let {
+                if (!TextUtils.isEmpty(recipient.id) && ProfileStateDelegate.profileState!!.getEmployee(recipient.id!!) != null) {
+                    ProfileStateDelegate.profileState!!.getEmployee(recipient.id!!)?.let {
                         return it
                     }
                 } else
@@ -133,7 +133,7 @@ data class WallEvent(
             // id is set but nothing is cached, it falls through to return the presenter as parsed.
             presenter?.let { presenter ->
                 if (!TextUtils.isEmpty(presenter.id)) {
-                    ProfileStateDelegate.getProfileState()!!.getEmployee(presenter.id!!)?.let {
+                    ProfileStateDelegate.profileState!!.getEmployee(presenter.id!!)?.let {
                         return it
                     }
                 } else
@@ -150,13 +150,13 @@ data class WallEvent(
     // null when eProductId is null.
     val eProduct: EProduct?
         get() = eProductId?.let {
-            ProfileStateDelegate.getProfileState()!!.getLoadedCard(it)
+            ProfileStateDelegate.profileState!!.getLoadedCard(it)
         }
 
     // Keyed by userUploadedImageId, so it stays null for events without an uploaded image.
     val customEProduct: UploadedEProductDetailsResponse?
         get() = userUploadedImageId?.let {
-            ProfileStateDelegate.getProfileState()!!.getLoadedCustomECard(it)
+            ProfileStateDelegate.profileState!!.getLoadedCustomECard(it)
         }
 
     @Parcelize

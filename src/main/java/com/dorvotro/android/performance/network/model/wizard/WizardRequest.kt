@@ -5,8 +5,8 @@ import com.dorvotro.android.performance.network.model.HasId
 import com.dorvotro.android.performance.network.model.Models
 import com.dorvotro.android.performance.network.model.ResponseOption
 
-class WizardRequest(recipients : List<HasId>, program: ResponseOption?,
-        answers: Collection<WizardResponse.Answers.Option>) {
+class WizardRequest(recipients : List<HasId>?, program: ResponseOption?,
+        answers: Collection<WizardResponse.Answers.Option>?) {
     @SerializedName("recognizerId")
     var recognizerId : String = ""
     @SerializedName("recipientIds")

@@ -303,14 +303,14 @@ data class WizardResponse(@SerializedName("wizard")
             base.wizard!!.action = "/awardLevels"
 
             base.wizard!!.input!!.answers = Answers()
-            val options = ArrayList<Option>()
+            val options = ArrayList<Answers.Option>()
 
-            val option1 = Option()
+            val option1 = Answers.Option()
             option1.text = "Individual"
             option1.id = "9449243"
             options.add(option1)
 
-            val option2 = Option()
+            val option2 = Answers.Option()
             option2.text = "Team"
             option2.id = "9449244"
             options.add(option2)

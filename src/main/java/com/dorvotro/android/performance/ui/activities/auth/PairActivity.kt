@@ -141,7 +141,7 @@ class PairActivity : SmoothBarActivity() {
     private fun updatePairNowButton() {
         val fragment = pairFragment
         // Enabled only when the fragment exists and reports a complete code.
-        updatePairNowButtonState(fragment != null && fragment.isCodeEntered)
+        updatePairNowButtonState(fragment != null && fragment.isCodeEntered())
     }
 
     private fun updatePairNowButtonState(enabled: Boolean) {
@@ -187,6 +187,7 @@ class PairActivity : SmoothBarActivity() {
                 val enabled = event.`object` as Boolean
                 updatePairNowButtonState(enabled)
             }
+            else -> {}
         }
 
     }
@@ -196,7 +197,7 @@ class PairActivity : SmoothBarActivity() {
             pairFragment?.apply {
                 // prevent starting a second pairing while one is running
                 updatePairNowButtonState(false)
-                val pairingCode = this.pairingCode
+                val pairingCode = this.getPairingCode()
                 performPairing(pairingCode)
             }
 

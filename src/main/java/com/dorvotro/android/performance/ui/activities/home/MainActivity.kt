@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
         Consumer { nominationTaskResponse ->
             try {
                 if (nominationTaskResponse != null) {
-                    data[KEY_BADGE_TASKS] = nominationTaskResponse.getCurrentTasksCount().toString()
+                    data[KEY_BADGE_TASKS] = nominationTaskResponse.currentTasksCount.toString()
                     updateBadges(data)
                 }
             } catch (e: Exception) {
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
         loadFragment()
 
         val profileState: ProfileState? = mProfileStatePref!!.getObject()
-        if (profileState != null && profileState.getShowMigrateToCCPage()) {
+        if (profileState != null && profileState.showMigrateToCCPage) {
             verifyIfUserMigratedToCC()
         }
     }
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
                     NavTab.Alerts -> bottom_nav_bar.getMenu()
                         .getItem(3).isVisible = true
                     NavTab.Catalog -> bottom_nav_bar.getMenu()
-                        .getItem(2).isVisible = role!!.getCatalogAvailable()
+                        .getItem(2).isVisible = role!!.catalogAvailable
                     else -> {
                     }
                 }
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
         }
     }
 
-    private fun <T : ActionWithTaskItem> loadPendingTasks() {
+    private fun loadPendingTasks() {
         val disposable =
             bind(mRxApiService.getPendingTasksCount(), taskItemsObtained, onError)
         subscribe(disposable)
@@ -424,7 +424,7 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
      * Event Handlers
      * */
     @Subscribe
-    fun onEvent(event: Event<*>) {
+    fun onEvent(event: Event) {
         when (event.action) {
             Event.Action.LOG_OUT -> doLogout()
             Event.Action.SELECT_REDEEM_TAB, Event.Action.OPEN_CATALOG -> openTab(
@@ -435,11 +435,11 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
             Event.Action.OPEN_PROFILE_TAB -> openTab(NavTab.Profile)
             Event.Action.UPDATE_BADGE_ALERTS -> {
 
-                val eventObj = event.getObject() ?: return
+                val eventObj = event.`object` ?: return
                 updateBadges(eventObj)
             }
             Event.Action.OPEN_APPRECIATE -> {
-                val `object` = event.getObject()
+                val `object` = event.`object`
                 // Opens whatever tab the event carries, not just Appreciate, and requires a
                 // non-null NavTab.
                 val openNavTab = `object` as NavTab?
@@ -447,12 +447,12 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
             }
             Event.Action.CATALOG_FETCHED -> {
                 // The event object must be a non-null Boolean; the cast throws otherwise.
-                var catalogReady = event.getObject() as Boolean
+                var catalogReady = event.`object` as Boolean
                 val role = mRolePref!!.getObject()
                 if (role != null) {
                     // Saving the flag in the role preference lets setRoles show or hide the
                     // catalog item correctly on the next create.
-                    role!!.setCatalogAvailable(catalogReady)
+                    role!!.catalogAvailable = catalogReady
                     mRolePref!!.setObject(role)
 
                     bottom_nav_bar.getMenu().getItem(2).setVisible(catalogReady)
@@ -704,7 +704,7 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
         val customerProperties = mCustomerInfoPref!!.getObject()
         // Requires customer properties to have been stored at least once; otherwise the non-null
         // assertion throws.
-        if (customerProperties!!.isUniversalCatalogEnabled) {
+        if (customerProperties!!.isUniversalCatalogEnabled()) {
 
             val fragmentManager = getSupportFragmentManager()
             val fragmentTransaction = fragmentManager.beginTransaction()
@@ -833,15 +833,15 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
 
         // Runs only while the app has not been rated. The completed-task counter goes up on every
         // call and is saved even when the popup is shown.
-        if (profileState != null && profileState.getAppReviewConfig() != null && !profileState.getAppReviewConfig().isAppRated) {
-            val config = profileState.getAppReviewConfig()
-            val noOfTasks = config.getNoOfTasksCompleted() + 1
-            val timeDiff = System.currentTimeMillis() - config.getAppRatingRequestedTime()
+        if (profileState != null && profileState.appReviewConfig != null && !profileState.appReviewConfig.isAppRated) {
+            val config = profileState.appReviewConfig
+            val noOfTasks = config.noOfTasksCompleted + 1
+            val timeDiff = System.currentTimeMillis() - config.appRatingRequestedTime
             // Example: a stored count of 2 becomes 3 on this submit and makes the popup eligible.
             if (noOfTasks >= 3) {
                 // A requested time of 0 means no rating request has been recorded yet, so the
                 // popup may show without waiting for the interval.
-                if (config.getAppRatingRequestedTime() == 0L || timeDiff >= 1728000L) {
+                if (config.appRatingRequestedTime == 0L || timeDiff >= 1728000L) {
                     mAppRatingDialog = DialogUtils.showAppRatingPopup(this, this, this)
                     mAppRatingDialog!!.show()
                     val window = mAppRatingDialog!!.getWindow()
@@ -850,8 +850,8 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
                     window!!.setBackgroundDrawableResource(android.R.color.transparent)
                 }
             }
-            config.setNoOfTasksCompleted(noOfTasks)
-            profileState.setAppReviewConfig(config)
+            config.noOfTasksCompleted = noOfTasks
+            profileState.appReviewConfig = config
 
         }
         if (profileState != null) {

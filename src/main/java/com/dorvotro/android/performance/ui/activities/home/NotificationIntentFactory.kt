@@ -46,7 +46,7 @@ object NotificationIntentFactory {
         // Only the nomination id is filled in. The target screen uses it to fetch the approval
         // details.
         val approvalResponse = ApprovalResponse()
-        approvalResponse.setNominationId(id)
+        approvalResponse.nominationId = id
 
         // The extra keys are plain strings and must match the names TaskDetailsActivity reads.
         return applicationContext.intentFor<TaskDetailsActivity>(
@@ -64,7 +64,7 @@ object NotificationIntentFactory {
     private fun createPresentationIntent(id: String?, applicationContext: Context): Intent {
         val presentationResponse = PresentationResponse()
         // The presentation id goes into the same nomination id field that approvals use.
-        presentationResponse.setNominationId(id)
+        presentationResponse.nominationId = id
 
         return applicationContext.intentFor<TaskDetailsActivity>(
                 "TaskDetailsAction" to TaskDetailsActivity.TaskDetailsAction.SHOW_PRESENTATION_NOTIFICATION_DETAILS,

@@ -129,7 +129,7 @@ class RecognitionReminderActivity : BaseActivity(),
             // A reminder with no day selected is handled like a missing one. The default time is
             // shown and saved, replacing its stored time.
             if (anyDay) {
-                tvTime.setText(ReminderUtils.getReadableTime(reminder.getTime()) + " " + ReminderUtils.getAmPm(reminder.getTime()).toUpperCase())
+                tvTime.setText(ReminderUtils.getReadableTime(reminder.time) + " " + ReminderUtils.getAmPm(reminder.time).toUpperCase())
             } else {
                 tvTime.setText(ReminderUtils.convertToReadableFormat(selectedHour, selectedMin))
                 save()
@@ -153,7 +153,7 @@ class RecognitionReminderActivity : BaseActivity(),
         calendar.set(Calendar.HOUR_OF_DAY, selectedHour)
         calendar.set(Calendar.SECOND, 0)
 
-        reminder.setTime(calendar.getTimeInMillis())
+        reminder.time = calendar.getTimeInMillis()
 
         // Same book and key as in onDayClick. Both must change together to keep reading and
         // writing the same record.
@@ -166,46 +166,46 @@ class RecognitionReminderActivity : BaseActivity(),
         // clears a day stored as 1 and sets any other value. Other positions change nothing but
         // still save and reschedule.
         when (day) {
-            0 -> if (reminder.getDay(reminder.getSUN()) == 1) {
-                reminder.setDay(reminder.getSUN(), false)
+            0 -> if (reminder.getDay(reminder.SUN) == 1) {
+                reminder.setDay(reminder.SUN, false)
             } else {
-                reminder.setDay(reminder.getSUN(), true)
+                reminder.setDay(reminder.SUN, true)
             }
 
-            1 -> if (reminder.getDay(reminder.getMON()) == 1) {
-                reminder.setDay(reminder.getMON(), false)
+            1 -> if (reminder.getDay(reminder.MON) == 1) {
+                reminder.setDay(reminder.MON, false)
             } else {
-                reminder.setDay(reminder.getMON(), true)
+                reminder.setDay(reminder.MON, true)
             }
 
-            2 -> if (reminder.getDay(reminder.getTUES()) == 1) {
-                reminder.setDay(reminder.getTUES(), false)
+            2 -> if (reminder.getDay(reminder.TUES) == 1) {
+                reminder.setDay(reminder.TUES, false)
             } else {
-                reminder.setDay(reminder.getTUES(), true)
+                reminder.setDay(reminder.TUES, true)
             }
 
-            3 -> if (reminder.getDay(reminder.getWED()) == 1) {
-                reminder.setDay(reminder.getWED(), false)
+            3 -> if (reminder.getDay(reminder.WED) == 1) {
+                reminder.setDay(reminder.WED, false)
             } else {
-                reminder.setDay(reminder.getWED(), true)
+                reminder.setDay(reminder.WED, true)
             }
 
-            4 -> if (reminder.getDay(reminder.getTHURS()) == 1) {
-                reminder.setDay(reminder.getTHURS(), false)
+            4 -> if (reminder.getDay(reminder.THURS) == 1) {
+                reminder.setDay(reminder.THURS, false)
             } else {
-                reminder.setDay(reminder.getTHURS(), true)
+                reminder.setDay(reminder.THURS, true)
             }
 
-            5 -> if (reminder.getDay(reminder.getFRI()) == 1) {
-                reminder.setDay(reminder.getFRI(), false)
+            5 -> if (reminder.getDay(reminder.FRI) == 1) {
+                reminder.setDay(reminder.FRI, false)
             } else {
-                reminder.setDay(reminder.getFRI(), true)
+                reminder.setDay(reminder.FRI, true)
             }
 
-            6 -> if (reminder.getDay(reminder.getSAT()) == 1) {
-                reminder.setDay(reminder.getSAT(), false)
+            6 -> if (reminder.getDay(reminder.SAT) == 1) {
+                reminder.setDay(reminder.SAT, false)
             } else {
-                reminder.setDay(reminder.getSAT(), true)
+                reminder.setDay(reminder.SAT, true)
             }
         }
 

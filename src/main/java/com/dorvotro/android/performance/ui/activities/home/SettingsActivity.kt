@@ -85,8 +85,8 @@ class SettingsActivity : BaseActivity() {
      * is left unchanged, and with no earlier value the mail shows blank address fields.
      */
     private val mAddressAction = Consumer<CatalogAddressResponse> {
-        if (it != null && !it.getAddresses().isNullOrEmpty()) {
-            mDefaultAddress = it.getAddresses()!![0]
+        if (it != null && !it.addresses.isNullOrEmpty()) {
+            mDefaultAddress = it.addresses!![0]
         }
     }
 
@@ -125,10 +125,10 @@ class SettingsActivity : BaseActivity() {
 
         // The switch shows on only when both the stored flag and the device lock are enabled. A
         // flag left on after the device lock was removed displays as off.
-        swSecondaryAuth.isChecked = (currentUserInfo.isSecondaryAuthEnabled() &&
+        swSecondaryAuth.isChecked = (currentUserInfo.isSecondaryAuthEnabled &&
                 AppAuthUtils.isSystemSecurityEnabled(this))
 
-        if (currentUserInfo.isSecondaryAuthEnabled() &&
+        if (currentUserInfo.isSecondaryAuthEnabled &&
                 AppAuthUtils.isSystemSecurityEnabled(this)) {
             Constants.SETTINGS.getPrimaryColor()
         } else {
@@ -150,7 +150,7 @@ class SettingsActivity : BaseActivity() {
             // is sent to system security settings, and the stored flag is set in onActivityResult.
             if (AppAuthUtils.isSystemSecurityEnabled(this)) {
                 val userInfo = mCurrentUser.getObject()
-                userInfo.setSecondaryAuthEnabled(isChecked)
+                userInfo.isSecondaryAuthEnabled = isChecked
                 mCurrentUser.setObject(userInfo)
             } else {
                 // The request code is the enum ordinal, which getResultCodeEnum maps back to the
@@ -213,13 +213,13 @@ class SettingsActivity : BaseActivity() {
         body.append("\n\n\n\n\n\n")
         body.append(getString(R.string.support_mail_heading)).append("\n")
         body.append(getBoldStringWithUpperCase(getString(R.string.address_field_name)))
-                .append(" : ").append(userInfo.getFirstName())
-                .append(" ").append(userInfo.getLastName()).append(" \n")
+                .append(" : ").append(userInfo.firstName)
+                .append(" ").append(userInfo.lastName).append(" \n")
         body.append(getBoldStringWithUpperCase(getString(R.string.email))).append(" : \n")
         body.append(getBoldStringWithUpperCase(getString(R.string.phone_number))).append(" : \n")
         body.append(getBoldStringWithUpperCase(getString(R.string.support_mail_company)))
                 .append(" : ")
-                .append(userInfo.getCustomer()?.getPerformanceStp())
+                .append(userInfo.customer?.performanceStp)
                 .append("\n")
         body.append(getBoldStringWithUpperCase(getString(R.string.support_order_number))).append(" \n")
         body.append(getBoldStringWithUpperCase(getString(R.string.shipping_addresses)))
@@ -228,7 +228,7 @@ class SettingsActivity : BaseActivity() {
                 .append("\n")
         body.append(getBoldStringWithUpperCase(getString(R.string.address_field_post_code)))
                 .append(" : ")
-                .append(if (mDefaultAddress != null) mDefaultAddress!!.getPostalCode() else "")
+                .append(if (mDefaultAddress != null) mDefaultAddress!!.postalCode else "")
                 .append("\n")
         // The country label is written with no value after it.
         body.append(getBoldStringWithUpperCase(getString(R.string.country)))
@@ -238,14 +238,14 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun showEmailIntent() {
-        val settingsJson = (mProfileStatePref.getObject() as ProfileState).getSettingsJson()
+        val settingsJson = (mProfileStatePref.getObject() as ProfileState).settingsJson
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.type = "plain/text"
-        val to = arrayOf(settingsJson?.getSupportEmail() ?: getString(R.string.support_mail_id))
+        val to = arrayOf(settingsJson?.supportEmail ?: getString(R.string.support_mail_id))
         val body = getMailBodyMessage()
         intent.putExtra(Intent.EXTRA_EMAIL, to)
-        val bcc = arrayOf(settingsJson?.getTechnicalSupportEmail() ?: getString(R.string.technical_support_mail_id))
+        val bcc = arrayOf(settingsJson?.technicalSupportEmail ?: getString(R.string.technical_support_mail_id))
         intent.putExtra(Intent.EXTRA_BCC, bcc)
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.catalog_mail_title))
         intent.putExtra(Intent.EXTRA_TEXT, body)
@@ -281,7 +281,7 @@ class SettingsActivity : BaseActivity() {
         when (event.action) {
             Event.Action.BOTTOM_SHEET_CONTACT_US_SELECTED -> {
                 // Index of the option chosen in the contact bottom sheet
-                when (event.getObject() as Int) {
+                when (event.`object` as Int) {
                     // 0 is the first option added in launchBottomSheet (catalog mail) and 1 the
                     // second (help and feedback). Reordering that list changes which action runs
                     // here.
@@ -289,6 +289,7 @@ class SettingsActivity : BaseActivity() {
                     1 -> sendErrorLogs()
                 }
             }
+            else -> {}
         }
     }
 
@@ -297,7 +298,7 @@ class SettingsActivity : BaseActivity() {
         // With no stored catalog there is no address lookup, and the mail opens at once with empty
         // address fields.
         if (catalog != null) {
-            val catalogId = catalog.getId()
+            val catalogId = catalog.id
             if (catalogId != null) {
                 val disposable = bind(
                         mRxApiService.getUserAddressesObservable(catalogId),
@@ -317,7 +318,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun sendErrorLogs() {
-        val settingsJson = (mProfileStatePref.getObject() as ProfileState).getSettingsJson()
+        val settingsJson = (mProfileStatePref.getObject() as ProfileState).settingsJson
         // Any earlier zip is deleted so the attachment is rebuilt from the current logs each time.
         val zipFile = File(File(cacheDir, "logs"), "gw_logs.zip")
         if (zipFile.exists())
@@ -325,12 +326,12 @@ class SettingsActivity : BaseActivity() {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.type = "plain/text"
-        val to = arrayOf(settingsJson?.getSupportEmail() ?: getString(R.string.support_mail_id))
+        val to = arrayOf(settingsJson?.supportEmail ?: getString(R.string.support_mail_id))
         // The device info is not put in the mail text; it is serialized to JSON and written to
         // DeviceLogs.json for the attachment.
         val body = DeviceData(emptyMap()).getDeviceInfo(this)
         intent.putExtra(Intent.EXTRA_EMAIL, to)
-        val bcc = arrayOf(settingsJson?.getTechnicalSupportEmail() ?: getString(R.string.technical_support_mail_id))
+        val bcc = arrayOf(settingsJson?.technicalSupportEmail ?: getString(R.string.technical_support_mail_id))
         intent.putExtra(Intent.EXTRA_BCC, bcc)
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.support_mail_title))
         val gson = Gson()
@@ -396,9 +397,10 @@ class SettingsActivity : BaseActivity() {
                 // whether a device lock now exists, not what the user toggled.
                 swSecondaryAuth.isChecked = AppAuthUtils.isSystemSecurityEnabled(this)
                 var userInfo = mCurrentUser.getObject()
-                userInfo.setSecondaryAuthEnabled(AppAuthUtils.isSystemSecurityEnabled(this))
+                userInfo.isSecondaryAuthEnabled = AppAuthUtils.isSystemSecurityEnabled(this)
                 mCurrentUser.setObject(userInfo)
             }
+            else -> {}
         }
     }
 

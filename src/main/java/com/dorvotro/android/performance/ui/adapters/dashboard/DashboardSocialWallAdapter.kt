@@ -26,7 +26,7 @@ class DashboardSocialWallAdapter(private val mContext: Activity,
                                  private val mDashboardSocialWallFilterListener: DashboardSocialWallAdapter.DashboardSocialWallFilterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     private var recognitionType: Constants.RecognitionType = mRecognitionType
-    val recognitions = ArrayList<Team.TeamRecognition>()
+    var recognitions = ArrayList<Team.TeamRecognition>()
     private val mFilteredRecognitions = ArrayList<Team.TeamRecognition>()
 
     interface DashboardSocialWallFilterListener {
@@ -136,7 +136,7 @@ class DashboardSocialWallAdapter(private val mContext: Activity,
                         mUserDetails?.let {
                             // RECEIVED searches by recipient name and any other type by sender
                             // name. Entries with no user info never match.
-                            val userId: String = if (recognitionType == Constants.RecognitionType.RECEIVED) this.recipientId else this.senderId
+                            val userId: String? = if (this@DashboardSocialWallAdapter.recognitionType == Constants.RecognitionType.RECEIVED) this.recipientId else this.senderId
                             val userInfo: UserInfo? = mUserDetails[userId]
                             userInfo?.let {
                                 val recipientName = userInfo.name

@@ -201,7 +201,7 @@ class ReviewOptionsAdapter @Inject constructor() : SectionedRecyclerViewAdapter<
 
         fun setOnReviewOptionClickListener(listener: OnReviewOptionClickListener?) {
             val reviewOptionView = itemView as ReviewOptionView
-            reviewOptionView.setOnOptionClickListener(listener)
+            reviewOptionView.onOptionClickListener = listener
         }
 
     }
@@ -215,7 +215,7 @@ class ReviewOptionsAdapter @Inject constructor() : SectionedRecyclerViewAdapter<
 
         fun setOnHeaderOptionCheckedChangedListener(listener: OnHeaderOptionCheckedChangedListener?) {
             val reviewHeaderOptionView = itemView as ReviewHeaderOptionView
-            reviewHeaderOptionView.setOnHeaderOptionCheckedChangedListener(listener)
+            reviewHeaderOptionView.onHeaderOptionCheckedChangedListener = listener
         }
 
     }

@@ -151,7 +151,7 @@ class AwardNomineesListAdapter(private val mContext: Context) : RecyclerView.Ada
                     // below.
                     setSecondaryDescription((mTask as ApprovalResponse.Approval).awardLevelName)
                     if (nominationState != null && nominationState == Constants.NominationState.PENDING) {
-                        if ((mTask as ApprovalResponse.Approval).isFinalApprovalAndCanChangeAward) {
+                        if ((mTask as ApprovalResponse.Approval).isFinalApprovalAndCanChangeAward()) {
                             itemView.findViewById<HeadingTextView>(R.id.awardLevel).text = mTask!!.awardLevelName + " "
                             // The mask drops the alpha byte so the colour becomes a six-digit hex,
                             // e.g. 0xFF1E88E5 gives "#1e88e5", followed by the coloured edit

@@ -196,7 +196,7 @@ class ChoosePeoplesAdapterGive @Inject constructor() : RecyclerView.Adapter<Choo
         return true
     }
 
-    fun setOnItemCheckedListener(onItemCheckedListener: OnItemCheckedListener) {
+    fun setOnItemCheckedListener(onItemCheckedListener: OnItemCheckedListener?) {
         this.mChoosedListener = onItemCheckedListener
     }
 

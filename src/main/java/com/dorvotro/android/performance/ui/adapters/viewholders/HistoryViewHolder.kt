@@ -284,7 +284,7 @@ class HistoryViewHolder(itemView: View, private val mWallHistoryListener: WallHi
                 .setText(SpannableString(if (!TextUtils.isEmpty(mWallEvent.message))
                     TextUtil.fromHtml(mWallEvent.message)
                     else ""))
-        itemView.findViewById<ViewMoreTextView>(R.id.tvDescriptionOfAchievement).setOnViewMoreTextClickListener(this)
+        itemView.findViewById<ViewMoreTextView>(R.id.tvDescriptionOfAchievement).onViewMoreTextClickListener = this
     }
 
     private fun renderFrom() {
@@ -338,7 +338,7 @@ class HistoryViewHolder(itemView: View, private val mWallHistoryListener: WallHi
             // Only a non-null, active recipient opens a profile. The parent layout and the
             // recipient name route here too. ivSenderImage has a listener but no branch, so its
             // clicks do nothing.
-            R.id.ivRecipientImage, R.id.clParent, R.id.tvRecipientName -> if(mRecipient != null && mRecipient!!.isActive())mWallHistoryListener.onUserClicked(fromUserInfo(mRecipient!!))
+            R.id.ivRecipientImage, R.id.clParent, R.id.tvRecipientName -> if(mRecipient != null && mRecipient!!.isActive)mWallHistoryListener.onUserClicked(fromUserInfo(mRecipient!!))
             R.id.arrow_icon -> mWallHistoryListener.onCardViewClick(mWallEvent)
         }
     }

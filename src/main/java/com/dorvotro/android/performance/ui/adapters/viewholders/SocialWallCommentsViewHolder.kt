@@ -93,10 +93,9 @@ class SocialWallCommentsViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
       itemView.findViewById<View>(R.id.commentDescription)
           .visibility = View.VISIBLE
 
-      (itemView.findViewById<View>(R.id.commentDescription) as ViewMoreTextView).text = SpannableString(if (!TextUtils.isEmpty(message)) message else "")
-      (itemView.findViewById<View>(R.id.commentDescription) as ViewMoreTextView).setOnViewMoreTextClickListener(
+      (itemView.findViewById<View>(R.id.commentDescription) as ViewMoreTextView).setText(SpannableString(if (!TextUtils.isEmpty(message)) message else ""))
+      (itemView.findViewById<View>(R.id.commentDescription) as ViewMoreTextView).onViewMoreTextClickListener =
           this
-      )
       // A viewMoreStatus of null counts as collapsed. Only an explicit true re-expands the text on
       // bind.
       if (mSocialWallComment!!.viewMoreStatus != null && mSocialWallComment!!.viewMoreStatus!!) {

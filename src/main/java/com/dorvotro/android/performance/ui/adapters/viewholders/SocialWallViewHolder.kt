@@ -244,7 +244,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
 
             val appreciation = mSocialEvent!!.appreciation
             if (appreciation != null) {
-                mLiked = appreciation.isCurrentUserLiked()
+                mLiked = appreciation.isCurrentUserLiked
                 mLikes = appreciation.getRelativeLikesString(itemView.context)
             } else {
                 // No appreciation means not liked and an empty likes label rather than null.
@@ -333,7 +333,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
         // The message is parsed as HTML; this holder receives the view-more and full-text
         // callbacks.
         itemView.findViewById<ViewMoreTextView>(R.id.tvDescriptionOfAchievement).setText(if (!TextUtils.isEmpty(mMessage)) TextUtil.fromHtml(mMessage) else SpannableString(""))
-        itemView.findViewById<ViewMoreTextView>(R.id.tvDescriptionOfAchievement).setOnViewMoreTextClickListener(this)
+        itemView.findViewById<ViewMoreTextView>(R.id.tvDescriptionOfAchievement).onViewMoreTextClickListener = this
     }
 
     private fun renderSenderName() {
@@ -413,7 +413,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
     private fun renderActionButtons() {
         // The row is shown if at least one action is allowed; each button is then shown or hidden
         // on its own.
-        if (mSocialEvent.isCommentAllowed() || mSocialEvent.isLikeAllowed()) {
+        if (mSocialEvent.isCommentAllowed || mSocialEvent.isLikeAllowed) {
             itemView.findViewById<View>(R.id.like_comment_layout).visibility = View.VISIBLE
         } else {
             // Neither action is allowed: hide the whole row and leave the buttons untouched
@@ -421,7 +421,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
             return
         }
 
-        if (mSocialEvent.isLikeAllowed()) {
+        if (mSocialEvent.isLikeAllowed) {
             itemView.findViewById<ImageView>(R.id.ivLike).visibility = View.VISIBLE
             val appreciation: Appreciations?
             appreciation = mSocialEvent!!.appreciation
@@ -429,7 +429,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
             // liked, an "unlike" content description.
             itemView.findViewById<ImageView>(R.id.ivLike).setColorFilter(itemView.context.resources.getColor(R.color.transparent))
 
-            if (appreciation != null && appreciation.isCurrentUserLiked()) {
+            if (appreciation != null && appreciation.isCurrentUserLiked) {
                 itemView.findViewById<ImageView>(R.id.ivLike).isSelected = true
                 itemView.findViewById<ImageView>(R.id.ivLike).contentDescription = itemView.context.getString(R.string.unlike)
             } else {
@@ -442,7 +442,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
         } else {
             itemView.findViewById<ImageView>(R.id.ivLike).visibility = View.GONE
         }
-        if (mSocialEvent.isCommentAllowed()) {
+        if (mSocialEvent.isCommentAllowed) {
             itemView.findViewById<ImageView>(R.id.ivComment).visibility = View.VISIBLE
         } else {
             itemView.findViewById<ImageView>(R.id.ivComment).visibility = View.GONE
@@ -480,7 +480,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
         when (v.id) {
             R.id.arrow_icon -> mSocialWallListener.onCardViewClick(mSocialEvent)
             R.id.tvRecipientName, R.id.ivRecipientImage, R.id.clParent -> {
-                if (mRecipient != null && mRecipient!!.isActive()) {
+                if (mRecipient != null && mRecipient!!.isActive) {
                     mSocialWallListener.onUserClicked(mRecipient!!.fromUserInfo())
                 }
             }

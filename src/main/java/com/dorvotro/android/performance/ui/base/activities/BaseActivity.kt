@@ -301,7 +301,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
             findViewById<Toolbar>(R.id.toolbar).elevation = 0f
     }
 
-    override fun setTitle(title: CharSequence) {
+    override fun setTitle(title: CharSequence?) {
         if (findViewById<AppCompatTextView>(R.id.toolbar_title) != null) {
             findViewById<AppCompatTextView>(R.id.toolbar_title).text = title
         }
@@ -382,7 +382,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
 
     private fun checkForAppUpdate() {
         DLog.i("$TAG checkForAppUpdate: started")
-        subscribe(bind(mRxAuthService.minimumVersion, mSettingsJsonAction, onErrorSettingsJson, onCompleteSettingsJson, onSubscribe))
+        subscribe(bind(mRxAuthService.getMinimumVersion(), mSettingsJsonAction, onErrorSettingsJson, onCompleteSettingsJson, onSubscribe))
     }
 
     /**
@@ -502,19 +502,19 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
     }
 
     fun loadTheme() {
-        subscribe(bind<Theme>(getRxApiService().themeObservable,
+        subscribe(bind<Theme>(rxApiService.getThemeObservable(),
                 Consumer<Theme> { theme -> this@BaseActivity.saveTheme(theme) }, onError))
     }
 
     protected fun loadAccountInformationAndRegisterDevice() {
         DLog.i("loadingThemeAndCurrentUser: ")
-        val themeObservable = getRxApiService().themeObservable
+        val themeObservable = rxApiService.getThemeObservable()
                 .doOnNext(Consumer<Theme> { theme -> this@BaseActivity.saveTheme(theme) })
                 .doOnError(Consumer<Throwable> { })
-        val userInfoObservable = getRxApiService().currentUserInfoObservable
+        val userInfoObservable = rxApiService.getCurrentUserInfoObservable()
                 .doOnNext(Consumer { userInfo -> saveCurrentUser(userInfo) })
                 .doOnError(Consumer<Throwable> { })
-        val roleStatusObservable = getRxApiService().roleObservable
+        val roleStatusObservable = rxApiService.roleObservable
                 .doOnNext(Consumer { role -> this@BaseActivity.saveRoleStatus(role) })
                 .doOnError(Consumer<Throwable> { })
 
@@ -541,7 +541,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         GlobalScope.launch {
 
             (userInfo.customerId)?.let {
-                subscribe(bind<List<CustomerProperty>?>(getRxApiService().getCustomerProperties(it),
+                subscribe(bind<List<CustomerProperty>?>(rxApiService.getCustomerProperties(it),
                         onCustomerPropertiesRetrieved, onError))
             }
         }
@@ -561,7 +561,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
      * finishing.
      */
     fun fetchCatalogGroups() {
-        getRxApiService()
+        rxApiService
                 .catalogGroupsObservable?.let {
             val disposable = bind(it,
                     saveCatalogGroupsResponse,
@@ -585,7 +585,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
                 if (mCurrentUserInfoPref.`object` != null) {
                     val userId = mCurrentUserInfoPref.`object`!!.id?.toLong()
                     if (userId != null) {
-                        subscribe(bind(getRxApiService().registerDevice(userId),
+                        subscribe(bind(rxApiService.registerDevice(userId),
                                 mRegisterDeviceCallback, onError))
                     }
                 }
@@ -622,7 +622,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         DLog.i("Saving theme $theme")
         saveColors(theme)
         val profileState: ProfileState = mProfileStatePref.`object`!!
-        profileState.setTheme(theme)
+        profileState.theme = theme
         mProfileStatePref.setObject(profileState)
         if (theme.mLoadingLogoUrl != null) {
             updateClientLogo(theme)
@@ -670,7 +670,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
      */
     private fun saveRoleStatus(role: Role) {
         mRolePref.setObject(role)
-        subscribe(bind(getRxApiService().configurations, saveCatalogResult, onError))
+        subscribe(bind(rxApiService.configurations, saveCatalogResult, onError))
         mCurrentUserInfoPref.`object`?.let { fetchCustomerProperties(it) }
     }
 
@@ -716,7 +716,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         if (!DateUtils.isToday(userInfo!!.lastLoggedInTime
                         ?: System.currentTimeMillis())) {
             userInfo.lastLoggedInTime = System.currentTimeMillis()
-            userInfo.refreshData = true
+            userInfo.isRefreshData = true
         }
         mUserInfoPref.setObject(userInfo)
     }
@@ -794,8 +794,8 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         if (userEmail != null) {
             if (subscribe(bind(mRxAuthService.getCoreConfigData(userEmail), checkAndSetAuthorizationStatus, onError)) != null) return
         }
-        subscribe(bind<UserInfo>(getRxApiService()
-                .currentUserInfoObservable, object : Consumer<UserInfo> {
+        subscribe(bind<UserInfo>(rxApiService
+                .getCurrentUserInfoObservable(), object : Consumer<UserInfo> {
             @Throws(Exception::class)
             override fun accept(userInfo: UserInfo) {
                 this@BaseActivity.saveCurrentUser(userInfo)
@@ -857,7 +857,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         if (employeeId != null && performanceCustomerStp != null) {
             val apiEndpoint = mApiEndpointPref.get()
             val request = GdprRequest(performanceCustomerStp, employeeId, apiEndpoint.clientId, "GreatWorkAndroidApp", "greatworkgdpr://gdpr_callback")
-            subscribe(bind(getRxApiService().postGdprRequest(request), onGdprResponse, onGdprSessionTokenError))
+            subscribe(bind(rxApiService.postGdprRequest(request), onGdprResponse, onGdprSessionTokenError))
         } else {
             fetchUserData()
         }
@@ -962,7 +962,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.id)) {
             val userId = userInfo.id?.toLong()
             if (userId != null) {
-                subscribe(bind(getRxApiService().unRegisterDevice(userId), mUnRegisterDeviceCallback, onError))
+                subscribe(bind(rxApiService.unRegisterDevice(userId), mUnRegisterDeviceCallback, onError))
             }
         }
     }
@@ -1001,11 +1001,11 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
 
     fun loadRecentUsersList() {
         // Requests page 0 with 20 entries of "given" history.
-        subscribe(bind<WallHistoryResponse>(getRxApiService().getHistory(RecognitionHistoryAdapter.HistoryType.given.name, 0, 20), mHistoryListCallback, onError))
+        subscribe(bind<WallHistoryResponse>(rxApiService.getHistory(RecognitionHistoryAdapter.HistoryType.given.name, 0, 20), mHistoryListCallback, onError))
     }
 
     fun loadFollowingList() {
-        subscribe(bind<CurrentUserFollowingResponse>(getRxApiService().currentUserFollowingObservable, Consumer { followingResponse ->
+        subscribe(bind<CurrentUserFollowingResponse>(rxApiService.getCurrentUserFollowingObservable(), Consumer { followingResponse ->
             if (isNotFinishing(this@BaseActivity)) {
                 // Active followed users are stored; an empty result stores null.
                 val followedEmployees = followingResponse.getActiveFollowingUsers(loginUserId())
@@ -1023,7 +1023,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         if (user != null) {
             val id = user.id
             if (id != null) {
-                val disposable = bind<UserInfo>(getRxApiService().getUserInfo(id), Consumer { userDetails ->
+                val disposable = bind<UserInfo>(rxApiService.getUserInfo(id), Consumer { userDetails ->
                     val profileState = mProfileStatePref.`object`
                     profileState!!.setLoadedEmployee(userDetails)
                 }, onError)
@@ -1037,19 +1037,19 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
      */
     fun updateForceUpdateStatus(isTriggered: Boolean) {
         val profileState = mProfileStatePref.`object`!!
-        profileState.setForceUpdateTriggered(isTriggered)
+        profileState.isForceUpdateTriggered = isTriggered
         mProfileStatePref.setObject(profileState)
     }
 
     fun updateFakeInstalledAppVersion(version: Int) {
         val profileState = mProfileStatePref.`object`!!
-        profileState.setFakeInstalledAppVersion(version)
+        profileState.fakeInstalledAppVersion = version
         mProfileStatePref.setObject(profileState)
     }
 
     fun checkIfFollowingAllowed() {
         GlobalScope.launch {
-            subscribe(bind(getRxApiService().getFeedsFollowing(0), mFollowingFeedsObserver, mFollowingFeedsError))
+            subscribe(bind(rxApiService.getFeedsFollowing(0), mFollowingFeedsObserver, mFollowingFeedsError))
 
         }
     }
@@ -1071,7 +1071,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
                     if (defaultGroupCountry != null) {
                         for (catalog in group.catalogs) {
                             if (defaultGroupCountry.equals(catalog.title, ignoreCase = true)) {
-                                mCatalogPref.setObject(getRxApiService().getCatalogFromCountry(catalog))
+                                mCatalogPref.setObject(rxApiService.getCatalogFromCountry(catalog))
                             }
                         }
                     }
@@ -1088,7 +1088,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
      */
     private var saveCatalogResult = Consumer<ConfigurationResult> { result ->
         var role = mRolePref.`object`
-        role?.setHasRedeem(result.isCatalogAvailable)
+        role?.hasRedeem = result.isCatalogAvailable()
         role?.let { mRolePref.setObject(role) }
     }
     /*
@@ -1136,6 +1136,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         super.onActivityResult(requestCode, resultCode, data)
         when (Constants.ActivityResultCodes.getResultCodeEnum(requestCode)) {
             Constants.ActivityResultCodes.SECURITY_SETTINGS_REQUEST_CODE -> dismissAuthDialog(AppAuthUtils.isSystemSecurityEnabled(this@BaseActivity))
+            else -> {}
         }
     }
 

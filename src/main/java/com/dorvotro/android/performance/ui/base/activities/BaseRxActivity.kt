@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dorvotro.android.performance.PerformanceApplication
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import org.reactivestreams.Subscription
@@ -53,7 +54,7 @@ abstract class BaseRxActivity : AppCompatActivity() {
 
     abstract fun doOnError(throwable: Throwable)
 
-    abstract fun doOnSubscribe(disposable: Disposable?)
+    abstract fun doOnSubscribe(disposable: Disposable)
 
     val onError: Consumer<Throwable> = Consumer {
         // Log error to EmbraceLogging
@@ -71,7 +72,7 @@ abstract class BaseRxActivity : AppCompatActivity() {
     }
 
     /**
-     * A Flowable Subscription is not a Disposable, so subclasses receive null here.
+     * A Flowable Subscription is not a Disposable, so subclasses receive an already disposed one here.
      */
-    val onFlowableSubscribe: Consumer<Subscription> = Consumer { doOnSubscribe(null) }
+    val onFlowableSubscribe: Consumer<Subscription> = Consumer { doOnSubscribe(Disposables.disposed()) }
 }

@@ -15,7 +15,7 @@ class FollowingFeedsErrorConsumer(val activity: BaseActivity) : Consumer<Throwab
             // Runs on GlobalScope, outside the activity lifecycle. It throws inside the coroutine
             // if no profile state is stored.
             val profileState = activity.mProfileStatePref.`object`!!
-            (profileState as ProfileState).followingAllowed = false
+            (profileState as ProfileState).isFollowingAllowed = false
         }
     }
 }

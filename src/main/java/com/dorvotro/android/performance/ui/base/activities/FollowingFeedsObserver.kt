@@ -17,7 +17,7 @@ class FollowingFeedsObserver(val activity: BaseActivity) : Consumer<WallFeedsRes
             // Runs on GlobalScope, off the caller's thread. It throws inside the coroutine if no
             // profile state is stored.
             val profileState = activity.mProfileStatePref.`object`!!
-            (profileState as ProfileState).followingAllowed = true
+            (profileState as ProfileState).isFollowingAllowed = true
         }
     }
 }

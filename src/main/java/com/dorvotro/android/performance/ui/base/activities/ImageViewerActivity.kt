@@ -97,11 +97,11 @@ class ImageViewerActivity : BaseActivity() {
             val imageViewFromSource: AppCompatImageView = findViewById(R.id.image_view)
             imageViewFromSource.loadUrl(
                 mImageUrl,
-                placeholder = InstrumentInjector.Resources_getDrawable(
+                drawable = InstrumentInjector.Resources_getDrawable(
                     PerformanceApplication.context,
                     R.drawable.ic_ecard_placeholder
                 ),
-                isPlaceholderCircular = true
+                isPlaceHolderShown = true
             )
             showWebView(false)
         }

@@ -44,7 +44,7 @@ abstract class PerformanceActivity : BaseRxActivity(), HasDialogs, HasSnackBar {
         get() {
             // Assumes the application object is a PerformanceApplication. A null tracker means no
             // hits are sent.
-            return (application as PerformanceApplication).defaultTracker
+            return (application as PerformanceApplication).getDefaultTracker()
         }
 
     protected val clientStrings: ClientStrings?
@@ -423,7 +423,7 @@ abstract class PerformanceActivity : BaseRxActivity(), HasDialogs, HasSnackBar {
 
     open fun onCancelRequest() {}
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
         // Every subscription shows the cancelable loading dialog. Cancelling it calls
         // onCancelRequest.
         showProgressDialog(R.string.loading)

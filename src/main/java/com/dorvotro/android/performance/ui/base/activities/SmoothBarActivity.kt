@@ -53,9 +53,9 @@ abstract class SmoothBarActivity : BaseActivity() {
     }
 
     /**
-     * Every subscription shows the bar; flowable subscriptions pass null here.
+     * Every subscription shows the bar; flowable subscriptions pass an already disposed one here.
      */
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
         showProgressIndicator()
     }
 

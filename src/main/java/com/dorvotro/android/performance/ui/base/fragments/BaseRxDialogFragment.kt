@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.dorvotro.android.performance.PerformanceApplication
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import org.reactivestreams.Subscription
@@ -21,7 +22,7 @@ abstract class BaseRxDialogFragment : DialogFragment() {
 
     abstract fun doOnError(throwable: Throwable)
 
-    abstract fun doOnSubscribe(disposable: Disposable?)
+    abstract fun doOnSubscribe(disposable: Disposable)
 
     val onError: Consumer<Throwable> = object : Consumer<Throwable> {
         @Throws(Exception::class)
@@ -48,12 +49,12 @@ abstract class BaseRxDialogFragment : DialogFragment() {
     }
 
     /**
-     * Flowables hand over a Subscription, not a Disposable, so doOnSubscribe receives null here.
+     * Flowables hand over a Subscription, not a Disposable, so doOnSubscribe receives an already disposed one here.
      */
     val onFlowableSubscribe: Consumer<Subscription> = object : Consumer<Subscription> {
         @Throws(Exception::class)
         override fun accept(subscription: Subscription) {
-            this@BaseRxDialogFragment.doOnSubscribe(null)
+            this@BaseRxDialogFragment.doOnSubscribe(Disposables.disposed())
         }
     }
 

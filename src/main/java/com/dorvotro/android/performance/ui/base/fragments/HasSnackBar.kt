@@ -9,6 +9,6 @@ interface HasSnackBar {
     fun hideSnackBar()
     fun showSnackBar(messageResId: Int)
     fun showSnackBar(message: CharSequence)
-    fun showSnackBar(messageResId: Int, view: View)
-    fun showSnackBar(message: CharSequence, view: View)
+    fun showSnackBar(messageResId: Int, view: View?)
+    fun showSnackBar(message: CharSequence, view: View?)
 }

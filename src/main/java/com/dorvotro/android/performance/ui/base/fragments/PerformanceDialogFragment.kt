@@ -367,7 +367,7 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
     /**
      * These Rx hooks do nothing here; subclasses override them to react to request state.
      */
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
 
     }
 

@@ -578,7 +578,7 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
         transaction?.addToBackStack(null)
         // Uses the recipientId field stored by getEProductCancelForm, read when the response
         // arrives.
-        val fragment = EProductCancelReasonFragment.newInstance(recipientId, it.cancel!!.input!!.reasons)
+        val fragment = EProductCancelReasonFragment.newInstance(recipientId, it.cancel!!.input!!.getReasons() as ArrayList<String>)
         if (transaction != null) {
             fragment.show(transaction, EProductCancelReasonFragment.TAG)
         }

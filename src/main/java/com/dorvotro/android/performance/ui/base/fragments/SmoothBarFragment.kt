@@ -64,7 +64,7 @@ abstract class SmoothBarFragment : ToolbarBarFragment(), HasDialogs, Performance
     /**
      * A subscription shows the indicator. An error or completion hides it.
      */
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
         showProgressIndicator()
     }
 

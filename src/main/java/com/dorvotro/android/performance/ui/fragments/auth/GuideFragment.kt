@@ -59,19 +59,19 @@ class GuideFragment : PerformanceFragment(), View.OnClickListener {
         }
 
         requireView().findViewById<TextView>(R.id.guide_title_text_view).apply {
-            text =  mGuidePage.title
+            setText(mGuidePage.title)
         }
 
         requireView().findViewById<TextView>(R.id.guide_subtitle_text_view).apply {
-            text =  mGuidePage.subtitle
+            setText(mGuidePage.subtitle)
         }
 
         requireView().findViewById<TextView>(R.id.guide_message_text_view).apply {
-            text =  mGuidePage.message
+            setText(mGuidePage.message)
         }
 
         requireView().findViewById<ColoredStrokeButton>(R.id.next).apply {
-            text = mGuidePage.buttonText
+            setText(mGuidePage.buttonText)
         }
 
         requireView().findViewById<ImageView>(R.id.guide_icon_image_view).apply {
@@ -83,7 +83,7 @@ class GuideFragment : PerformanceFragment(), View.OnClickListener {
 
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
     }
 
     override fun onClick(v: View) {

@@ -39,7 +39,7 @@ class PairFragment : PerformanceFragment(), PinCodeView.CodeChangeListener {
     /**
      * False when the pin view is not found or reports no code.
      */
-    fun isCodeEntered(): Boolean = requireView().findViewById<PinCodeView>(R.id.pin_code_view)?.isCodeEntered ?: false
+    fun isCodeEntered(): Boolean = requireView().findViewById<PinCodeView>(R.id.pin_code_view)?.isCodeEntered() ?: false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,7 +71,7 @@ class PairFragment : PerformanceFragment(), PinCodeView.CodeChangeListener {
         EventBus.getDefault().post(Event(Event.Action.UPDATE_PAIR_NOW_BUTTON_STATE, isEntered))
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
     }
 
     companion object {

@@ -84,7 +84,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
 
     private fun isCatalogGroupResponseNotEmpty(): Boolean {
         val response = mCatalogGroupsResponsePref.`object`
-        return response != null && !response.isEmpty()
+        return response != null && !response.isEmpty
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -109,7 +109,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideProgressIndicator()
-        setTitle(NavTab.Catalog.titleId)
+        setTitle(NavTab.Catalog.getTitleId())
         setPrimaryColorToToolbar()
         initSwipeRefreshView()
         initRecyclerView()
@@ -122,8 +122,8 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
             // The adapter needs the catalog type and units title before it is attached and before
             // any items arrive.
             mCatalogAdapter.catalogType = catalogGroup.type
-            mCatalogAdapter.setItemsUnitsTitle(catalogGroup.name)
-            mCatalogAdapter.setOnItemSelectedListener(this)
+            mCatalogAdapter.itemsUnitsTitle = catalogGroup.name
+            mCatalogAdapter.onItemSelectedListener = this
             //RecyclerView
             catalog_recycler_view.adapter = mCatalogAdapter
             mRequest = if (activity != null) CatalogRequest.defaultRequest(activity as Context) else null
@@ -146,7 +146,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
     }
 
     private fun initSearchView() {
-        search_view.setSearchViewClickListerner(searchViewClickListerner)
+        search_view.searchViewClickListerner = searchViewClickListerner
         hideSearchView(false)
     }
 
@@ -260,10 +260,10 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
                 }
             }
         })
-        catalog_recycler_view.emptyView = empty_catalog_view
+        catalog_recycler_view.setEmptyView(empty_catalog_view)
     }
 
-    override fun createDisposables(): List<Disposable>? {
+    override fun createDisposables(): List<Disposable> {
         // When no catalog is chosen but catalog groups are stored, the user is sent to pick a bank
         // country.
         if (!isCatalogInitialized() && isCatalogGroupResponseNotEmpty()) {
@@ -432,7 +432,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
                     if (open_bank_text_view != null) {
                         // The formatted point count is followed by the group name, for example
                         // "<points> <name>".
-                        open_bank_text_view.text = String.format("%s %s", Decimal.format(userPointsValue!!.toInt()), currencyName)
+                        open_bank_text_view.text = String.format("%s %s", Decimal.format(userPointsValue!!.toInt().toDouble()), currencyName)
                     }
                 }
                 CatalogType.accesscode -> {
@@ -488,8 +488,8 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
                     mRequest = if (activity != null) CatalogRequest.defaultRequest(activity as Context) else null
                     // Any search text already typed is carried into the request for the newly
                     // chosen catalog.
-                    if (!TextUtils.isEmpty(search_view.searchText)) {
-                        mRequest!!.setSearchText(search_view.searchText)
+                    if (!TextUtils.isEmpty(search_view.getSearchText())) {
+                        mRequest!!.setSearchText(search_view.getSearchText())
                     }
                     // Filters are reset to defaults when the catalog changes.
                     mFilterWrapper = FilterWrapper.newInstance()
@@ -508,7 +508,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
     private fun setCartValue(cartLines: CartLines?) {
         mCartLines = cartLines
         if (mCartLines != null && mCartCountView != null) {
-            mCartCountView!!.value = mCartLines!!.cartLines
+            mCartCountView!!.setValue(mCartLines!!.cartLines)
         }
         if (mCartImage != null) {
             // The spoken description uses the count view's total, which was just updated from the
@@ -567,7 +567,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
         }
 
         override fun onClickCancelButton() {
-            if (!TextUtils.isEmpty(search_view.searchText))
+            if (!TextUtils.isEmpty(search_view.getSearchText()))
                 searchText(null)
             hideKeyBoard()
             hideSearchView(false)
@@ -773,6 +773,10 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
     override fun doOnSubscribe(disposable: Disposable) {
         mLoading = true
         enableRefreshActions(false)
+    }
+
+    public override fun hideProgressIndicator() {
+        super.hideProgressIndicator()
     }
 
     override fun doOnCompleted() {

@@ -109,7 +109,7 @@ class ProfileFragment : PerformanceFragment() {
     var profileUri = Uri.EMPTY
 
     private fun getCatalogGroupsResponseSubscription() {
-        val catalogGroupsResponse: Observable<CatalogGroupsResponse>? = super.getRxApiService().catalogGroupsObservable
+        val catalogGroupsResponse: Observable<CatalogGroupsResponse>? = super.rxApiService.catalogGroupsObservable
         // A null observable means no request is made and no CATALOG_FETCHED event is posted.
         if (catalogGroupsResponse != null) {
             val subscription: Disposable? = bind(catalogGroupsResponse, Consumer { groupsResponse ->
@@ -138,17 +138,17 @@ class ProfileFragment : PerformanceFragment() {
                 // is stored. The same holds for catalogs matching the country.
                 for (i in catalogGroups.indices) {
                     val group: CatalogGroup = catalogGroups[i]
-                    if (group.getGroupId().equals(defaultGroup)) {
+                    if (group.groupId.equals(defaultGroup)) {
                         // To set the Default group.
-                        val catalogDefaultCountry = group.getDefaultCountry()
+                        val catalogDefaultCountry = group.defaultCountry
                         if (catalogDefaultCountry != null) {
-                            for (j in group.getCatalogs().indices) {
+                            for (j in group.catalogs.indices) {
                                 // To set the Default Country.
-                                val catalog: Catalog = group.getCatalogs().get(j)
+                                val catalog: Catalog = group.catalogs.get(j)
                                 // The country is matched to the catalog title ignoring case, e.g.
                                 // "usa" matches "USA".
-                                if (catalogDefaultCountry.equals(catalog.getTitle(), true)) {
-                                    mCatalogPref.setObject(super.getRxApiService().getCatalogFromCountry(catalog))
+                                if (catalogDefaultCountry.equals(catalog.title, true)) {
+                                    mCatalogPref.setObject(super.rxApiService.getCatalogFromCountry(catalog))
                                 }
                             }
                         }
@@ -180,7 +180,7 @@ class ProfileFragment : PerformanceFragment() {
         // initViews must run before getPendingData, whose callback adds the history tabs.
         setTitle(NavTab.Profile.getTitleId())
         setPrimaryColorToToolbar()
-        setAppBarLayoutVisible(true)
+        isAppBarLayoutVisible = true
         initViews()
         moveToTopQuickAction.setOnClickListener { moveToTop() }
         getPendingData()
@@ -247,12 +247,12 @@ class ProfileFragment : PerformanceFragment() {
                 // An offset of 0 means fully expanded. Only the two extremes change state; e.g.
                 // with a range of 300, offset -150 changes nothing and -300 collapses.
                 if (i == 0) {
-                    setAppBarLayoutVisible(true)
+                    isAppBarLayoutVisible = true
                     setQuickActionsState(false)
                 } else {
                     val scrollRange = Math.abs(i)
                     if (scrollRange >= appBarLayout.getTotalScrollRange()) {
-                        setAppBarLayoutVisible(false)
+                        isAppBarLayoutVisible = false
                         setQuickActionsState(true)
                     }
                 }
@@ -294,9 +294,9 @@ class ProfileFragment : PerformanceFragment() {
 
     private fun loadImage() {
         val userInfo = mUserInfoPref.`object`!!
-        val imageUrl = userInfo.getPersonSmallImageUrl()
+        val imageUrl = userInfo.personSmallImageUrl
         if (imageUrl != null) {
-            val name = userInfo.getName()
+            val name = userInfo.name
             var imageBuilder: CircleImageView.ImageBuilder? = null
             if (name != null) {
                 imageBuilder = CircleImageView.ImageBuilder.builder(imageUrl, name).setPlaceholder(DrawableHelper.getDrawableForName(name))
@@ -307,12 +307,12 @@ class ProfileFragment : PerformanceFragment() {
         }
     }
 
-    private fun initName() = run { profile_name_text_view!!.text = mUserInfoPref.`object`!!.getName() }
+    private fun initName() = run { profile_name_text_view!!.text = mUserInfoPref.`object`!!.name }
 
     private fun initDepartment() {
         // Shows an empty string and hides the view when the department or its title is missing.
-        department_text_view!!.text = if (mUserInfoPref.`object`!!.getDepartment() != null) if (mUserInfoPref.`object`!!.getDepartment()?.title != null) mUserInfoPref.`object`!!.getDepartment()?.title else "" else ""
-        department_text_view!!.visibility = if (mUserInfoPref.`object`!!.getDepartment() != null && mUserInfoPref.`object`!!.getDepartment()?.title != null) View.VISIBLE else View.GONE
+        department_text_view!!.text = if (mUserInfoPref.`object`!!.department != null) if (mUserInfoPref.`object`!!.department?.title != null) mUserInfoPref.`object`!!.department?.title else "" else ""
+        department_text_view!!.visibility = if (mUserInfoPref.`object`!!.department != null && mUserInfoPref.`object`!!.department?.title != null) View.VISIBLE else View.GONE
     }
 
     private fun initAppreciationPoints() {
@@ -322,8 +322,8 @@ class ProfileFragment : PerformanceFragment() {
         // group, visibility is left as it was.
         if (role != null && role.hasRedeem()) {
             if (catalogGroup != null) {
-                val points = catalogGroup.getPoints()
-                var currencyName = catalogGroup.getName()
+                val points = catalogGroup.points
+                var currencyName = catalogGroup.name
                 if (currencyName == null) {
                     currencyName = ""
                 }
@@ -353,7 +353,7 @@ class ProfileFragment : PerformanceFragment() {
         val role = mRolePref.`object`
         // With no stored role the button is shown. A role hides it when it lacks redeem or has no
         // catalog.
-        if (role != null && (!role.hasRedeem() || !role.getCatalogAvailable())) {
+        if (role != null && (!role.hasRedeem() || !role.catalogAvailable)) {
             appreciateOrRedeemButton!!.visibility = View.GONE
         } else {
 
@@ -440,7 +440,7 @@ class ProfileFragment : PerformanceFragment() {
         if (activity?.let { ActivityUtil.isNotFinishing(it) } == true) {
             // The delete response's deleted flag picks the snackbar text; avatars are refetched
             // either way.
-            showSnackBar(if (response.getDeleted()) R.string.remove_photo_success else R.string.remove_photo_failure)
+            showSnackBar(if (response.deleted) R.string.remove_photo_success else R.string.remove_photo_failure)
             getAvatars()
         }
     }
@@ -449,12 +449,12 @@ class ProfileFragment : PerformanceFragment() {
     fun onProfileIconClick() {
 
         ebEditProfilePic.setOnClickListener {
-            val imageName: String? = capturedImageName
+            val imageName: String = capturedImageName
             var defaultImage = false
             if (mUserInfoPref.`object` != null) {
                 val userInfo = mUserInfoPref.`object`!!
                 // Throws if the stored user has no small image URL.
-                val profileUrl = userInfo.getPersonSmallImageUrl()!!
+                val profileUrl = userInfo.personSmallImageUrl!!
 
                 val isProfilePictureValidUrl: Boolean = FileUtil.doesImageUrlContainDefaultPath(profileUrl)
                 // defaultImage is the negation of doesImageUrlContainDefaultPath. It stays false
@@ -555,11 +555,11 @@ class ProfileFragment : PerformanceFragment() {
     }
 
     private fun getAvatars() {
-        this.subscribe(bind(rxApiService.profilePic, onUserAvatarsRetreived, onError))
+        this.subscribe(bind(rxApiService.getProfilePic(), onUserAvatarsRetreived, onError))
     }
 
     private fun getUserSettings() {
-        subscribe(bind(rxApiService.userSettings, onUserSettingsRetreived, onError))
+        subscribe(bind(rxApiService.getUserSettings(), onUserSettingsRetreived, onError))
 
     }
 
@@ -579,27 +579,27 @@ class ProfileFragment : PerformanceFragment() {
             // Only the edit-image flag is copied onto the stored user; the other stored fields are
             // kept.
             val user = mUserInfoPref.`object`!!
-            user.setCanEditImage(userInfo.getCanEditImage())
+            user.canEditImage = userInfo.canEditImage
             mUserInfoPref.setObject(user)
             val editProfilePic = requireView().findViewById<ImageView>(R.id.ebEditProfilePic)
             // The edit icon is shown only when the server allows image edits.
-            editProfilePic.visibility = if (userInfo.getCanEditImage()) View.VISIBLE else View.GONE
+            editProfilePic.visibility = if (userInfo.canEditImage) View.VISIBLE else View.GONE
         }
     }
 
     private val onUserAvatarsRetreived: io.reactivex.functions.Consumer<UserAvatar> = Consumer { user ->
 
-        if (activity?.let { ActivityUtil.isNotFinishing(it) } == true && user.getUser() != null) {
-            val uuser = user.getUser()!!
-            if (uuser.getAvatars() != null) {
+        if (activity?.let { ActivityUtil.isNotFinishing(it) } == true && user.user != null) {
+            val uuser = user.user!!
+            if (uuser.avatars != null) {
                 val userInfo = mUserInfoPref.`object`
-                val avatar = UserInfo.Avatar.Info(uuser.getAvatars()?.getOriginal(), null)
-                val avatar1 = UserInfo.Avatar.Info(uuser.getAvatars()?.getOriginal(), null)
+                val avatar = UserInfo.Avatar.Info(uuser.avatars?.original, null)
+                val avatar1 = UserInfo.Avatar.Info(uuser.avatars?.original, null)
                 // All three avatar sizes are built from the same original URL, with null as the
                 // second field.
-                val avatar2 = UserInfo.Avatar.Info(uuser.getAvatars()?.getOriginal(), null)
+                val avatar2 = UserInfo.Avatar.Info(uuser.avatars?.original, null)
                 val userAvatars = UserInfo.Avatar(avatar, avatar1, avatar2)
-                userInfo!!.setAvatar(userAvatars)
+                userInfo!!.avatar = userAvatars
                 mUserInfoPref.setObject(userInfo)
                 loadImage()
                 // Hides the progress dialog opened for an upload or a removal, because both
@@ -619,7 +619,7 @@ class ProfileFragment : PerformanceFragment() {
         if (activity?.let { ActivityUtil.isNotFinishing(it) } == true) {
             // The history tabs are created only once this answer arrives, so they do not exist
             // before it.
-            if (ArrayUtils.isEmpty(wallHistoryResponse?.getCollection())) {
+            if (ArrayUtils.isEmpty(wallHistoryResponse?.collection)) {
                 initRecognitionHistory(false)
             } else {
                 initRecognitionHistory(true)

@@ -20,19 +20,19 @@ class AddECardImageOption(
     editable
 )
 {
-    override fun getIcon(): Int
+    override val icon: Int get()
     {
         return R.drawable.ic_image
     }
 
-    override fun getText(): String?
+    override val text: String? get()
     {
         // With an image chosen the text is null so only the hint shows. With no image the text is
         // the none string.
         return if (product != null) null else PerformanceApplication.getContext()?.getString(R.string.none)
     }
 
-    override fun getHint(): String?
+    override val hint: String? get()
     {
         return if (product != null) PerformanceApplication.getContext()?.getString(R.string.change_image)
         else PerformanceApplication.getContext()?.getString(R.string.add_an_image)

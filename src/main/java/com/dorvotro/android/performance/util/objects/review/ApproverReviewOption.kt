@@ -40,12 +40,12 @@ class ApproverReviewOption(
         return approver!!.hashCode()
     }
 
-    override fun getIcon(): Int
+    override val icon: Int get()
     {
         return R.drawable.ic_add_cc
     }
 
-    override fun getText(): String?
+    override val text: String? get()
     {
         // A TreeSet keeps each checked option id once, so two approvers checking the same id count
         // as one.
@@ -85,7 +85,7 @@ class ApproverReviewOption(
 
     }
 
-    override fun getHint(): String?
+    override val hint: String? get()
     {
         return PerformanceApplication.getContext()?.getString(R.string.approver)
     }

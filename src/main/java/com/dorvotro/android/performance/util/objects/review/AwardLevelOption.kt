@@ -17,18 +17,18 @@ class AwardLevelOption(
     editable
 )
 {
-    override fun getIcon(): Int
+    override val icon: Int get()
     {
         return R.drawable.ic_quickaction_trophy
     }
 
-    override fun getText(): String?
+    override val text: String? get()
     {
         // Shows the chosen level's own text, or the none string when no level is set.
         return awardLevel?.text ?: PerformanceApplication.getContext()?.getString(R.string.none)
     }
 
-    override fun getHint(): String?
+    override val hint: String? get()
     {
         return PerformanceApplication.getContext()?.getString(R.string.recognition_level)
     }

@@ -21,12 +21,12 @@ class CcUsersReviewOption(
     editable
 )
 {
-    override fun getIcon(): Int
+    override val icon: Int get()
     {
         return R.drawable.ic_add_cc
     }
 
-    override fun getText(): String?
+    override val text: String? get()
     {
         val ccString = StringBuilder()
 
@@ -52,7 +52,7 @@ class CcUsersReviewOption(
         }
     }
 
-    override fun getHint(): String?
+    override val hint: String? get()
     {
         return PerformanceApplication.getContext()?.getString(R.string.cc_users)
     }

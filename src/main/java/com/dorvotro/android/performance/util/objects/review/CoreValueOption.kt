@@ -18,16 +18,16 @@ class CoreValueOption(
     showIcon,
     editable
 ) {
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         return R.drawable.ic_core_value
     }
 
-    override fun getText(): String? {
+    override val text: String? get() {
         // Falls back to the none string when no core value is set.
         return coreValue?.text ?: PerformanceApplication.getContext()?.getString(R.string.none)
     }
 
-    override fun getHint(): String? {
+    override val hint: String? get() {
         return PerformanceApplication.getContext()?.getString(R.string.core_value)
     }
 

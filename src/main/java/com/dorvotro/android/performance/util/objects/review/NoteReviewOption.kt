@@ -11,7 +11,7 @@ class NoteReviewOption(
     requiredType: Int,
     reviewOptionType: Int,
     var note: String?,
-    private var hint: String?,
+    private var hintText: String?,
     editable: Boolean
 ) : ReviewOption(
     requiredType,
@@ -21,19 +21,19 @@ class NoteReviewOption(
 ) {
 
     fun setHint(hint: String) {
-        this.hint = hint
+        this.hintText = hint
     }
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         return R.drawable.ic_notes
     }
 
-    override fun getHint(): String? {
+    override val hint: String? get() {
         // A null hint shows as empty text.
-        return hint ?: ""
+        return hintText ?: ""
     }
 
-    override fun getText(): String? {
+    override val text: String? get() {
         // An empty note shows the none string. A note of only spaces is shown as it is.
         return if (note != null && note!!.isNotEmpty())
             note

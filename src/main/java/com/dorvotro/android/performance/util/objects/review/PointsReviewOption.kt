@@ -15,21 +15,21 @@ class PointsReviewOption(
     showIcon,
     editable
 ) {
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         return R.drawable.ic_star
     }
 
     /**
      * The text needs an option with a non-empty id, or the none string is shown.
      */
-    override fun getText(): String? {
+    override val text: String? get() {
         return if (responseOption != null && responseOption!!.id != null && responseOption!!.id!!.isNotEmpty())
             responseOption!!.text
         else
             PerformanceApplication.getContext()?.getString(R.string.none)
     }
 
-    override fun getHint(): String? {
+    override val hint: String? get() {
         return PerformanceApplication.getContext()?.getString(R.string.add_points)
     }
 

@@ -41,12 +41,12 @@ class PresenterReviewOption(
         return if (presenter != null) presenter.hashCode() else 0
     }
 
-    override fun getIcon(): Int
+    override val icon: Int get()
     {
         return R.drawable.ic_add_cc
     }
 
-    override fun getText(): String?
+    override val text: String? get()
     {
         // A TreeSet keeps each checked id once, so duplicates across presenters count once.
         val presenterText = TreeSet<String>()
@@ -81,7 +81,7 @@ class PresenterReviewOption(
             PerformanceApplication.getContext()?.getString(R.string.none)
     }
 
-    override fun getHint(): String?
+    override val hint: String? get()
     {
         return PerformanceApplication.getContext()?.getString(R.string.presenter)
     }

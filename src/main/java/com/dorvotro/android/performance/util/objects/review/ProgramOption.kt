@@ -19,19 +19,19 @@ class ProgramOption(
     editable
 )
 {
-    override fun getIcon(): Int
+    override val icon: Int get()
     {
         return R.drawable.ic_quickaction_trophy
 
     }
 
-    override fun getText(): String?
+    override val text: String? get()
     {
         // Falls back to the none string when no program is set.
         return program?.text ?: PerformanceApplication.getContext()?.getString(R.string.none)
     }
 
-    override fun getHint(): String?
+    override val hint: String? get()
     {
         return PerformanceApplication.getContext()?.getString(R.string.program)
     }

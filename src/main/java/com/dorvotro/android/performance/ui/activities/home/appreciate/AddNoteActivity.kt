@@ -42,7 +42,7 @@ class AddNoteActivity : BaseActivity() {
                 DescriptionFragment.DescriptionInput.APPROVER_NOTE -> setTitle(R.string.note_to_approver)
                 // Title comes from the stored nomination state; it is null when no state or tax
                 // note is stored.
-                DescriptionFragment.DescriptionInput.TAX_NOTE -> setTitle(getMNominationStatePref().getObject()?.taxNote?.title)
+                DescriptionFragment.DescriptionInput.TAX_NOTE -> setTitle(mNominationStatePref.getObject()?.taxNote?.title)
                 else -> {
                 }
             }

@@ -152,16 +152,16 @@ class AppreciateActivity : BaseActivity() {
                 if (userChecked!!.manager == null) {
                     fetchSelectedUserFromSearchApi(userChecked as UserChecked)
                 } else {
-                    nominationStatePref.getObject()?.setRecipients(listOf(userChecked!!))
+                    nominationStatePref.getObject()?.recipients = mutableListOf(userChecked!!)
                     setChoosePeopleFragment()
                 }
             } else {
-                val userInfo = getMUserInfoPref().getObject()
+                val userInfo = mUserInfoPref.getObject()
                 if (userInfo != null) {
                     // Secondary auth applies only to intents with an action; its result is handled
                     // in onActivityResult, which resumes here or finishes. With no stored user
                     // info, no step is shown.
-                    if (intent != null && intent.action != null && userInfo.isSecondaryAuthEnabled() && AppAuthUtils.isSystemSecurityEnabled(this)) {
+                    if (intent != null && intent.action != null && userInfo.isSecondaryAuthEnabled && AppAuthUtils.isSystemSecurityEnabled(this)) {
                         AppAuthUtils.showSecondaryAuthorization(this)
                     } else {
                         checkAndLoadTeamSearch()
@@ -203,7 +203,7 @@ class AppreciateActivity : BaseActivity() {
         // Posts that arrive while the activity is finishing are ignored, so no fragment is
         // committed then.
         if (ActivityUtil.isNotFinishing(this)) {
-            when (event.getAction()) {
+            when (event.action) {
                 Event.Action.OPEN_SIMPLE_RECOGNITION -> {
                     setSimpleRecognitionFragment()
                 }
@@ -246,8 +246,8 @@ class AppreciateActivity : BaseActivity() {
             // recipient are used. If none matches, no fragment is shown.
             if (ActivityUtil.isNotFinishing(this) && current != null && uc.id == current.id) {
                 current.manager = uc.manager
-                nominationStatePref.getObject()?.setRecipients(
-                    listOf(
+                nominationStatePref.getObject()?.recipients = (
+                    mutableListOf(
                         current
                     )
                 )
@@ -302,11 +302,11 @@ class AppreciateActivity : BaseActivity() {
         // is null.
         when (wizardPage) {
             WizardAppreciate.AWARDLEVEL -> title = clientStrings
-                    ?.getAwardLevelLabel()
+                    ?.awardLevelLabel
             WizardAppreciate.COREVALUE -> title = clientStrings
-                    ?.getCorporateValueLabel()
+                    ?.corporateValueLabel
             WizardAppreciate.PROGRAM -> title = clientStrings
-                    ?.getProgramLabel()
+                    ?.programLabel
             else -> title = getString(wizardPage.titleId)
         }
         // Progress follows the page, e.g. pageId 2 of max 8.
@@ -335,7 +335,7 @@ class AppreciateActivity : BaseActivity() {
 
         // The title and progress come from the new fragment instance, not from the container,
         // because commit runs later.
-        val wizardPage = fragment.getWizardPage()
+        val wizardPage = fragment.wizardPage
         if (wizardPage != null) {
             updatePageTitle(wizardPage)
         }
@@ -363,15 +363,15 @@ class AppreciateActivity : BaseActivity() {
             finish()
             // If on the first fragment, go back to the previous activity
         } else if (fragment is BaseAppreciateFragment) {
-            val wizardPage = fragment.getWizardPage()
+            val wizardPage = fragment.wizardPage
 
             // E-product screens set their own title by product type; ECARD falls back to the
             // default label when no client label is set.
             if (fragment is EProductCategoryFragment) {
-                when (fragment.getEProductType()) {
+                when (fragment.eProductType) {
                     EProductType.EBUTTON -> title = getString(R.string.e_button)
                     EProductType.ECARD -> {
-                        title = clientStrings?.getEcardLabel()
+                        title = clientStrings?.ecardLabel
                             ?: PerformanceApplication.getContext().getString(R.string.ecard)
                     }
                     else -> {
@@ -381,10 +381,10 @@ class AppreciateActivity : BaseActivity() {
                     setPageProgress(wizardPage.pageId)
                 }
             } else if (fragment is EProductTabsFragment) {
-                when (fragment.getEProductType()) {
+                when (fragment.eProductType) {
                     EProductType.EBUTTON -> title = getString(R.string.e_button)
                     EProductType.ECARD -> {
-                        title = clientStrings?.getEcardLabel()
+                        title = clientStrings?.ecardLabel
                                 ?: PerformanceApplication.getContext().getString(R.string.ecard)
                     }
                     else -> {
@@ -455,7 +455,7 @@ class AppreciateActivity : BaseActivity() {
         return true
     }
 
-    override fun doOnSubscribe(s: Disposable?) {
+    override fun doOnSubscribe(s: Disposable) {
 
     }
 

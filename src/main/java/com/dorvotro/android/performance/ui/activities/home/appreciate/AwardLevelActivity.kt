@@ -39,7 +39,7 @@ class AwardLevelActivity : BaseActivity() {
                 // program; without one, or with no page type, the container stays empty.
                 AwardLevelActivity.VIEW.PROGRAM, AwardLevelActivity.VIEW.BOTH -> setProgramFragment()
                 AwardLevelActivity.VIEW.AWARD_LEVEL -> {
-                    val program = getMNominationStatePref().getObject()?.program
+                    val program = mNominationStatePref.getObject()?.program
                     if (program != null) setAwardLevelFragment(program)
                 }
                 else -> {}
@@ -82,17 +82,17 @@ class AwardLevelActivity : BaseActivity() {
             Event.Action.OPEN_AWARD_LEVEL -> {
 
                 // OPEN_AWARD_LEVEL must carry a ResponseOption, or this cast throws.
-                val program = event.getObject() as ResponseOption
+                val program = event.`object` as ResponseOption
 
-                val mProgram = getMNominationStatePref().getObject()?.program
+                val mProgram = mNominationStatePref.getObject()?.program
 
                 // If the user clicks on the same program, dont remove the awardLevel
                 if (mProgram != null && mProgram.id.equals(program.id, ignoreCase = true)) {
                     setResult(Activity.RESULT_CANCELED)
                 } else {
-                    getMNominationStatePref().getObject()?.program = program
+                    mNominationStatePref.getObject()?.program = program
                     // A new program invalidates the chosen award level, so it is cleared.
-                    getMNominationStatePref().getObject()?.awardLevel = null
+                    mNominationStatePref.getObject()?.awardLevel = null
                     // Result code 100 tells the caller that the program changed and the award
                     // level was reset.
                     setResult(100)
@@ -133,7 +133,7 @@ class AwardLevelActivity : BaseActivity() {
         } else if (fragment is ProgramFragment) {
 
             // With only one program there is nothing to pick, so leave the screen
-            if (getMNominationStatePref().getObject()?.programs != null && getMNominationStatePref().getObject()!!.programs?.size == 1) {
+            if (mNominationStatePref.getObject()?.programs != null && mNominationStatePref.getObject()!!.programs?.size == 1) {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
                 return

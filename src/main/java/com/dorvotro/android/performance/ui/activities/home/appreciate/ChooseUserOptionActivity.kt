@@ -81,7 +81,7 @@ class ChooseUserOptionActivity : BaseActivity() {
         return true
     }
 
-    override fun doOnSubscribe(d: Disposable?) {
+    override fun doOnSubscribe(d: Disposable) {
 
     }
 

@@ -62,7 +62,7 @@ class EProductActivity : BaseActivity() {
         var eProductType = EProductType.EBUTTON
         if (state != null) {
             state.let {
-                val recognitionType = it.getRecognitionType()
+                val recognitionType = it.recognitionType
                 if(recognitionType != null) {
                     when(recognitionType) {
                         "EButton" -> {

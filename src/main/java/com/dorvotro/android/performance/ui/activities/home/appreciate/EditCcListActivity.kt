@@ -34,7 +34,7 @@ class EditCcListActivity : BaseActivity() {
         val fragment: ChooseCCListFragment = ChooseCCListFragment.newInstance(isGiveFlow)
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(FRAGMENT_CONTAINER, fragment, ChooseCCListFragment.TAG)
+        fragmentTransaction.add(FRAGMENT_CONTAINER, fragment, ChooseCCListFragment.getTAG())
         fragmentTransaction.commit()
         setTitle(if (isGiveFlow) R.string.notify else R.string.add_people)
     }

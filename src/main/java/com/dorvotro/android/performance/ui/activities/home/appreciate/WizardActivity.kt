@@ -199,7 +199,7 @@ class WizardActivity : NominationActivity() {
                 val wizardFragment = mFragmentReference?.get()
 
                 // Is there a previous question we can show?
-                val wizardResponse = wizardFragment?.previousQuestion
+                val wizardResponse = wizardFragment?.getPreviousQuestion()
                 // A null previousQuestion means the first question is showing. Answers are
                 // cleared, abandonment is logged, and the activity finishes.
                 if (wizardResponse != null) {

@@ -42,7 +42,7 @@ class NotificationsActivity : SmoothBarActivity() {
     /**
      * A null result hides the progress but shows no screen.
      */
-    private val mNotificationCallback = Consumer { result: Notification? ->
+    private val mNotificationCallback = Consumer { result: Notification ->
         hideProgressIndicator()
         DLog.i("Response from notification details: ")
 
@@ -242,7 +242,7 @@ class NotificationsActivity : SmoothBarActivity() {
         }
     }
 
-    private fun commitFragment(fragment: PerformanceFragment?, tag: String) {
+    private fun commitFragment(fragment: PerformanceFragment, tag: String) {
         KeyboardUtil.hideKeyboard(this)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()

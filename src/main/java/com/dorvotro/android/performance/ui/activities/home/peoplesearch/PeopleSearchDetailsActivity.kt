@@ -30,7 +30,7 @@ class PeopleSearchDetailsActivity : BaseActivity() {
             var checkedObject = extras.get(UserChecked)
             if(checkedObject != null) {
                 var temporaryUserChecked = checkedObject as UserCheckedTemporary
-                userChecked = UserChecked.fromUserCheckedTemporary(temporaryUserChecked)
+                userChecked = com.dorvotro.android.performance.network.model.user.UserChecked.fromUserCheckedTemporary(temporaryUserChecked)
             }
         }
 
@@ -74,7 +74,7 @@ class PeopleSearchDetailsActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         var fragment = supportFragmentManager.findFragmentByTag(PeopleSearchDetailsFragment.TAG) as PeopleSearchDetailsFragment?
-        if (fragment != null && fragment.isVisible && !fragment.isAppBarLayoutVisible()) {
+        if (fragment != null && fragment.isVisible && !fragment.isAppBarLayoutVisible) {
             EventBus.getDefault().post(Event(Event.Action.MOVE_TO_TOP))
         } else {
             super.onBackPressed()

@@ -129,17 +129,18 @@ class ClaimCodeActivity : BaseActivity() {
     @Subscribe
     fun onReceiveEvent(event: Event) {
         when (event.action) {
-            Event.Action.OPEN_CLAIM_USER_TYPE -> openClaimCodeUserTypeFragment(event.getObject() as ClaimCodeResponse)
+            Event.Action.OPEN_CLAIM_USER_TYPE -> openClaimCodeUserTypeFragment(event.`object` as ClaimCodeResponse)
 
-            Event.Action.OPEN_CLAIM_CORPORATE -> openCorporateValueFragment(event.getObject() as ClaimCodeResponse)
+            Event.Action.OPEN_CLAIM_CORPORATE -> openCorporateValueFragment(event.`object` as ClaimCodeResponse)
 
-            Event.Action.OPEN_CLAIM_DESCRIPTION -> openClaimCodeDescriptionFragment(event.getObject() as ClaimCodeResponse)
+            Event.Action.OPEN_CLAIM_DESCRIPTION -> openClaimCodeDescriptionFragment(event.`object` as ClaimCodeResponse)
 
-            Event.Action.OPEN_CLAIM_INDIVIDUAL -> openChooseIndividualFragment(event.getObject() as ClaimCodeResponse, ChooseIndividualFragment.PERSON.INDIVIDUAL)
+            Event.Action.OPEN_CLAIM_INDIVIDUAL -> openChooseIndividualFragment(event.`object` as ClaimCodeResponse, ChooseIndividualFragment.PERSON.INDIVIDUAL)
 
-            Event.Action.OPEN_CLAIM_NOMINATOR -> openChooseIndividualFragment(event.getObject() as ClaimCodeResponse, ChooseIndividualFragment.PERSON.NOMINATOR)
+            Event.Action.OPEN_CLAIM_NOMINATOR -> openChooseIndividualFragment(event.`object` as ClaimCodeResponse, ChooseIndividualFragment.PERSON.NOMINATOR)
 
             Event.Action.OPEN_CLAIM_PERFORM -> performClaim()
+            else -> {}
         }
     }
 
@@ -214,7 +215,7 @@ class ClaimCodeActivity : BaseActivity() {
         val currentFragment = supportFragmentManager.findFragmentById(FRAGMENT_CONTAINER)
         if (currentFragment != null && currentFragment is ClaimUserTypeFragment) {
             val userType = (currentFragment as ClaimUserTypeFragment).userType
-            fragment.setUserType(userType)
+            fragment.userType = userType
         }
         commitFragment(fragment, CorporateValueFragment.TAG)
     }

@@ -63,13 +63,13 @@ class SocialWallDetailsActivity : BaseActivity() {
         // ECARDDETAILS falls through to the empty branch, so no fragment is added and the
         // container stays empty.
         when (mPageType) {
-            PageType.AWARDDETAILS -> {
+            SocialWallDetailsActivity.PageType.AWARDDETAILS -> {
                 loadFragmentToContainer(SocialWallDetailsFragment.newInstance(socialEvent,mPageType), SocialWallDetailsFragment.TAG)
             }
-            PageType.LIKES -> {
+            SocialWallDetailsActivity.PageType.LIKES -> {
                 loadFragmentToContainer(SocialWallLikedUsersFragment.newInstance(socialEvent), SocialWallDetailsFragment.TAG)
             }
-            PageType.COMMENT -> {
+            SocialWallDetailsActivity.PageType.COMMENT -> {
                 loadFragmentToContainer(SocialWallDetailsFragment.newInstance(socialEvent,mPageType), SocialWallDetailsFragment.TAG)
             }
             else -> {}

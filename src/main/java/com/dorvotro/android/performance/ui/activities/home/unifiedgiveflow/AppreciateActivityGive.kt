@@ -87,7 +87,7 @@ class AppreciateActivityGive : BaseActivity() {
                         userCheckedSelectedUser.manager = null
                     }
                     val nominationState = nominationStatePref.`object`
-                    nominationState?.recipients = listOf(userCheckedSelectedUser)
+                    nominationState?.recipients = mutableListOf(userCheckedSelectedUser)
                     setChoosePeopleFragment()
                 }
             }
@@ -160,7 +160,7 @@ class AppreciateActivityGive : BaseActivity() {
                     fetchSelectedUserFromSearchApi(userChecked!!)
                 } else {
                     val nominationState = nominationStatePref.`object`
-                    nominationState?.recipients = listOf(this.userChecked!!)
+                    nominationState?.recipients = mutableListOf(this.userChecked!!)
                     setChoosePeopleFragment()
                 }
             } else {

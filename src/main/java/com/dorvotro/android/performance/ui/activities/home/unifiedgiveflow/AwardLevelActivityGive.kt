@@ -111,6 +111,8 @@ class AwardLevelActivityGive : BaseActivity() {
                 ActivityUtil.goToRecognitionActivity(this, programAwardLevelDetails, awardReceivers)
                 this.finish()
             }
+            else -> {
+            }
         }
     }
 
@@ -146,7 +148,7 @@ class AwardLevelActivityGive : BaseActivity() {
         BOTH
     }
 
-    override fun doOnSubscribe(d: Disposable?) {
+    override fun doOnSubscribe(d: Disposable) {
 
     }
 

@@ -65,7 +65,7 @@ class NotesActivityGive : BaseActivity() {
         val FRAGMENT_CONTAINER = R.id.container
     }
 
-    override fun doOnSubscribe(d: Disposable?) {
+    override fun doOnSubscribe(d: Disposable) {
     }
 
     override fun checkIfUserIsLoggedIn(): Boolean {

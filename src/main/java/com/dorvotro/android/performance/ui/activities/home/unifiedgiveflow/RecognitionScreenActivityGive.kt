@@ -99,6 +99,8 @@ class RecognitionScreenActivityGive : BaseActivity() {
         }
 
         when (event.action) {
+            else -> {
+            }
         }
     }
 
@@ -142,7 +144,7 @@ class RecognitionScreenActivityGive : BaseActivity() {
         BOTH
     }
 
-    override fun doOnSubscribe(d: Disposable?) {
+    override fun doOnSubscribe(d: Disposable) {
 
     }
 

@@ -52,7 +52,7 @@ class WizardActivityGive : NominationActivity() {
             if (choose != null) isHelpMeChoose = choose as Boolean
         }
         // The wizard starts with no answers carried over from an earlier run.
-        state!!.setAnswers(null)
+        state!!.answers = null
         if (isHelpMeChoose) {
             title = getString(R.string.help_me_chose)
         } else {
@@ -112,6 +112,8 @@ class WizardActivityGive : NominationActivity() {
                     s.setSpan(StyleSpan(Typeface.BOLD), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     mDoneMenuItem?.title = s
                 }
+            }
+            else -> {
             }
         }
     }
@@ -221,12 +223,12 @@ class WizardActivityGive : NominationActivity() {
                 mDoneMenuItem?.isVisible = false
                 mCloseMenuItem?.isVisible = true
                 val nominationFragment = mFragmentReference!!.get()
-                val lastResponse = nominationFragment?.previousQuestion
+                val lastResponse = nominationFragment?.getPreviousQuestion()
                 if (lastResponse != null) {
                     nominationFragment?.setQuestionInView(lastResponse)
                 } else {
                     // Leaving the wizard from its first question counts as abandoning it
-                    state!!.setAnswers(ArrayList())
+                    state!!.answers = ArrayList()
                     val attributes = LinkedHashMap<String, Any>()
                     attributes["questionNumber"] = nominationFragment?.mCurrentQuestionPos ?: 0
                     FullStoryManager.sendEvent("GWRecognitionAbandonedWizard", attributes)

@@ -14,6 +14,6 @@ class EProductViewHolder(private val mEProductView: EProductView) : RecyclerView
     }
 
     fun setOnProductClickListener(onProductClickListener: OnProductClickListener) {
-        mEProductView.setOnProductClickListener(onProductClickListener)
+        mEProductView.onProductClickListener = onProductClickListener
     }
 }

@@ -10,7 +10,7 @@ class SectionViewHolder(private val mSectionView: SectionView) : RecyclerView.Vi
     }
 
     fun setItemClickListener(sectionClickListener: SectionClickListener) {
-        mSectionView.setSectionClickListener(sectionClickListener)
+        mSectionView.sectionClickListener = sectionClickListener
     }
 
     /**

@@ -108,7 +108,7 @@ class DashBoardSocialWallViewHolder(private val mContext: Activity,
     private fun renderMessage(message: String) {
         val spannableText = SpannableString(message)
         itemView.findViewById<ViewMoreTextView>(R.id.tvDescriptionOfAchievement).setText(spannableText)
-        itemView.findViewById<ViewMoreTextView>(R.id.tvDescriptionOfAchievement).setOnViewMoreTextClickListener(this)
+        itemView.findViewById<ViewMoreTextView>(R.id.tvDescriptionOfAchievement).onViewMoreTextClickListener = this
     }
 
     override fun onViewMoreClicked() {

@@ -26,8 +26,8 @@ class QuestionPage {
     class QuestionType {
         companion object {
             var notAnswerred = 0
-            var Answered = 1
-            var Rejected = 3
+            var answered = 1
+            var rejected = 3
         }
     }
 }

@@ -51,7 +51,7 @@ class AlertsFragment : PerformanceFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(NavTab.Alerts.titleId)
+        setTitle(NavTab.Alerts.getTitleId())
         setPrimaryColorToToolbar()
         setTabs()
     }
@@ -92,12 +92,13 @@ class AlertsFragment : PerformanceFragment() {
                     }
                 }
             }
+            else -> {}
         }
     }
 
     override fun doOnSubscribe(disposable: Disposable) {}
 
-    override fun hideProgressIndicator() {
+    public override fun hideProgressIndicator() {
         super.hideProgressIndicator()
     }
 

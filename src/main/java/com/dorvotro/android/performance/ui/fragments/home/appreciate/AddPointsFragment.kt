@@ -45,9 +45,9 @@ class AddPointsFragment : BaseNominationFragment(), PointOptionsAdapter.OnOption
   }
 
   private fun setupAdapter() {
-    pointOptionsAdapter.setOnOptionClickListener(this)
+    pointOptionsAdapter.onOptionClickListener = this
 
-    getState().eProductProgramInfoMap?.let {
+    state.eProductProgramInfoMap?.let {
       val pointOptions = getPointOptions(it)
       pointOptionsAdapter.setOptions(pointOptions)
     }
@@ -55,14 +55,14 @@ class AddPointsFragment : BaseNominationFragment(), PointOptionsAdapter.OnOption
 
   override fun onResponseOptionClick(responseOption: PointOption) {
     if (!isFinishing(activity)) {
-      val state = super.getState()
+      val state = super.state
       if (state.program != null && responseOption.program != null) {
         // Program ids are compared ignoring case. Only a switch to a different program needs the
         // e-product check below.
         if (!responseOption.program?.id.equals(state.program?.id, true)) {
           // The new program's cached e-items are keyed by its id. If nothing is cached, the result
           // is null, and a chosen e-product then always triggers the confirmation.
-          val programProduct = Paper.book("eproducts").read<GetEItemsResponse>(responseOption.program?.id)
+          val programProduct = Paper.book("eproducts").read<GetEItemsResponse>(responseOption.program?.id!!)
 
           // An e-product is kept only if the new program offers one with the same name, ignoring
           // case. Otherwise the user must confirm clearing it, and cancelling leaves the state
@@ -92,8 +92,8 @@ class AddPointsFragment : BaseNominationFragment(), PointOptionsAdapter.OnOption
   }
 
   private fun getPointOptions(eProductProgramInfoMap: HashMap<String, EProductProgramInfoResponse>): MutableList<PointOption> {
-    val awardLevel = getState().awardLevel
-    val program = getState().program
+    val awardLevel = state.awardLevel
+    val program = state.program
 
     val pointOptions: MutableList<PointOption> = mutableListOf()
 
@@ -116,10 +116,10 @@ class AddPointsFragment : BaseNominationFragment(), PointOptionsAdapter.OnOption
 
                 // The level matching the current program and award level ids, ignoring case, is
                 // pre-selected.
-                pointOption.setSelected(true)
+                pointOption.isSelected = true
               }
             }
-            pointOption.setOption(option)
+            pointOption.option = option
             pointOptions.add(pointOption)
           }
         }
@@ -133,13 +133,13 @@ class AddPointsFragment : BaseNominationFragment(), PointOptionsAdapter.OnOption
     val pointOption = PointOption()
     val program = getProgram(key)
     if (program != null) {
-      pointOption.setProgram(program)
+      pointOption.program = program
     }
     return pointOption
   }
 
   private fun getProgram(key: String): ResponseOption? {
-    getState().programs?.let {
+    state.programs?.let {
       for (i in 0 until it.size) {
         // Returns the first program whose id matches ignoring case. It returns null if there is
         // none, and the option then has no program.
@@ -168,10 +168,10 @@ class AddPointsFragment : BaseNominationFragment(), PointOptionsAdapter.OnOption
 
     programProduct?.selectEProduct?.input?.eProductId?.options?.let { options ->
       for (option in options) {
-        if (option.eproductName?.equals(getState().eProduct?.eproductName, true) == true) {
+        if (option.eproductName?.equals(state.eProduct?.eproductName, true) == true) {
           // This is a side effect of the check: the state's e-product is replaced with the new
           // program's matching option.
-          getState().eProduct = option
+          state.eProduct = option
           return true
         }
       }

@@ -2,6 +2,7 @@ package com.dorvotro.android.performance.ui.fragments.home.appreciate
 
 import com.dorvotro.android.performance.extensions.bind
 import com.dorvotro.android.performance.network.model.Models
+import com.dorvotro.android.performance.network.model.approvers.ApproverResponse
 import com.dorvotro.android.performance.network.model.nomination.SubmitNominationRequest
 import com.dorvotro.android.performance.network.model.user.UserInfo
 import io.reactivex.functions.Consumer
@@ -19,7 +20,7 @@ internal class ApproverIdsConsumer(
     override fun accept(approvers: List<UserInfo>) {
         request.approverIds = Models.getIdArray(approvers)
         // The unchecked cast lets the wildcard presenter list reach the request call.
-        fragment.subscribe(bind(fragment.rxApiService.retrieveUsersInfoObservable(presenters as ArrayList<Any>, false),
+        fragment.subscribe(bind(fragment.rxApiService.retrieveUsersInfoObservable(presenters as ArrayList<ApproverResponse.Presenter>, false),
                 PresenterIdsConsumer(this), fragment.onError))
     }
 }

@@ -60,7 +60,7 @@ class AwardLevelFragment : BaseAppreciateFragment(), OptionsAdapter.OnOptionClic
         award_level_recycler_view.layoutManager = LinearLayoutManager(activity)
         award_level_recycler_view.adapter = mAdapter
         award_level_recycler_view.addItemDecoration(DividerItemDecoration(activity, R.drawable.divider))
-        mAdapter.setOnOptionClickListener(this)
+        mAdapter.onOptionClickListener = this
         // The wizard request starts as soon as the view is ready; a retry repeats the same
         // request.
         onRetryRequest()

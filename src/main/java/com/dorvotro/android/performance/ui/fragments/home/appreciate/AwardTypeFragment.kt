@@ -40,10 +40,10 @@ class AwardTypeFragment() : BaseAppreciateFragment(), AwardTypeAdapter.OnItemCli
         val awardTypes: List<ResponseOption>? =
             getProductTypesResponse.selectRecognitionType?.input?.recognitionType?.options
         mAwardTypeAdapter.setOptions(awardTypes)
-        state.setAwardTypes(awardTypes)
+        state.awardTypes = awardTypes
     }
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.AWARDTYPE
     }
 
@@ -126,13 +126,13 @@ class AwardTypeFragment() : BaseAppreciateFragment(), AwardTypeAdapter.OnItemCli
     }
 
     override fun onItemClick(awardType: ResponseOption) {
-        state.setRecognitionType(awardType.id)
+        state.recognitionType = awardType.id
 
         // Only the ids "EButton" and "ECard" use the e-product flow; every other id uses the
         // recognition flow.
         when (awardType.id) {
-            "EButton", "ECard" -> state.setFlow(State.FlowMode.EPRODUCT_FLOW)
-            else -> state.setFlow(State.FlowMode.RECOGNITION_FLOW)
+            "EButton", "ECard" -> state.flow = State.FlowMode.EPRODUCT_FLOW
+            else -> state.flow = State.FlowMode.RECOGNITION_FLOW
         }
 
         gotoSimpleRecognition()

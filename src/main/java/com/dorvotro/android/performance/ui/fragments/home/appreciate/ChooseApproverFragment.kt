@@ -187,7 +187,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
         stateGiveFlow?.selectedApprover?.let { approver ->
             approver.options?.forEach {
                 if (it.checked) {
-                    it.name = it.name ?: approver.name
+                    it.setName(it.name ?: approver.name)
                     it.text = it.text ?: approver.name
                     requireView().findViewById<PerformanceChipsView>(R.id.chips_view).addChip(fromUserOption(it))
                     mChoosePeoplesAdapter.selectItem(fromUserOption(it))
@@ -200,7 +200,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
         state.approvers?.get(mPosition!!)?.let { approver ->
             approver.options?.forEach {
                 if (it.checked) {
-                    it.name = it.name ?: approver.name
+                    it.setName(it.name ?: approver.name)
                     it.text = it.text ?: approver.name
                     requireView().findViewById<PerformanceChipsView>(R.id.chips_view).addChip(fromUserOption(it))
                     mChoosePeoplesAdapter.selectItem(fromUserOption(it))
@@ -364,7 +364,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
         FullStoryManager.sendEvent("GWRecognitionSelectedApprover", properties)
     }
 
-    override fun onChipDeleted(chip: Chip?) {
+    override fun onChipDeleted(chip: Chip) {
         // Removing the chip clears the selection, so submit is locked until another user passes
         // the eligibility check.
         hideHintAndLockSubmitButton()
@@ -376,13 +376,13 @@ class ChooseApproverFragment : BaseNominationFragment(),
         }
     }
 
-    override fun onTextChanged(text: CharSequence?) {
+    override fun onTextChanged(text: CharSequence) {
         if (text != null) {
             searchPeoplePublishSubject?.onNext(text)
         }
     }
 
-    override fun onEnterPressed(text: String?) {
+    override fun onEnterPressed(text: String) {
         onTextChanged(text)
         activity?.let { KeyboardUtil.hideKeyboard(it) }
     }
@@ -517,9 +517,9 @@ class ChooseApproverFragment : BaseNominationFragment(),
                                 if(option.isChecked) {
                                     val approver = ApproverResponse.Approver()
                                     approver.type = mType
-                                    approver.isRequired = true
+                                    approver.required = true
                                     approver.name = (mSelectedUser!!.name ?: mSelectedUser?.firstName + " " + mSelectedUser?.lastName)
-                                    approver.selectionType = "provided"
+                                    approver.selectionType1 = "provided"
                                     approver.options = arrayListOf(mockUserOption(mSelectedUser!!))
                                     // The whole approver entry at mPosition becomes the give-flow
                                     // selection, with its options' checked flags updated above.
@@ -536,9 +536,9 @@ class ChooseApproverFragment : BaseNominationFragment(),
                         // This entry carries one checked option built from the chosen user and
                         // replaces the approver at mPosition.
                         approver.type = mType
-                        approver.isRequired = true
+                        approver.required = true
                         approver.name = (mSelectedUser!!.name ?: mSelectedUser?.firstName + " " + mSelectedUser?.lastName)
-                        approver.selectionType = "provided"
+                        approver.selectionType1 = "provided"
                         approver.options = arrayListOf(mockUserOption(mSelectedUser!!))
                         if (ArrayUtils.isNotEmpty(state.approvers)) {
                             state.approvers!![mPosition!!] = approver

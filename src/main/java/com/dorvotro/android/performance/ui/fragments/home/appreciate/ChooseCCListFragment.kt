@@ -64,20 +64,20 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
      * unselects the same user.
      */
     private val mChipsActionsListener = object : PerformanceChipsView.ChipsListener {
-        override fun onChipAdded(newChip: Chip?) {
+        override fun onChipAdded(newChip: Chip) {
 
             newChip?.user?.let { mChoosePeoplesAdapter.selectItem(it) }
 
             updateNextButtonState()
         }
 
-        override fun onChipDeleted(deletedChip: Chip?) {
+        override fun onChipDeleted(deletedChip: Chip) {
             deletedChip?.user?.let { mChoosePeoplesAdapter.unselectItem(it) }
 
             updateNextButtonState()
         }
 
-        override fun onTextChanged(text: CharSequence?) {
+        override fun onTextChanged(text: CharSequence) {
             // Empty text, such as a cleared field, never starts a search.
             if (TextUtils.isEmpty(text)) {
                 return
@@ -129,7 +129,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
                         it.isChecked = true
                         it
                     }.let {
-                        bind(it, onGetUserCheckedAction, getOnError()).let {
+                        bind(it, onGetUserCheckedAction, onError).let {
                             subscribe(it)
                         }
                     }
@@ -146,7 +146,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
                             it.isChecked = true
                         }
                     }.let {
-                        bind(it, onGetUserCheckedAction, getOnError()).let {
+                        bind(it, onGetUserCheckedAction, onError).let {
                             subscribe(it)
                         }
                     }
@@ -163,7 +163,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
     override fun onRetryRequest() {
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -189,7 +189,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
         } else {
             requireView().tvToValue.visible()
         }
-        stateGiveFlow = getProfileStatePref().`object`?.state
+        stateGiveFlow = profileStatePref.`object`?.state
         var ccList: MutableList<UserChecked> = arrayListOf()
 
         // In the give flow the initial recipients come from the stored profile state; otherwise
@@ -238,7 +238,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
             it.debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
 
         }.let {
-            bind(it, Consumer { searchPeople(it) }, getOnError())
+            bind(it, Consumer { searchPeople(it) }, onError)
         }.let {
             subscribe(it)
         }
@@ -272,7 +272,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
         }.also {
             mChoosePeoplesAdapter.setOnItemCheckedListener(this)
         }.also {
-            mChoosePeoplesAdapter.setMultiSelect(true)
+            mChoosePeoplesAdapter.isMultiSelect = true
         }.also {
             activity?.let { ViewUtils.setPrimaryColor(it, requireView().empty_view) }
         }.also {
@@ -282,7 +282,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
         }
     }
 
-    override fun onEnterPressed(text: String?) {
+    override fun onEnterPressed(text: String) {
         mChipsActionsListener.onTextChanged(text)
         KeyboardUtil.hideKeyboard(activity!!)
     }
@@ -302,7 +302,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
             requireView().choose_people_recycler_view.dataIsLoading()
             showProgressIndicator()
             super.rxApiService.userSearch(text.toString()).let {
-                bind(it, mOnUsersFindAction, getOnError())
+                bind(it, mOnUsersFindAction, onError)
             }.let {
                 subscribe(it)
             }
@@ -320,7 +320,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
         requireView().chips_view.requestEditTextFocus()
     }
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.ADDPEOPLE
     }
 
@@ -339,7 +339,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
             LinkedHashMap<String, Any?>().apply {
                 // The analytics event carries the number of chips on screen when the button is
                 // pressed.
-                put("recipientCount", requireView().chips_view.chips.size)
+                put("recipientCount", requireView().chips_view.getChips().size)
                     FullStoryManager.sendEvent("GWRecognitionChangedCC",this)
             }
             // The same selection is written to both the shared state and the give-flow state
@@ -359,9 +359,9 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
      */
     fun setProfileData(stateGiveFlow: StateGiveFlow?) {
         // The stored profile state must exist; a null object fails this cast.
-        val profileState = getProfileStatePref().`object` as ProfileState
+        val profileState = profileStatePref.`object` as ProfileState
         profileState.state = stateGiveFlow
-        getProfileStatePref().`object` = profileState
+        profileStatePref.`object` = profileState
     }
     companion object {
         private val TAG = ChooseCCListFragment::class.java.simpleName

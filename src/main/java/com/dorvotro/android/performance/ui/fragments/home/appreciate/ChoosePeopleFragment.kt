@@ -61,8 +61,8 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
 
             // A null response or empty user list goes to addItems(null), which leaves the adapter
             // with no suggestions.
-            if ((null != it) && !ArrayUtils.isEmpty(it.users)) {
-                mChoosePeoplesAdapter.addItems(getCheckedUsers(it.users))
+            if ((null != it) && !ArrayUtils.isEmpty(it.getUsers())) {
+                mChoosePeoplesAdapter.addItems(getCheckedUsers(it.getUsers()))
                 // The listener was detached before reloading. It is restored on a posted runnable,
                 // so it returns only after the new items have been applied.
                 requireView().findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view)?.post {
@@ -324,9 +324,9 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
 
     @Subscribe
     fun onEvent(event: Event) {
-        when (event.getAction()) {
+        when (event.action) {
             Event.Action.USER_UPDATED -> {
-                val userResponse = event.getObject() as UserChecked
+                val userResponse = event.`object` as UserChecked
 
                 mChoosePeoplesAdapter.update(userResponse)
                 // The list scrolls back to the top only when a user is unchecked.
@@ -338,7 +338,7 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
                 }
             }
             Event.Action.SEARCH_USER -> {
-                val text = event.getObject() as String
+                val text = event.`object` as String
 
                 when (mChooseType) {
                     // Only the MyCompany tab searches the server. The other tabs ignore
@@ -370,7 +370,7 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
         mChoosePeoplesAdapter.setOnItemCheckedListener(this)
         // Several people can be chosen at once. Checks are reported through itemCheckChanged and
         // allowCheckUser.
-        mChoosePeoplesAdapter.setMultiSelect(true)
+        mChoosePeoplesAdapter.isMultiSelect = true
         activity?.let { ViewUtils.setPrimaryColor(it, requireView().findViewById<TextView>(R.id.empty_view)) }
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).setEmptyView(requireView().findViewById<TextView>(R.id.empty_view))
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).adapter = mChoosePeoplesAdapter
@@ -393,7 +393,7 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
         // mOnUsersFindAction reattaches it.
         mChoosePeoplesAdapter.setOnItemCheckedListener(null)
         mChoosePeoplesAdapter.clearUnselected()
-        mChoosePeoplesAdapter.setHighlightSearchText(text.toString())
+        mChoosePeoplesAdapter.highlightSearchText = text.toString()
         // Pairs with dataWasLoaded in mOnUsersFindAction, which also runs when the result is
         // empty.
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).dataIsLoading()

@@ -84,7 +84,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
     }
 
     private var mChipsActionsListener: PerformanceChipsView.ChipsListener = object : PerformanceChipsView.ChipsListener {
-        override fun onChipAdded(chip: Chip?) {
+        override fun onChipAdded(chip: Chip) {
             // The analytics count is the number of chips in the view when the callback runs.
             val props : MutableMap<String, Any?> = mutableMapOf()
             props["count"] = requireView().findViewById<PerformanceChipsView>(R.id.chips_view).getChips().size
@@ -96,7 +96,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
             EventBus.getDefault().post(Event(Action.USER_UPDATED, chip?.user))
         }
 
-        override fun onChipDeleted(chip: Chip?) {
+        override fun onChipDeleted(chip: Chip) {
             val props : MutableMap<String, Any?> = mutableMapOf()
             props["count"] = requireView().findViewById<PerformanceChipsView>(R.id.chips_view).getChips().size
             FullStoryManager.sendEvent("GWRecognitionRecipientsSelected", props)
@@ -105,7 +105,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
             EventBus.getDefault().post(Event(Action.USER_UPDATED, chip?.user))
         }
 
-        override fun onTextChanged(text: CharSequence?) {
+        override fun onTextChanged(text: CharSequence) {
 
             // Empty text is dropped, so clearing the field never starts a search. The subject is
             // created in setupSearchView, which onViewCreated calls before setupChipsView attaches
@@ -132,7 +132,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The start time from newInstance is copied into the shared appreciate state.
-        super.getState().setTimeStarted(timeStarted)
+        super.state.timeStarted = timeStarted
         setupSearchView()
         setTabs()
         setupMyCompanyView()
@@ -169,9 +169,9 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
     @Subscribe
     fun onEvent(event: Event) {
         val obj: UserChecked
-        when (event.getAction()) {
-            Action.USER_CHECKED -> if (event.getObject() != null) {
-                obj = event.getObject() as UserChecked
+        when (event.action) {
+            Action.USER_CHECKED -> if (event.`object` != null) {
+                obj = event.`object` as UserChecked
 
                 if (obj.isChecked) {
                     requireView().findViewById<PerformanceChipsView>(R.id.chips_view).addChip(obj)
@@ -179,6 +179,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
                     requireView().findViewById<PerformanceChipsView>(R.id.chips_view).removeChipBy(obj)
                 }
             }
+            else -> {}
         }
     }
 
@@ -279,7 +280,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
         }
     }
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.ADDPEOPLE
     }
 
@@ -311,10 +312,10 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
      * request, and a non-empty one fetches the types for exactly those users.
      */
     private fun setAwardTypes(){
-        val checkedUsers = requireView().findViewById<PerformanceChipsView>(R.id.chips_view).getCheckedUsers()
+        val checkedUsers = requireView().findViewById<PerformanceChipsView>(R.id.chips_view).checkedUsers
         if (checkedUsers != null) {
             if (checkedUsers.isNotEmpty()) {
-                val awardTypesRequest = GetEProductTypesRequest(requireView().findViewById<PerformanceChipsView>(R.id.chips_view).getCheckedUsers())
+                val awardTypesRequest = GetEProductTypesRequest(requireView().findViewById<PerformanceChipsView>(R.id.chips_view).checkedUsers)
                 showProgressIndicator()
                 subscribe(rxApiService.getProductTypes(awardTypesRequest).bind(mActionProductTypes, onAwardTypeError))
             } else {
@@ -336,10 +337,10 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
 
                 // The checked users are read again because chips may have been removed while the
                 // request ran. With none left, the response is not shown or stored.
-                if (requireView().findViewById<PerformanceChipsView>(R.id.chips_view).getCheckedUsers() != null &&
-                        requireView().findViewById<PerformanceChipsView>(R.id.chips_view).getCheckedUsers()!!.isNotEmpty()) {
+                if (requireView().findViewById<PerformanceChipsView>(R.id.chips_view).checkedUsers != null &&
+                        requireView().findViewById<PerformanceChipsView>(R.id.chips_view).checkedUsers!!.isNotEmpty()) {
                     mAwardTypeAdapter!!.setOptions(options!!)
-                    state.setAwardTypes(options)
+                    state.awardTypes = options
                 }
             }
         }
@@ -388,18 +389,18 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
      * e-product flow; any other id takes the recognition flow and is logged as "Nomination".
      */
     override fun onItemClick(userResponse: ResponseOption) {
-        state.setRecipients(requireView().findViewById<PerformanceChipsView>(R.id.chips_view).getCheckedUsers())
-        state.setRecognitionType(userResponse.id)
+        state.recipients = requireView().findViewById<PerformanceChipsView>(R.id.chips_view).checkedUsers.toMutableList()
+        state.recognitionType = userResponse.id
         when(userResponse.id){
             "EButton","ECard" -> {
-                state.setFlow(State.FlowMode.EPRODUCT_FLOW)
+                state.flow = State.FlowMode.EPRODUCT_FLOW
                 val props : MutableMap<String, Any?> = mutableMapOf()
                 props["type"] = "ECard"
                 FullStoryManager.sendEvent("GWRecognitionTypeSelected", props)
                 gotoSimpleRecognition()
             }
             else -> {
-                state.setFlow(State.FlowMode.RECOGNITION_FLOW)
+                state.flow = State.FlowMode.RECOGNITION_FLOW
                 val props : MutableMap<String, Any?> = mutableMapOf()
                 props["type"] = "Nomination"
                 FullStoryManager.sendEvent("GWRecognitionTypeSelected", props)

@@ -67,7 +67,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
         get() = mType == PresenterType.select
 
     private val mChipsActionsListener = object : ChipsListener {
-        override fun onChipAdded(chip: Chip?) {
+        override fun onChipAdded(chip: Chip) {
             val attributes = LinkedHashMap<String, String>()
             // The event is tagged "none" when no presenter type was given.
             attributes["type"] = mType?.name ?: "none"
@@ -75,7 +75,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
             FullStoryManager.sendEvent("GWRecognitionSelectedPresenter", attributes)
         }
 
-        override fun onChipDeleted(chip: Chip?) {
+        override fun onChipDeleted(chip: Chip) {
             updateSubmitButtonState(false)
 
             if (chip?.user != null) {
@@ -84,7 +84,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
         }
 
         // Empty text is ignored, so clearing the field leaves the last results in place.
-        override fun onTextChanged(text: CharSequence?) {
+        override fun onTextChanged(text: CharSequence) {
             if (TextUtils.isEmpty(text)) {
                 return
             }
@@ -137,7 +137,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
             stateGiveFlow?.selectedPresenter?.run {
                 options?.forEach { item ->
                     if (item.checked) {
-                        item.name = item.name ?: name
+                        item.setName(item.name ?: name)
                         item.text = item.text ?: name
                         chips_view.addChip(item.fromUserOption())
                         mChoosePeoplesAdapter.selectItem(item.fromUserOption())
@@ -153,7 +153,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
             val presenter2 = presenters[mPosition!!]
             presenter2.options?.forEach { item ->
                 if (item.checked) {
-                    item.name = item.name ?: presenter2.name
+                    item.setName(item.name ?: presenter2.name)
                     item.text = item.text ?: presenter2.name
                     chips_view.addChip(item.fromUserOption())
                     mChoosePeoplesAdapter.selectItem(item.fromUserOption())
@@ -217,7 +217,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
         }
     }
 
-    override fun onEnterPressed(searchText: String?) {
+    override fun onEnterPressed(searchText: String) {
         // Enter goes through the same subject, so it is still debounced by one second.
         mChipsActionsListener.onTextChanged(searchText)
         KeyboardUtil.hideKeyboard(activity!!)
@@ -292,7 +292,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
         }
     }
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.ADDPEOPLE
     }
 
@@ -409,7 +409,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
                 if (!buttonEnabled) {
                     showSnackBar(getString(R.string.you_must_select_some_one))
                 } else {
-                    mSelectedUser?.checked = true
+                    mSelectedUser?.setChecked(true)
                     setResult(Activity.RESULT_OK)
 
 

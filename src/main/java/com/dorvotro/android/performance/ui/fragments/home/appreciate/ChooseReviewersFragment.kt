@@ -141,7 +141,7 @@ class ChooseReviewersFragment() : BaseNominationFragment(), ReviewerOptionView.O
             val temp = stateGiveFlow?.recipients
 
             if (temp != null) {
-                for (userCheckedTemp: UserCheckedTemporary? in temp) {
+                for (userCheckedTemp: UserCheckedTemporary in temp) {
                     usersChecked.add(UserChecked.fromUserCheckedTemporary(userCheckedTemp))
                 }
             }

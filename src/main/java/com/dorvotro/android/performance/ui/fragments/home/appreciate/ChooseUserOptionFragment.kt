@@ -51,7 +51,7 @@ class ChooseUserOptionFragment : BaseNominationFragment(), PresenterOptionAdapte
 
             override fun onChipDeleted(chip: Chip) {}
 
-            override fun onTextChanged(text: CharSequence?) {
+            override fun onTextChanged(text: CharSequence) {
                 // Empty text restores the full list. Clearing first stops the items being appended
                 // a second time.
                 if (TextUtils.isEmpty(text)) {
@@ -132,11 +132,11 @@ class ChooseUserOptionFragment : BaseNominationFragment(), PresenterOptionAdapte
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.presenter_recycler_view).layoutManager = layoutManager
-        mUserOptionAdapter.setOnItemCheckedListener(this)
+        mUserOptionAdapter.onItemCheckedListener = this
         requireView().findViewById<RecyclerView>(R.id.presenter_recycler_view).adapter = mUserOptionAdapter
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     override fun onRetryRequest() {
         createDisposables()
@@ -168,7 +168,7 @@ class ChooseUserOptionFragment : BaseNominationFragment(), PresenterOptionAdapte
     /**
      * Enter runs the same filter as typing, then hides the keyboard.
      */
-    override fun onEnterPressed(text: String?) {
+    override fun onEnterPressed(text: String) {
         mChipsActionsListener.onTextChanged(text)
 
         KeyboardUtil.hideKeyboard(activity!!)

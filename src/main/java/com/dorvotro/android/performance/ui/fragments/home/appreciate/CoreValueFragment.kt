@@ -37,14 +37,14 @@ class CoreValueFragment : BaseAppreciateFragment(), OptionsAdapter.OnOptionClick
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mOptionsAdapter.setOnOptionClickListener(this)
+        mOptionsAdapter.onOptionClickListener = this
         val layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.corporate_recycler_view).layoutManager = layoutManager
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.corporate_recycler_view).addItemDecoration(DividerItemDecoration(activity, R.drawable.divider))
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.corporate_recycler_view).adapter = mOptionsAdapter
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

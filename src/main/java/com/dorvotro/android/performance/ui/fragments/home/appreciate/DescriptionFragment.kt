@@ -166,6 +166,7 @@ class DescriptionFragment : BaseAppreciateFragment(), View.OnClickListener {
                     taxNote?.let { description.filters = getFilter(it.max.toInt()) }
                     hidePromptsAndList()
                 }
+                else -> {}
             }
         }
     }
@@ -194,7 +195,7 @@ class DescriptionFragment : BaseAppreciateFragment(), View.OnClickListener {
         }
     }
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.DESCRIPTION
     }
 
@@ -213,6 +214,7 @@ class DescriptionFragment : BaseAppreciateFragment(), View.OnClickListener {
                 DescriptionInput.THANKS_NOTE -> saveThankYouNote(state, description)
                 DescriptionInput.APPROVER_NOTE -> saveNoteToApprover(state, description)
                 DescriptionInput.TAX_NOTE -> saveTaxNote(state, description)
+                else -> {}
             }
 
             recordNavigation("Navigation", next_page_button.text.toString(), "Clicked")

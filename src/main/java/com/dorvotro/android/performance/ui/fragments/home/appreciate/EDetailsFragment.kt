@@ -73,7 +73,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
             }
             ecardView.setCustomEcard(true)
         } else {
-            ecardView.videoUrl = product!!.videoUrl
+            ecardView.setVideoUrl(product!!.videoUrl)
             ecardView.setImageUrl(product?.getUrl())
             ecardView.setCustomEcard(false)
         }
@@ -206,7 +206,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
         }
     }
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.EDETAILS
     }
 

@@ -62,7 +62,7 @@ class ProgramFragment : BaseAppreciateFragment(), OptionsAdapter.OnOptionClickLi
         program_recycler_view.addItemDecoration(DividerItemDecoration(activity, R.drawable.divider))
         // The listener stays detached while the options and the preselection are applied, and is
         // attached only at the end of this method.
-        mOptionsAdapter.setOnOptionClickListener(null)
+        mOptionsAdapter.onOptionClickListener = null
         program_recycler_view.adapter = mOptionsAdapter
         // With null or empty programs, the adapter gets no options and no selection.
         if (state.programs != null && state.programs?.size!! > 0) {
@@ -75,7 +75,7 @@ class ProgramFragment : BaseAppreciateFragment(), OptionsAdapter.OnOptionClickLi
             mOptionsAdapter.setSelectedOption(state.program, hideRightArrow)
         }
 
-        mOptionsAdapter.setOnOptionClickListener(this)
+        mOptionsAdapter.onOptionClickListener = this
     }
 
     override fun onResponseOptionClick(program: ResponseOption?) {

@@ -69,7 +69,7 @@ class RecognitionLevelDescriptionFragment : BaseAppreciateFragment(), OptionsAda
     override val wizardPage: WizardAppreciate
         get() = WizardAppreciate.PROGRAM
 
-    override fun onResponseOptionClick(program: ResponseOption) {
+    override fun onResponseOptionClick(program: ResponseOption?) {
         // The chosen option is passed as the payload of the award-level event.
         EventBus.getDefault().post(Event(Event.Action.OPEN_AWARD_LEVEL, program))
     }

@@ -103,9 +103,8 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
         }
     }
 
-    override fun getWizardPage(): WizardAppreciate {
-        return WizardAppreciate.REVIEW
-    }
+    override val wizardPage: WizardAppreciate
+        get() = WizardAppreciate.REVIEW
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -421,7 +420,7 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
         // The options view updates its own list; nothing else on this screen depends on it.
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     companion object {
         val TAG: String = SimpleRecognitionFragment::class.java.simpleName

@@ -78,7 +78,7 @@ class BankCountryBody : PerformanceFragment(), CountryAdapter.OnCountryViewCheck
         super.onViewCreated(view, savedInstanceState)
 
         mAdapter = BankAdapter()
-        mAdapter!!.setOnBankViewCheckListener(this)
+        mAdapter!!.onBankViewCheckListener = this
         requireView().findViewById<RecyclerView>(R.id.bank_recycler_view).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.bank_recycler_view).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.bank_recycler_view).adapter = mAdapter
@@ -88,7 +88,7 @@ class BankCountryBody : PerformanceFragment(), CountryAdapter.OnCountryViewCheck
         )
 
         mCountryAdapter = CountryAdapter()
-        mCountryAdapter!!.setOnCountryViewCheckListener(this)
+        mCountryAdapter!!.onCountryViewCheckListener = this
         requireView().findViewById<RecyclerView>(R.id.country_recycler_view).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.country_recycler_view).adapter = mCountryAdapter
         requireView().findViewById<RecyclerView>(R.id.country_recycler_view).addItemDecoration(
@@ -121,7 +121,7 @@ class BankCountryBody : PerformanceFragment(), CountryAdapter.OnCountryViewCheck
         }
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

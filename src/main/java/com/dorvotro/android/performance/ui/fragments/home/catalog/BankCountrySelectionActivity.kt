@@ -85,7 +85,7 @@ class BankCountrySelectionActivity : BaseActivity() {
         }
     }
 
-    override fun createDisposables(): List<Disposable> {
+    override fun createDisposables(): MutableList<Disposable> {
 
         // A cached response with both groups and a default group is reused, and no request is
         // made.
@@ -101,7 +101,7 @@ class BankCountrySelectionActivity : BaseActivity() {
             val catalogGroupsResponseSubscription = getCatalogGroupsResponseSubscription()
 
             // A null observable or a null result from bind throws here.
-            return listOf(catalogGroupsResponseSubscription!!)
+            return mutableListOf(catalogGroupsResponseSubscription!!)
         }
     }
 
@@ -112,7 +112,7 @@ class BankCountrySelectionActivity : BaseActivity() {
     }
 
     private fun getCatalogGroupsResponseSubscription(): Disposable? {
-        return getRxApiService().getCatalogGroupsObservable()?.let {
+        return rxApiService.catalogGroupsObservable?.let {
             bind(it, catalogGroupResponse,
                     onErrorCatalogResponse, onComplete, onSubscribe)?.let {
                 subscribe(it)
@@ -216,7 +216,7 @@ class BankCountrySelectionActivity : BaseActivity() {
         // Index 0 is the prompt, so bank position n is mCatalogGroups[n - 1].
         bankOptions.add(getString(R.string.pick_bank))
         mCatalogGroups.let {
-            it.forEach { catalogGroup -> bankOptions.add(catalogGroup.name) }
+            it.forEach { catalogGroup -> bankOptions.add(catalogGroup.name!!) }
         }
 
         spinnerBank.setSpinnerOptions(bankOptions)
@@ -291,7 +291,7 @@ class BankCountrySelectionActivity : BaseActivity() {
             catalogGroup.catalogs?.let {
                 // The spinner is filled from the fetched list, not from catalogGroup.catalogs
                 // directly.
-                it.let { subscribe(bind(getRxApiService().fetchCountries(it), mOnFetchCountriesAction, onError)) };
+                it.let { subscribe(bind(rxApiService.fetchCountries(it), mOnFetchCountriesAction, onError)) };
             }
         }
     }
@@ -312,7 +312,7 @@ class BankCountrySelectionActivity : BaseActivity() {
         val options = ArrayList<String>()
         options.add(getString(R.string.pick_country))
         catalogList.let {
-            it.forEach { catalog -> options.add(catalog.title) }
+            it.forEach { catalog -> options.add(catalog.title!!) }
         }
         spinnerCountry.setSpinnerOptions(options)
         spinnerCountry.prompt = getString(R.string.pick_country)

@@ -85,14 +85,14 @@ class CartFragment : BaseCartFragment(), CartView.OnButtonsClickListener {
         mAdapter = CartAdapter(this)
         mAdapter.catalog = mCatalog
         mAdapter.catalogGroup = mCatalogGroup
-        mAdapter.setBalance(mCatalogGroup.points)
+        mAdapter.balance = mCatalogGroup.points
         requireView().findViewById<RecyclerView>(R.id.cart_recycler_view).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.cart_recycler_view).adapter = mAdapter
         onViewCatalogClicked()
         loadData()
     }
 
-    override fun createDisposables(): List<Disposable?> {
+    override fun createDisposables(): List<Disposable> {
         return listOf(loadData())
     }
 

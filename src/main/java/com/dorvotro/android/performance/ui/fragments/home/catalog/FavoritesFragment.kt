@@ -87,6 +87,7 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
         if (ActivityUtil.isNotFinishing(activity)) {
             when (event.action) {
                 Event.Action.FAVORITE_UPDATE_EVENT -> loadFavorites()
+                else -> {}
             }
         }
     }
@@ -114,9 +115,9 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
         rvFavorites.layoutManager = LinearLayoutManager(activity)
         if (mCatalogGroupPref.`object` != null) {
             mCatalogFavoritesAdapter.catalogType = mCatalogGroupPref.`object`!!.type
-            mCatalogFavoritesAdapter.setItemsUnitsTitle(mCatalogGroupPref.`object`!!.name)
+            mCatalogFavoritesAdapter.itemsUnitsTitle = mCatalogGroupPref.`object`!!.name
         }
-        mCatalogFavoritesAdapter.setOnFavoriteSelectedListener(this)
+        mCatalogFavoritesAdapter.onFavoriteSelectedListener = this
         rvFavorites.adapter = mCatalogFavoritesAdapter
         rvFavorites.setEmptyView(evFavorites)
     }
@@ -169,7 +170,7 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
         }
     }
 
-    override fun onRemoveClicked(item: CatalogItem?) {
+    override fun onRemoveClicked(item: CatalogItem) {
         mCatalogPref.`object`!!.id?.also {
             // Throws if the item or its productId is null.
             bind(rxApiService.getRemoveFavoritesObservable(it, item?.productId!!, System.currentTimeMillis()),
@@ -187,7 +188,7 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
         }
     }
 
-    override fun onItemSelected(item: CatalogItem?) {
+    override fun onItemSelected(item: CatalogItem) {
         // The request code 102 identifies this launch when its result comes back.
         ActivityUtil.goToCatalogActivity(activity, mCartLines, item, CatalogActivity.CatalogPageType.ITEM_DETAILS, 102)
     }
@@ -205,8 +206,8 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
                     // An item is buyable only if its points fit in the group balance minus what
                     // the cart already holds. For example, a balance of 500 with a cart of 2 × 100
                     // leaves 300, so a 250-point item can be bought and a 350-point one cannot.
-                    it.canBuy = it.points!! <= mCatalogGroupPref.`object`!!.points - cartItems
-                    it.favorite = true
+                    it.isCanBuy = it.points!! <= mCatalogGroupPref.`object`!!.points - cartItems
+                    it.isFavorite = true
                 }
             }
 
@@ -218,5 +219,5 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
         }
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 }

@@ -57,7 +57,7 @@ class FilterBody : PerformanceFragment() {
      * Runs on category load. It does nothing once the activity is finishing. A null list also
      * returns early, which leaves the controls disabled and the progress indicator showing.
      */
-    private val mCategoriesObserver = Consumer<List<CategoryItem>?> { categoryItems ->
+    private val mCategoriesObserver = Consumer<List<CategoryItem>> { categoryItems ->
         if (isFinishing(getActivity())) {
             return@Consumer
         }
@@ -197,19 +197,19 @@ class FilterBody : PerformanceFragment() {
         if (catalogGroup != null) {
             when (catalogGroup!!.type) {
                 CatalogType.points -> {
-                    if (filterAdapterSort?.getSelectedItem() is FilterItemSort) {
-                        filterWrapper?.sort = filterAdapterSort?.getSelectedItem() as FilterItemSort
+                    if (filterAdapterSort?.selectedItem is FilterItemSort) {
+                        filterWrapper?.sort = filterAdapterSort?.selectedItem as FilterItemSort
                     }
-                    if (filterAdapterRange?.getSelectedItem() is FilterItemRange) {
-                        filterWrapper?.range = filterAdapterRange?.getSelectedItem() as FilterItemRange
+                    if (filterAdapterRange?.selectedItem is FilterItemRange) {
+                        filterWrapper?.range = filterAdapterRange?.selectedItem as FilterItemRange
                     }
                 }
                 else -> {
                 }
             }
         }
-        if (filterAdapterCategory?.getSelectedItem() is FilterItemCategory) {
-            filterWrapper?.category = filterAdapterCategory?.getSelectedItem() as FilterItemCategory
+        if (filterAdapterCategory?.selectedItem is FilterItemCategory) {
+            filterWrapper?.category = filterAdapterCategory?.selectedItem as FilterItemCategory
         }
     }
 

@@ -99,7 +99,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
     private val updateUI = Consumer<CatalogProductResponse> { catalogItemDetail ->
         mCatalogProductResponse = catalogItemDetail
 
-        Picasso.get().load(mCatalogProductResponse!!.imageUrl)
+        Picasso.get().load(mCatalogProductResponse!!.getImageUrl())
             .into(requireView().findViewById(R.id.thumbnail), object : Callback {
                 override fun onSuccess() {
                     requireView().findViewById<ImageView>(R.id.thumbnail)?.visibility =
@@ -221,7 +221,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitle(getString(NavTab.Catalog.titleId) + getBankValue(mCatalogGroup))
+        setTitle(getString(NavTab.Catalog.getTitleId()) + getBankValue(mCatalogGroup))
         setPrimaryColorToToolbar()
         showBackButtonOnToolbar()
 
@@ -265,7 +265,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
     private fun getBankValue(catalogGroup: CatalogGroup?): String {
         if (catalogGroup != null) {
             when (catalogGroup.type ?: return "") {
-                CatalogType.points -> return " (" + Decimal.format(catalogGroup.points) + ")"
+                CatalogType.points -> return " (" + Decimal.format(catalogGroup.points.toDouble()) + ")"
                 CatalogType.accesscode -> return " (" + getString(R.string.catalog_bank_title_button) + ")"
                 else -> {
                 }
@@ -375,7 +375,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         var observable: Observable<CartLines>? = null
         // With no catalog id no request is made.
         if (mCatalog!!.id != null) {
-            observable = getRxApiService().getCartListObservable(mCatalog!!.id!!)
+            observable = rxApiService.getCartListObservable(mCatalog!!.id!!)
                 .flatMap { c -> updateCartLines(c, requestProduct) }
         }
         if (observable != null) subscribe(bind(observable, onProductAdded, object:
@@ -408,7 +408,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
                             product.productId == mOrder!!.productId
                         ) {
                             val quantityView = requireView().findViewById<QuantityView>(R.id.quantityView)
-                            quantityView.maxQuantityValue = cartItem.maxQuantity
+                            quantityView.setMaxQuantityValue(cartItem.maxQuantity)
                             break
                         }
                     }
@@ -459,7 +459,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         }
         var updateCartLinesObservable: Observable<CartLines>? = null
         if (mCatalog!!.id != null) {
-            updateCartLinesObservable = getRxApiService().updateCartLines(mCatalog!!.id!!, oldCartLines)
+            updateCartLinesObservable = rxApiService.updateCartLines(mCatalog!!.id!!, oldCartLines)
         }
         return updateCartLinesObservable!!
     }
@@ -482,13 +482,13 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
 
     internal fun initQuantityView(catalogResponse: CatalogProductResponse) {
         requireView().findViewById<QuantityView>(R.id.quantityView)
-            .setQuantityViewListener(object : QuantityView.QuantityViewListener {
+            .quantityViewListener = object : QuantityView.QuantityViewListener {
                 override fun onError(message: String) {
                     showSnackBar(message)
                 }
 
                 override fun totalCostChanged(totalCost: Int) {
-                    val costValue = Decimal.format(totalCost) + " " + mCatalogGroup!!.name
+                    val costValue = Decimal.format(totalCost.toDouble()) + " " + mCatalogGroup!!.name
                     requireView().findViewById<ColoredTextView>(R.id.tvPointsView).text =
                         costValue
                     if (activity != null) ViewUtils.setPrimaryColor(
@@ -496,11 +496,11 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
                         requireView().findViewById(R.id.tvPointsView)
                     )
                 }
-            })
+            }
         requireView().findViewById<QuantityView>(R.id.quantityView)
-            .setProductPointsValue(catalogResponse.points)
+            .productPointsValue = catalogResponse.points
         requireView().findViewById<QuantityView>(R.id.quantityView)
-            .setUserAvailablePointsValue(mCatalogGroup!!.points)
+            .userAvailablePointsValue = mCatalogGroup!!.points
         requireView().findViewById<QuantityView>(R.id.quantityView).visibility = View.VISIBLE
         checkAddToCartButtonVisibility()
     }
@@ -520,10 +520,10 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         if (mCatalog!!.id != null) {
             subscribe(
                 bind(
-                    super.getRxApiService().getCatalogProductDetailsObservable(mCatalog!!.id!!,
+                    super.rxApiService.getCatalogProductDetailsObservable(mCatalog!!.id!!,
                         mCatalogItem?.productId, Locale.getDefault().toString()),
                     updateUI,
-                    getOnError()
+                    onError
                 )
             )
         }
@@ -532,11 +532,11 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         if (mCartLines == null) {
             // load cart from server
             if (mCatalog!!.id != null)
-                subscribe(bind(super.getRxApiService().getCartListObservable(mCatalog!!.id!!), cartListAction, getOnError()))
+                subscribe(bind(super.rxApiService.getCartListObservable(mCatalog!!.id!!), cartListAction, onError))
         } else {
             // A cart passed in through newInstance is reused without a request, through the same
             // consumer as a fetched one.
-            subscribe(bind(Observable.just(mCartLines), cartListAction, getOnError()))
+            subscribe(bind(Observable.just(mCartLines), cartListAction, onError))
         }
         return null
     }
@@ -549,7 +549,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         var disposable: Disposable? = null
         showProgressIndicator()
         if (mCatalog!!.id != null)
-            disposable = subscribe(bind(super.getRxApiService().getCartListObservable(mCatalog!!.id!!), cartListAction, getOnError()))
+            disposable = subscribe(bind(super.rxApiService.getCartListObservable(mCatalog!!.id!!), cartListAction, onError))
         return disposable
     }
 
@@ -564,7 +564,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
             mCartImage!!.contentDescription =
                 getString(R.string.cart_s_items, mCartCountView!!.totalCount.toString())
         val quantityView = requireView().findViewById<QuantityView>(R.id.quantityView)
-        quantityView.setTotalCartCostValue(countView?.totalCost ?: 0)
+        quantityView.totalCartCostValue = countView?.totalCost ?: 0
         checkAddToCartButtonVisibility()
     }
 

@@ -120,7 +120,7 @@ class PaymentFragment : BaseCartFragment() {
      */
     private val mAddressAction = Consumer<CatalogAddressResponse> { response ->
         for (addressResponse in response.addresses!!) {
-            if (addressResponse.isValid()) {
+            if (addressResponse.isValid) {
                 mAddressResponse = addressResponse
                 break
             }
@@ -304,7 +304,7 @@ class PaymentFragment : BaseCartFragment() {
         when (mCatalogGroup?.type) {
             CatalogType.points -> {
                 // user current balance
-                requireView().findViewById<HeadingTextView>(R.id.tvCurrentBalance).text = String.format("%s %s", Decimal.format(mCatalogGroup!!.points!!), mCatalogGroup!!.name)
+                requireView().findViewById<HeadingTextView>(R.id.tvCurrentBalance).text = String.format("%s %s", Decimal.format(mCatalogGroup!!.points!!.toDouble()), mCatalogGroup!!.name)
             }
             CatalogType.accesscode -> {
                 hidePaymentInformation();
@@ -545,7 +545,7 @@ class PaymentFragment : BaseCartFragment() {
 
                 val totalBalance = mCatalogGroup!!.points!! - totalPoints
 
-                requireView().findViewById<HeadingTextView>(R.id.tvTotalBalance).text = String.format("%s %s", Decimal.format(totalBalance), mCatalogGroup!!.name)
+                requireView().findViewById<HeadingTextView>(R.id.tvTotalBalance).text = String.format("%s %s", Decimal.format(totalBalance.toDouble()), mCatalogGroup!!.name)
             }
             else -> {
             }

@@ -113,7 +113,7 @@ class SuccessDialog : PerformanceDialogFragment() {
                 // approval leaves the layout's title unchanged. The `!!` throws if no user info is
                 // stored.
                 mApproval?.let { approval ->
-                    if (approval.getPendingNominees()?.size == 1) {
+                    if (approval.pendingNominees?.size == 1) {
                         dialog_title.text = getString(
                             mType.titleId, approval.getPersonName(mUserInfoPref.`object`!!.id)
                         )
@@ -124,7 +124,7 @@ class SuccessDialog : PerformanceDialogFragment() {
             }
             SuccessDialogType.NominationDeclined -> {
                 mApproval?.let { approval ->
-                    if (approval.getPendingNominees()?.size == 1) {
+                    if (approval.pendingNominees?.size == 1) {
                         dialog_title.text = getString(
                             mType.titleId, approval.getPersonName(mUserInfoPref.`object`!!.id)
                         )
@@ -137,11 +137,11 @@ class SuccessDialog : PerformanceDialogFragment() {
             SuccessDialogType.SuccessECard -> {
                 // Falls back to the app's own eCard label when the client strings give none.
                 dialog_title.text =
-                    getString(mType.titleId, getClientStrings()?.ecardLabel ?: PerformanceApplication.context.getString(R.string.ecard))
+                    getString(mType.titleId, clientStrings?.ecardLabel ?: PerformanceApplication.context.getString(R.string.ecard))
             }
             SuccessDialogType.SuccessNomination -> {
                 dialog_title.text =
-                    getString(mType.titleId, getClientStrings()?.nominationLabel)
+                    getString(mType.titleId, clientStrings?.nominationLabel)
             }
             else -> {
                 dialog_title.setText(mType.titleId)

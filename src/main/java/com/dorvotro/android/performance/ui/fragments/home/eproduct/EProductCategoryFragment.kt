@@ -62,7 +62,7 @@ import pl.aprilapps.easyphotopicker.EasyImage
 
 class EProductCategoryFragment : BaseAppreciateFragment() {
 
-    override fun getWizardPage(): WizardAppreciate? {
+    override val wizardPage: WizardAppreciate? get() {
         return WizardAppreciate.EPRODUCT
     }
 
@@ -89,10 +89,10 @@ class EProductCategoryFragment : BaseAppreciateFragment() {
                  * State values
                  */
                 if (response.eProductProgInfo != null && response.eProductProgInfo!!.input != null && response.eProductProgInfo!!.input?.scheduledDeliverDate != null) {
-                    state.scheduledDeliveryDateDisabled =
+                    state.isScheduledDeliveryDateDisabled =
                         response.eProductProgInfo!!.input!!.scheduledDeliverDate!!.disabled
                 }
-                state.privateRecognitionEnabled = response.privateRecognitionEnabled
+                state.isPrivateRecognitionEnabled = response.privateRecognitionEnabled
                 state.isEcardUploadPhotoEnabled = response.ecardUploadPhotoEnabled
                 response.eProductProgInfo?.input?.let { input ->
                     val awardLevelId = input.awardLevelId
@@ -108,7 +108,7 @@ class EProductCategoryFragment : BaseAppreciateFragment() {
 
                     input.ccUserIds?.let { ccUserIds ->
                         state.prePopulatedValues = ccUserIds.prePopulatedValues
-                        state.ccUsersEditable = ccUserIds.editable
+                        state.isCcUsersEditable = ccUserIds.editable
                     }
 
                     input.message?.let { message ->
@@ -158,7 +158,7 @@ class EProductCategoryFragment : BaseAppreciateFragment() {
                                 // When the response has no favorites list, option.favorite keeps
                                 // whatever value it already had.
                                 if (response.selectEProduct?.input?.favoriteEproducts != null) {
-                                    option.favorite =
+                                    option.isFavorite =
                                         response.selectEProduct?.input?.favoriteEproducts!!.contains(
                                             option.eproductName
                                         )
@@ -290,7 +290,7 @@ class EProductCategoryFragment : BaseAppreciateFragment() {
         .addItemDecoration(
             DividerItemDecoration(
             activity, R.drawable.divider))
-        mAdapter.setOnOptionClickListener(mItemClickListener)
+        mAdapter.onOptionClickListener = mItemClickListener
         // Search and the quick action button are not used on this screen.
         requireView().findViewById<SearchView>(R.id.eCardSearch).visibility = View.GONE
         requireView().findViewById<MovableFloatingActionButton>(R.id.searchQuickAction).visibility = View.GONE
@@ -337,7 +337,7 @@ class EProductCategoryFragment : BaseAppreciateFragment() {
                     // Only the first picked file is used, and an empty result does nothing.
                     if (!ArrayUtils.isEmpty(imageFiles)) {
                         val option = GetEItemsResponse.EProductId.Option()
-                        option.customEProduct = true
+                        option.isCustomEProduct = true
                         option.customEProductPath = Uri.fromFile(imageFiles[0]).toString()
                         gotoVideoFragment(option)
                     }

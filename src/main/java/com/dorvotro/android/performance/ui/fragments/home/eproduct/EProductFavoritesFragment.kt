@@ -53,7 +53,7 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
         override fun onClickSearch(text: CharSequence?) {
             // Empty input is ignored here; clearing the text goes through searchCleared instead.
             if (!text.isNullOrEmpty() && activity != null && isAdded) {
-                FullStoryManager.sendEvent("GWRecognitionSearchedECards", LinkedHashMap())
+                FullStoryManager.sendEvent("GWRecognitionSearchedECards", LinkedHashMap<String, Any>())
                 mAdapter.filter?.filter(text)
                 setSearchEmptyView()
             }
@@ -92,6 +92,7 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
                 // requireView() throws if the event arrives while this fragment has no view.
                 requireView().findViewById<RecyclerViewEmptySupport>(R.id.eproduct_recycler_view)?.dataWasLoaded()
             }
+            else -> {}
         }
     }
 
@@ -106,7 +107,7 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
     private fun setupRecyclerView() {
         // eProducts keeps the whole section read from Paper, and initSearchView checks it later.
         // The adapter only receives the favorites from it.
-        eProducts = Paper.book().read<ArrayList<Option>>("selected_section")
+        eProducts = Paper.book().read<ArrayList<Option>>("selected_section")!!
         mAdapter.addAll(getFavoritesList(eProducts))
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.eproduct_recycler_view)!!.layoutManager = GridLayoutManager(activity, 2)
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.eproduct_recycler_view)!!.setEmptyView(requireView().findViewById<CatalogEmptyView>(R.id.evFavorites))
@@ -122,7 +123,7 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
             requireView().findViewById<SearchView>(R.id.eCardSearch)!!.visibility = View.GONE
         } else {
             requireView().findViewById<SearchView>(R.id.eCardSearch)!!.visibility = View.VISIBLE
-            requireView().findViewById<SearchView>(R.id.eCardSearch)!!.setSearchViewClickListerner(searchViewClickListener)
+            requireView().findViewById<SearchView>(R.id.eCardSearch)!!.searchViewClickListerner = searchViewClickListener
             requireView().findViewById<SearchView>(R.id.eCardSearch)!!.setAutoSearch(true)
             hideSearchView(false)
         }
@@ -174,7 +175,7 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
     override val wizardPage: WizardAppreciate
         get() = WizardAppreciate.EPRODUCT
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
     }
 
     override fun onDataFiltered() {

@@ -94,6 +94,7 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
                 mAdapter.filter?.filter("")
                 updateProductsCache()
             }
+            else -> {}
         }
     }
 
@@ -103,21 +104,21 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
      * GetEItemsResponse in the "eproducts" book is stored under the program key.
      */
     private fun updateProductsCache() {
-        Paper.book().write("selected_section", mAdapter.items)
+        Paper.book().write("selected_section", mAdapter.getItems())
         // Uses the same key choice as onFavRibbonClick: the program from the shared state if set,
         // otherwise the selected award level's program id.
-        if (getState().program != null) {
-            var response: GetEItemsResponse? = Paper.book("eproducts").read<GetEItemsResponse>(getState().program?.id)
+        if (state.program != null) {
+            var response: GetEItemsResponse? = Paper.book("eproducts").read<GetEItemsResponse>(state.program?.id!!)
             // Options are replaced only when the cached response already has an options list. If
             // nothing is cached under the key, nothing is written.
             if (response?.selectEProduct != null && response.selectEProduct?.input != null && response.selectEProduct?.input?.eProductId != null && response.selectEProduct?.input?.eProductId?.options != null) {
-                response.selectEProduct?.input?.eProductId?.options = mAdapter.items
-                Paper.book("eproducts").write(getState().program?.id, response)
+                response.selectEProduct?.input?.eProductId?.options = mAdapter.getItems()
+                Paper.book("eproducts").write(state.program?.id!!, response)
             }
         } else {
             var response: GetEItemsResponse? = Paper.book("eproducts").read<GetEItemsResponse>(stateGiveFlow?.awardLevelSelected?.programId.toString())
             if (response?.selectEProduct != null && response.selectEProduct?.input != null && response.selectEProduct?.input?.eProductId != null && response.selectEProduct?.input?.eProductId?.options != null) {
-                response.selectEProduct?.input?.eProductId?.options = mAdapter.items
+                response.selectEProduct?.input?.eProductId?.options = mAdapter.getItems()
                 Paper.book("eproducts").write(stateGiveFlow?.awardLevelSelected?.programId.toString(), response)
             }
         }
@@ -142,7 +143,7 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
             (requireView().findViewById(R.id.searchViewLayout) as CardView).visibility = View.GONE
         } else {
             (requireView().findViewById(R.id.eCardSearch) as SearchView).visibility = View.VISIBLE
-            (requireView().findViewById(R.id.eCardSearch) as SearchView).setSearchViewClickListerner(searchViewClickListener)
+            (requireView().findViewById(R.id.eCardSearch) as SearchView).searchViewClickListerner = searchViewClickListener
             (requireView().findViewById(R.id.eCardSearch) as SearchView).setAutoSearch(true)
             hideSearchView(false)
         }
@@ -191,13 +192,13 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
      */
     override fun onProductSelected(product: GetEItemsResponse.EProductId.Option) {
         hideKeyBoard()
-        getState().eProduct = (product)
-        getState().flow = State.FlowMode.EPRODUCT_FLOW
-        stateGiveFlow?.setEproductData(product)
+        state.eProduct = (product)
+        state.flow = State.FlowMode.EPRODUCT_FLOW
+        stateGiveFlow?.eproductData = product
         var profileState = profileStatePref.`object` as ProfileState
         // The profile is updated before it is written back, so the stored copy holds the product
         // set two lines above.
-        profileState.setState(stateGiveFlow)
+        profileState.state = stateGiveFlow
         profileStatePref.`object` = profileState
         setResult(Activity.RESULT_OK)
         finish()
@@ -212,7 +213,7 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
         val favoriteRequest = EProductFavoriteRequest()
         // This must match the key updateProductsCache uses, or the cached favorites would be
         // stored under a different program.
-        val programId: String = getState().program?.id ?: stateGiveFlow?.awardLevelSelected?.programId.toString()
+        val programId: String = state.program?.id ?: stateGiveFlow?.awardLevelSelected?.programId.toString()
         favoriteRequest.programId = programId
         favoriteRequest.eProductName = product.eproductName
         favoriteRequest.isFavorite = isFavorite
@@ -220,7 +221,7 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
         showProgressIndicator()
 
         // Both callbacks skip UI work once the fragment is detached or its activity is finishing.
-        subscribe(getRxApiService().setEcardFavoriteState(favoriteRequest).bind(Consumer<EProductFavoriteResponse> { response ->
+        subscribe(rxApiService.setEcardFavoriteState(favoriteRequest).bind(Consumer<EProductFavoriteResponse> { response ->
             if (ActivityUtil.isNotFinishing(activity) && isAdded) {
                 hideProgressIndicator()
                 // The flag changes only on success. The error path posts the product unchanged, so
@@ -237,7 +238,7 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
         }))
     }
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.EPRODUCT
     }
 

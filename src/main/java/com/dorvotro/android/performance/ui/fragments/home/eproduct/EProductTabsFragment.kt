@@ -46,7 +46,7 @@ class EProductTabsFragment : BaseAppreciateFragment() {
         super.showProgressIndicator()
     }
 
-    override fun getWizardPage(): WizardAppreciate = WizardAppreciate.EPRODUCT
+    override val wizardPage: WizardAppreciate get() = WizardAppreciate.EPRODUCT
 
     override fun doOnSubscribe(d: Disposable) {
     }

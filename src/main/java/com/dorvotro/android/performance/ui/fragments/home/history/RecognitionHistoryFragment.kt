@@ -127,11 +127,11 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
             loadNextPage()
         }
 
-        public override fun getTotalPageCount(): Int = mTotalPages
+        override val totalPageCount: Int get() = mTotalPages
 
-        public override fun isLastPage(): Boolean = mLastPage
+        override val isLastPage: Boolean get() = mLastPage
 
-        public override fun isLoading(): Boolean = mLoading
+        override val isLoading: Boolean get() = mLoading
     }
 
     /**
@@ -144,6 +144,7 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
                 val passedHistoryType = arguments!!.get("historyType") as HistoryType
                 when (passedHistoryType) {
                     RecognitionHistoryAdapter.HistoryType.received -> return R.string.received
+                    else -> {}
                 }
             }
             return R.string.sent
@@ -198,11 +199,13 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
                         when (mHistoryType) {
                             HistoryType.given -> updateData()
                             HistoryType.pending -> updateData()
+                            else -> {}
                         }
                         showSnackBar(R.string.scheduled_ecard_cancelled_successfully)
                     }, 5_000)
                 }
                 ECARD_CANCELLATION_FAILED -> showSnackBar(R.string.scheduled_ecard_cancel_failed)
+                else -> {}
             }
         }
     }
@@ -231,6 +234,7 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
                 (requireView().findViewById(R.id.tvEmptyFeedText) as TextView).text = getString(R.string.history_received_empty_value)
                 (requireView().findViewById(R.id.btEmptyAppreciate) as ColoredButton).visibility = View.GONE
             }
+            else -> {}
         }
 
 

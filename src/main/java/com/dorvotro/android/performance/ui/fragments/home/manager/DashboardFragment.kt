@@ -164,7 +164,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(NavTab.Dashboard.titleId)
+        setTitle(NavTab.Dashboard.getTitleId())
         initViews()
         onAppreciateTeamQuickActionClick()
         onSearchQuickActionClick()
@@ -213,13 +213,13 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
 
             // The pulse list starts with setNum(1). The see-all click later passes the full
             // size().
-            mPulseViewAdapter?.setNum(1)
+            mPulseViewAdapter?.num = 1
         }
     }
 
     private fun initSearchView() {
         val searchView = requireView().findViewById<SearchView>(R.id.dashboardSearch)
-        searchView.setSearchViewClickListerner(searchViewClickListener)
+        searchView.searchViewClickListerner = searchViewClickListener
         hideSearchView(false)
     }
 
@@ -262,7 +262,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
         requireView().findViewById<LinearLayout>(R.id.see_all_employees).setOnClickListener {
             // Expands the pulse list to every entry. The button then hides itself because nothing
             // more remains to show.
-            mPulseViewAdapter!!.setNum(mPulseViewAdapter!!.size())
+            mPulseViewAdapter!!.num = mPulseViewAdapter!!.size()
             mPulseViewAdapter!!.notifyDataSetChanged()
             val seeAllEmployees = requireView().findViewById<LinearLayout>(R.id.see_all_employees)
             seeAllEmployees.visibility = View.GONE
@@ -407,7 +407,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
         // After filtering, the pulse list collapses back to setNum(1), and see-all is re-evaluated
         // against the filtered size.
         if (mPulseViewAdapter != null) {
-            mPulseViewAdapter?.setNum(1)
+            mPulseViewAdapter?.num = 1
         }
 
         val seeAllEmployees = requireView().findViewById<LinearLayout>(R.id.see_all_employees)

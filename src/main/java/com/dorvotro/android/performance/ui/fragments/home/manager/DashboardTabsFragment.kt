@@ -62,7 +62,7 @@ class DashboardTabsFragment : PerformanceFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(NavTab.Dashboard.titleId)
+        setTitle(NavTab.Dashboard.getTitleId())
         setPrimaryColorToToolbar()
         setTabs()
         checkAndGetData()

@@ -149,7 +149,7 @@ class AwardDetailsFragment : PerformanceFragment() {
     }
 
 
-    override fun doOnSubscribe(d: Disposable?) {
+    override fun doOnSubscribe(d: Disposable) {
     }
 
     override fun onStart() {

@@ -125,6 +125,7 @@ class ECardDetailsFragment : PerformanceFragment() {
                 Event.Action.ECARD_CANCELLATION_FAILED -> {
                     showSnackBar(R.string.scheduled_ecard_cancel_failed)
                 }
+                else -> {}
             }
         }
     }
@@ -346,5 +347,5 @@ class ECardDetailsFragment : PerformanceFragment() {
         }
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 }

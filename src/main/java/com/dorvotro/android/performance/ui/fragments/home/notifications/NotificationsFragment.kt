@@ -104,7 +104,7 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
     private val mPaginationScrollListener = object : PaginationScrollListener(mLinearLayoutManager) {
 
         override fun loadMoreItems() {
-            isLoading = true
+            this@NotificationsFragment.isLoading = true
 
             // The page index is advanced before the fetch, because notifications() requests
             // mCurrentPage.
@@ -113,16 +113,16 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
             loadNextPage()
         }
 
-        override fun getTotalPageCount(): Int {
+        override val totalPageCount: Int get() {
             return mTotalPages
         }
 
-        override fun isLastPage(): Boolean {
-            return isLastPage
+        override val isLastPage: Boolean get() {
+            return this@NotificationsFragment.isLastPage
         }
 
-        override fun isLoading(): Boolean {
-            return isLoading
+        override val isLoading: Boolean get() {
+            return this@NotificationsFragment.isLoading
         }
     }
 
@@ -174,7 +174,7 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
         // A known role without tasks gets its own title and toolbar colour. Otherwise the
         // fragment's own toolbar and progress layout are hidden.
         if (role != null && !role.hasTasks()) {
-            setTitle(NavTab.Alerts.titleId)
+            setTitle(NavTab.Alerts.getTitleId())
 
             setPrimaryColorToToolbar()
 
@@ -209,6 +209,7 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
                 // is moved to the UI thread.
                 activity?.runOnUiThread { refreshNotifications() }
             }
+            else -> {}
         }
     }
 
@@ -297,7 +298,7 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
     /**
      * Left empty so the base class adds nothing on subscribe or error.
      */
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     override fun doOnError(throwable: Throwable) {}
 

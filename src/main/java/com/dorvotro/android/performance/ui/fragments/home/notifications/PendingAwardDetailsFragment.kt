@@ -161,6 +161,7 @@ class PendingAwardDetailsFragment : PerformanceFragment() {
                                 displayECardDetails()
                                 isECard = true
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -319,6 +320,7 @@ class PendingAwardDetailsFragment : PerformanceFragment() {
                     // The event payload must be a Throwable, or the cast throws.
                     checkErrorType(event.`object` as Throwable)
                 }
+                else -> {}
             }
         }
     }

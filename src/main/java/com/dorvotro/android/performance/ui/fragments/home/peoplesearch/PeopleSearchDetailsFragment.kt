@@ -88,7 +88,7 @@ class PeopleSearchDetailsFragment : PerformanceFragment(), View.OnClickListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideProgressIndicator()
-        setAppBarLayoutVisible(true)
+        isAppBarLayoutVisible = true
         initViews()
     }
 
@@ -116,14 +116,14 @@ class PeopleSearchDetailsFragment : PerformanceFragment(), View.OnClickListener 
             override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
                 when {
                     i == 0 -> {
-                        setAppBarVisible(true)
+                        isAppBarVisible = true
                         setQuickActionsState(false)
                     }
                     // The offset is 0 when fully expanded and grows negative while collapsing.
                     // Reaching -totalScrollRange means fully collapsed, so the quick action shows
                     // only then. Partial offsets leave both states unchanged.
                     Math.abs(i) >= appBarLayout.totalScrollRange -> {
-                        setAppBarVisible(false)
+                        isAppBarVisible = false
                         setQuickActionsState(true)
                     }
                     else -> {
@@ -160,7 +160,7 @@ class PeopleSearchDetailsFragment : PerformanceFragment(), View.OnClickListener 
 
     private fun loadUserDetails() {
         mUserChecked?.let {
-            val profileImageUrl = it.profileImageUrl
+            val profileImageUrl = it.getProfileImageUrl()
             if (profileImageUrl != null) {
                 val builder = CircleImageView.ImageBuilder.builder(profileImageUrl, it.firstName + " " + it.lastName)
                         .setPlaceholder(DrawableHelper.getDrawableForName(it.firstName + " " + it.lastName))
@@ -232,7 +232,7 @@ class PeopleSearchDetailsFragment : PerformanceFragment(), View.OnClickListener 
                 Event.Action.FOLLOW_SOCIAL_EVENT -> {
                     // The cast assumes FOLLOW_SOCIAL_EVENT always carries a FollowSocialEvent, as
                     // followButtonOnClick() posts.
-                    val eventData = event.getObject() as FollowSocialEvent
+                    val eventData = event.`object` as FollowSocialEvent
                     val eventUserInfo = eventData.userInfo
                     mUserChecked?.let { checked ->
                         if (checked.id == eventUserInfo?.fromUserInfo()?.id) {

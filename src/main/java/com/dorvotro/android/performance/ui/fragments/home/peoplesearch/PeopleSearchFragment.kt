@@ -68,8 +68,8 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
                 if (!ArrayUtils.isEmpty(userResponsesList)) {
                     UpdateUsersFollowed(userResponsesList)
                     mSearchPeopleAdapter.addItems(userResponsesList
-                            .filter { item -> item.getId() != mUserInfoPref.getObject()?.getId() }
-                            .filter { item -> item.getStatus().equals("ACTIVE", true) }, true)
+                            .filter { item -> item.id != mUserInfoPref.getObject()?.id }
+                            .filter { item -> item.status.equals("ACTIVE", true) }, true)
 
                     // The click listener detached in searchPeople is put back only after the new
                     // rows are posted, so a tap can't land on a row from the cleared list.
@@ -116,17 +116,17 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
 
     private fun setupFollowingList() {
         // Throws if no ProfileState is stored.
-        if (profileStatePref.getObject()!!.isFollowingAllowed()) mSearchPeopleAdapter.showFollowingList(generateFollowingUsersList(), false)
+        if (profileStatePref.getObject()!!.isFollowingAllowed) mSearchPeopleAdapter.showFollowingList(generateFollowingUsersList(), false)
     }
 
     fun loadFollowingList() {
-        subscribe(bind(rxApiService.currentUserFollowingObservable, object : Consumer<CurrentUserFollowingResponse> {
+        subscribe(bind(rxApiService.getCurrentUserFollowingObservable(), object : Consumer<CurrentUserFollowingResponse> {
             override fun accept(followingResponseList: CurrentUserFollowingResponse)  {
                 if (ActivityUtil.isNotFinishing(activity)) {
                     val users = followingResponseList.getActiveFollowingUsers(loginUserId())
                     // An empty result is stored as null rather than as an empty list.
-                    if (!ArrayUtils.isEmpty(users)) profileStatePref.getObject()!!.setFollowedUsers(users as ArrayList<UserInfo>)
-                    else profileStatePref.getObject()!!.setFollowedUsers(null)
+                    if (!ArrayUtils.isEmpty(users)) profileStatePref.getObject()!!.followedUsers = users as ArrayList<UserInfo>
+                    else profileStatePref.getObject()!!.followedUsers = null
                 }
                 mSearchPeopleAdapter.showFollowingList(generateFollowingUsersList(), false)
             }
@@ -140,7 +140,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
     private fun generateFollowingUsersList(): List<UserChecked> {
         val users = ArrayList<UserChecked>()
         // Also refreshes mFollowedUsers as a side effect.
-        mFollowedUsers = profileStatePref.getObject()?.getFollowedUsers()
+        mFollowedUsers = profileStatePref.getObject()?.followedUsers
         if (mFollowedUsers != null) {
             for (user in mFollowedUsers!!) {
                 val userChecked = fromUserInfo(user)
@@ -155,7 +155,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
      * Matches on id only; the UserInfo overload below uses equals.
      */
     private fun notContains(user: UserChecked, mNormalUsersList: ArrayList<UserChecked>): Boolean {
-        for (item in mNormalUsersList) if (item.getId() == user.getId()) return false
+        for (item in mNormalUsersList) if (item.id == user.id) return false
                 return true
     }
 
@@ -164,7 +164,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
      * checked flags are left as they came.
      */
     fun UpdateUsersFollowed(users: List<UserChecked>): List<UserChecked> {
-        mFollowedUsers = profileStatePref.getObject()?.getFollowedUsers()
+        mFollowedUsers = profileStatePref.getObject()?.followedUsers
         // Membership uses UserInfo equality after conversion, not an id comparison.
         for (user in users) if (mFollowedUsers != null) user.setChecked(mFollowedUsers!!.contains(UserInfo.fromUserChecked(user)));
         return users;
@@ -197,10 +197,10 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
 
         // Empty or null text shows the following list instead of starting a search, and is never
         // sent to the subject.
-        override fun onTextChanged(text: CharSequence?) {
+        override fun onTextChanged(text: CharSequence) {
             if (TextUtils.isEmpty(text)) {
                 val profileState = profileStatePref.getObject()
-                if (profileState!!.isFollowingAllowed()) setupFollowingList()
+                if (profileState!!.isFollowingAllowed) setupFollowingList()
                 return
             }
             text?.let{mSearchPeoplePublishSubject.onNext(text)}
@@ -230,7 +230,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
         mSearchPeopleAdapter.clear()
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).dataIsLoading()
         showProgressIndicator()
-        subscribe(bind(super.getRxApiService().userSearch(text.toString()), mOnUsersFindAction, onError))
+        subscribe(bind(super.rxApiService.userSearch(text.toString()), mOnUsersFindAction, onError))
     }
 
     fun setEmptyView() {
@@ -240,24 +240,24 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
     @Subscribe
     fun onEvent(event: com.dorvotro.android.performance.network.model.events.Event?) {
         if (event != null) {
-            when (event.getAction()) {
+            when (event.action) {
                 com.dorvotro.android.performance.network.model.events.Event.Action.REFRESH_PEOPLE_SEARCH -> {
-                    if (event.getObject() != null) {
+                    if (event.`object` != null) {
                         // Any other payload type throws here.
-                        val followSocialEvent = event.getObject() as FollowSocialEvent
+                        val followSocialEvent = event.`object` as FollowSocialEvent
                         mSearchPeopleAdapter.refreshList(followSocialEvent)
                     }
                 }
-                com.dorvotro.android.performance.network.model.events.Event.Action.FOLLOW_SOCIAL_EVENT -> if (event.getObject() != null) {
-                    val followSocialEvent = event.getObject() as FollowSocialEvent
-                    val userResponse = followSocialEvent.getUserChecked()
-                    val isFollowing = followSocialEvent.isFollowing()
-                    val selectedView = followSocialEvent.getSelectedView()
+                com.dorvotro.android.performance.network.model.events.Event.Action.FOLLOW_SOCIAL_EVENT -> if (event.`object` != null) {
+                    val followSocialEvent = event.`object` as FollowSocialEvent
+                    val userResponse = followSocialEvent.userChecked
+                    val isFollowing = followSocialEvent.isFollowing
+                    val selectedView = followSocialEvent.selectedView
                     // The view is disabled before the request goes out, so a second tap can't send
                     // it again.
                     selectedView?.setEnabled(false);
                     var followUserRequest: FollowUserRequest? = null
-                    val userId = userResponse?.getId()
+                    val userId = userResponse?.id
                     if (userId != null)
                         followUserRequest = FollowUserRequest(userId)
                     // isFollowing is the state before the tap, so a followed user is unfollowed
@@ -268,6 +268,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
                         if (followUserRequest != null) followSubscription(followUserRequest, followSocialEvent)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -282,11 +283,11 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
         subscribe(bind(rxApiService.unFollowUserObservable(followUserRequest), object : Consumer<FollowUserResponse> {
             override fun accept(followUserResponse: FollowUserResponse) {
                 if (ActivityUtil.isNotFinishing(activity)) {
-                    val userInfo: UserInfo? = followSocialEvent.getUserInfo()
+                    val userInfo: UserInfo? = followSocialEvent.userInfo
                     val profileState = profileStatePref.getObject()
                     // Removes by id. With no stored list the result is empty, and setObject saves
                     // the change.
-                    profileState!!.setFollowedUsers(remove(userInfo, profileState.getFollowedUsers()))
+                    profileState!!.followedUsers = remove(userInfo, profileState.followedUsers)
                     profileStatePref.setObject(profileState)
                     if (userInfo != null) updateFollowView(userInfo, false)
                 }
@@ -300,7 +301,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
      */
     private fun remove(item: UserInfo?, mNormalUsersList: ArrayList<UserInfo>?): ArrayList<UserInfo> {
         val result = ArrayList<UserInfo>()
-        if (mNormalUsersList != null) for (userInfo in mNormalUsersList) if (userInfo.getId() != item?.getId()) result.add(userInfo)
+        if (mNormalUsersList != null) for (userInfo in mNormalUsersList) if (userInfo.id != item?.id) result.add(userInfo)
         return result
     }
 
@@ -308,14 +309,14 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
         subscribe(bind(rxApiService.followUserObservable(followUserRequest), object : Consumer<FollowUserResponse> {
             override fun accept(followUserResponse: FollowUserResponse) {
                 if (ActivityUtil.isNotFinishing(activity)) {
-                    val userInfo: UserInfo? = followSocialEvent.getUserInfo()
+                    val userInfo: UserInfo? = followSocialEvent.userInfo
                     val profileState = profileStatePref.getObject()
-                    var followedUsers = profileState!!.getFollowedUsers()
+                    var followedUsers = profileState!!.followedUsers
                     // A missing list starts empty, so the first follow creates it.
                     if (followedUsers == null) followedUsers = ArrayList()
                     // Uses UserInfo equality, so a null userInfo is never added.
                     if (notContains(userInfo, followedUsers) && userInfo != null) followedUsers!!.add(userInfo)
-                    profileState.setFollowedUsers(followedUsers as ArrayList<UserInfo>?)
+                    profileState.followedUsers = followedUsers as ArrayList<UserInfo>?
                     profileStatePref.setObject(profileState)
                     if (userInfo != null) updateFollowView(userInfo, true)
                 }
@@ -351,7 +352,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
      * Enter goes through the same path as typing, so its text is still debounced before the search
      * runs.
      */
-    override fun onEnterPressed(text: String?) {
+    override fun onEnterPressed(text: String) {
         mPeopleSearchListener.onTextChanged(text)
         if (activity != null) KeyboardUtil.hideKeyboard(activity as Activity)
     }

@@ -231,15 +231,15 @@ class ChooseIndividualFragment : PerformanceFragment(), ChoosePeoplesAdapter.OnI
         }
     }
 
-    override fun onChipAdded(chip: Chip?) {}
-    override fun onChipDeleted(chip: Chip?) {
+    override fun onChipAdded(chip: Chip) {}
+    override fun onChipDeleted(chip: Chip) {
         if (chip != null && chip.user != null) {
             mChoosePeoplesAdapter.unselectItem(chip.user!!)
         }
         hideHintAndLockSubmitButton()
     }
 
-    override fun onTextChanged(text: CharSequence?) {
+    override fun onTextChanged(text: CharSequence) {
         if (text != null) {
             // The subject exists only after setupSearchView, so text events before onViewCreated
             // would throw here.
@@ -247,7 +247,7 @@ class ChooseIndividualFragment : PerformanceFragment(), ChoosePeoplesAdapter.OnI
         }
     }
 
-    override fun onEnterPressed(text: String?) {
+    override fun onEnterPressed(text: String) {
         onTextChanged(text)
         // The keyboard is hidden only while the fragment is attached to an activity.
         if (activity != null) KeyboardUtil.hideKeyboard(activity!!)

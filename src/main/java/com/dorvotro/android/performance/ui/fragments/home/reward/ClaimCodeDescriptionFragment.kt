@@ -69,7 +69,7 @@ class ClaimCodeDescriptionFragment : PerformanceFragment() {
         if (recipient != null) {
             showProfileFields(true)
             // Missing image URL or name parts fall back to empty strings.
-            ivProfileImage.loadImage(CircleImageView.ImageBuilder.builder(recipient.profileImageUrl?:"", recipient.name?:"").setPlaceholder(DrawableHelper.getDrawableForName(recipient.firstName?:"", recipient.lastName?:"")))
+            ivProfileImage.loadImage(CircleImageView.ImageBuilder.builder(recipient.getProfileImageUrl()?:"", recipient.name?:"").setPlaceholder(DrawableHelper.getDrawableForName(recipient.firstName?:"", recipient.lastName?:"")))
             tvProfileName.text = recipient.name
             tvProfileDepartment.text = recipient.department
         } else {

@@ -105,7 +105,7 @@ class ClaimUserTypeFragment : PerformanceFragment(), OptionsAdapter.OnOptionClic
 
 
             mOptionsAdapter.setOptions(options)
-            mOptionsAdapter.setOnOptionClickListener(this)
+            mOptionsAdapter.onOptionClickListener = this
             requireView()?.findViewById<RecyclerView>(R.id.user_type_recycler_view)?.adapter = mOptionsAdapter
     }
 
@@ -176,6 +176,6 @@ class ClaimUserTypeFragment : PerformanceFragment(), OptionsAdapter.OnOptionClic
         }
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
     }
 }

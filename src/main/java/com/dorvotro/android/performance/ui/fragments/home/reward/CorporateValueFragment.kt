@@ -93,7 +93,7 @@ class CorporateValueFragment : PerformanceFragment(), OptionsAdapter.OnOptionCli
             }
         }
         mOptionsAdapter.setOptions(options)
-        mOptionsAdapter.setOnOptionClickListener(this)
+        mOptionsAdapter.onOptionClickListener = this
         corporate_value_recycler_view.adapter = mOptionsAdapter
     }
 
@@ -119,7 +119,7 @@ class CorporateValueFragment : PerformanceFragment(), OptionsAdapter.OnOptionCli
                     // otherwise it continues as for MYSELF.
                     if (recipientId != null && !recipientId.disabled) {
                         EventBus.getDefault().post(
-                            Event<Any?>(
+                            Event(
                                 Event.Action.OPEN_CLAIM_INDIVIDUAL,
                                 claimCodeResponse
                             )
@@ -145,21 +145,21 @@ class CorporateValueFragment : PerformanceFragment(), OptionsAdapter.OnOptionCli
         val recognizerId = input.recognizerId
         if (achievementDescription != null && !achievementDescription.disabled) {
             EventBus.getDefault().post(
-                Event<Any?>(
+                Event(
                     Event.Action.OPEN_CLAIM_DESCRIPTION,
                     claimCodeResponse
                 )
             )
         } else if (recognizerId != null && !recognizerId.disabled) {
             EventBus.getDefault().post(
-                Event<Any?>(
+                Event(
                     Event.Action.OPEN_CLAIM_NOMINATOR,
                     claimCodeResponse
                 )
             )
         } else {
             EventBus.getDefault().post(
-                Event<Any?>(
+                Event(
                     Event.Action.OPEN_CLAIM_PERFORM,
                     claimCodeResponse
                 )

@@ -107,7 +107,7 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
     }
 
     private fun initPostCommentView() {
-        if (mSocialEvent.isCommentAllowed()) {
+        if (mSocialEvent.isCommentAllowed) {
             requireView().findViewById<PostCommentView>(R.id.post_comment_view).visibility = View.VISIBLE
         } else {
             requireView().findViewById<PostCommentView>(R.id.post_comment_view).visibility = View.GONE
@@ -293,8 +293,8 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
 
     private fun renderActionButtons() {
         // The like/comment bar is shown when at least one of liking or commenting is allowed.
-        if (!mSocialEvent.isCommentAllowed()) {
-            if (!mSocialEvent.isLikeAllowed()) {
+        if (!mSocialEvent.isCommentAllowed) {
+            if (!mSocialEvent.isLikeAllowed) {
                 requireView().findViewById<View>(R.id.like_comment_layout).visibility = View.GONE
             } else {
                 requireView().findViewById<View>(R.id.like_comment_layout).visibility = View.VISIBLE
@@ -302,10 +302,10 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
         } else {
             requireView().findViewById<View>(R.id.like_comment_layout).visibility = View.VISIBLE
         }
-        if (mSocialEvent.isLikeAllowed()) {
+        if (mSocialEvent.isLikeAllowed) {
             requireView().findViewById<ImageView>(R.id.ivLike).isEnabled = true
             requireView().findViewById<ImageView>(R.id.ivLike).visibility = View.VISIBLE
-            if (mSocialEvent.appreciation != null && mSocialEvent.appreciation!!.isCurrentUserLiked()) {
+            if (mSocialEvent.appreciation != null && mSocialEvent.appreciation!!.isCurrentUserLiked) {
                 // The selected state marks the icon as liked, and the content description then
                 // offers the opposite action.
                 requireView().findViewById<ImageView>(R.id.ivLike).isSelected = true
@@ -321,7 +321,7 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
         } else {
             requireView().findViewById<ImageView>(R.id.ivLike).visibility = View.GONE
         }
-        if (mSocialEvent.isCommentAllowed()) {
+        if (mSocialEvent.isCommentAllowed) {
             requireView().findViewById<ImageView>(R.id.ivComment).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageView>(R.id.ivComment).visibility = View.GONE
@@ -354,7 +354,7 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
                 // overlapping request.
                 requireView().findViewById<ImageView>(R.id.ivLike).isEnabled = false
                 // The like state is updated locally before the request is sent
-                if (mSocialEvent.isLiked()) {
+                if (mSocialEvent.isLiked) {
                     mSocialEvent.unlike(UserInfoDelegate.name)
                     renderActionButtons()
                     renderLikes()

@@ -89,7 +89,7 @@ class SocialWallFollowDialogFragment : PerformanceDialogFragment(), SocialWallFo
         mFollowSocialEvent.selectedView = view
         mFollowSocialEvent.adapter = mAdapter
         mFollowSocialEvent.userChecked = userInfo.fromUserInfo()
-        mFollowSocialEvent.following = isFollowed
+        mFollowSocialEvent.isFollowing = isFollowed
         mFollowSocialEvent.followUnfollowText = ""
         EventBus.getDefault().post(Event(Event.Action.FOLLOW_SOCIAL_EVENT, mFollowSocialEvent))
         EventBus.getDefault().post(Event(Event.Action.REFRESH_PEOPLE_SEARCH, mFollowSocialEvent))

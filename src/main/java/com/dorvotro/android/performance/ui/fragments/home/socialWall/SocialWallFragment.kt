@@ -106,16 +106,16 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
     // Viewtype-Fragment
     var mPageViewType = PageViewType.COWORKERS
 
-    fun getPageTitle(): Int {
-        return mPageViewType.getTitle()
+    val pageTitle: Int get() {
+        return mPageViewType.title
     }
 
-    fun getPageDescription(): Int {
-        return mPageViewType.getDescription()
+    val pageDescription: Int get() {
+        return mPageViewType.description
     }
 
-    fun getPageIcon(): Int {
-        return mPageViewType.getIcon()
+    val pageIcon: Int get() {
+        return mPageViewType.icon
     }
 
     fun scrollToTop() {
@@ -439,7 +439,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
                                         // The author id is parsed from the author href. One user
                                         // request is sent per comment, so an author with several
                                         // comments is requested several times.
-                                        userId = TextUtil.getIdFromUrl(comment.author!!.href)
+                                        userId = TextUtil.getIdFromUrl(comment.author!!.href!!)
                                         loadEmployeeDetails(socialEvent, userId)
                                     }
                                 }
@@ -456,8 +456,8 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
             return
 
         subscribe(rxApiService.getEventAppreciations(socialEvent.id!!)
-                .bind(object : Consumer<Appreciations?> {
-                    override fun accept(appreciations: Appreciations?) {
+                .bind(object : Consumer<Appreciations> {
+                    override fun accept(appreciations: Appreciations) {
                         if (ActivityUtil.isNotFinishing(activity)) {
                             socialEvent.appreciation = appreciations
                             mAdapter!!.update(socialEvent)
@@ -502,7 +502,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
      *
      * Callback is called when data fetched from API will be  received successfully
      */
-    private val mFeedsCallback = Consumer<WallFeedsResponse?> { wallFeedsResponse ->
+    private val mFeedsCallback = Consumer<WallFeedsResponse> { wallFeedsResponse ->
         if (ActivityUtil.isNotFinishing(activity)) {
 
             mSocialEvents.clear()
@@ -688,15 +688,15 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
         if (event != null) {
             when (event.action) {
                 Event.Action.UPDATE_SOCIAL_EVENT -> {
-                    if (event.getObject() != null && mAdapter != null) {
-                        val socialEvent = event.getObject() as SocialEvent
+                    if (event.`object` != null && mAdapter != null) {
+                        val socialEvent = event.`object` as SocialEvent
                         mProfileState!!.setLoadedSocialEvent(socialEvent)
                         mAdapter!!.update(socialEvent)
                     }
                 }
                 Event.Action.FOLLOW_SOCIAL_EVENT -> {
-                    if (event.getObject() != null) {
-                        val followSocialEvent = event.getObject() as FollowSocialEvent
+                    if (event.`object` != null) {
+                        val followSocialEvent = event.`object` as FollowSocialEvent
                         val userInfo = followSocialEvent.userInfo
                         val isFollowing = followSocialEvent.isFollowing
                         val view = followSocialEvent.selectedView
@@ -825,12 +825,12 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
         button.isEnabled = false
         showProgressIndicator()
         if (liked) {
-            if (socialEvent.unlike(UserInfoDelegate.getName())) {
+            if (socialEvent.unlike(UserInfoDelegate.name)) {
                 mAdapter!!.update(socialEvent)
             }
             createUnlikeEventSubscription(socialEvent, button)
         } else {
-            if (socialEvent.like(UserInfoDelegate.getName())) {
+            if (socialEvent.like(UserInfoDelegate.name)) {
                 mAdapter!!.update(socialEvent)
             }
             createLikeEventSubscription(socialEvent, button)
@@ -852,7 +852,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
                 }, Consumer {
                     // The delete failed, so the local unlike is reverted by liking again. The
                     // button is re-enabled even if the activity is finishing.
-                    if (socialEvent.like(UserInfoDelegate.getName())) {
+                    if (socialEvent.like(UserInfoDelegate.name)) {
                         mAdapter!!.update(socialEvent)
                     }
                     button.isEnabled = true
@@ -873,7 +873,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
                     EventBus.getDefault().post(Event(Event.Action.UPDATE_SOCIAL_EVENT, socialEvent))
                 }, Consumer {
                     // The post failed, so the local like is reverted by unliking.
-                    if (socialEvent.unlike(UserInfoDelegate.getName())) {
+                    if (socialEvent.unlike(UserInfoDelegate.name)) {
                         mAdapter!!.update(socialEvent)
                     }
                     button.isEnabled = true

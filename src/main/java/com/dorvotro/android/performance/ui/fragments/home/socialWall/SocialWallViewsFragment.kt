@@ -122,7 +122,7 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mProfileState = profileStatePref.getObject()
-        setAppBarLayoutVisible(true)
+        isAppBarLayoutVisible = true
         setUpViews()
         initializeListeners()
     }
@@ -289,7 +289,7 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
         // unconfigured wall or a failed request gets the plain header.
         subscribe(
             bind(
-                rxApiService.feeds,
+                rxApiService.getFeeds(),
                 mFeedsUrlCallback,
                 onFeedsError
             )
@@ -305,7 +305,7 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
      */
     private fun verifyCampaignBanner() {
         val role = mRolePref.getObject()
-        if (role != null && role.hasRedeem() && role.getCatalogAvailable() && role.getCampaignBannerEnabled()) {
+        if (role != null && role.hasRedeem() && role.catalogAvailable && role.campaignBannerEnabled) {
             val locale = getLocale().toLanguageTag()
             if (locale.startsWith("en-")){
                 ivCampaignBanner.visible()
@@ -370,11 +370,11 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
         appreciateAppBarlayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 if (verticalOffset == 0) {
-                    setAppBarVisible(true)
+                    isAppBarVisible = true
                     setQuickActionsState(false)
                 } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                     // Collapsed
-                    setAppBarVisible(false)
+                    isAppBarVisible = false
                     setQuickActionsState(true)
                 }
             }
@@ -388,11 +388,11 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
 
         if (verticalOffset == 0) {
-            setAppBarLayoutVisible(true)
+            isAppBarLayoutVisible = true
             setQuickActionsState(false)
         } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
             // Collapsed
-            setAppBarLayoutVisible(false)
+            isAppBarLayoutVisible = false
             if (mAdapter != null && view_pager != null) {
                 if (mAdapter!!.getItem(view_pager.currentItem) !is PeopleSearchFragment) {
                     setQuickActionsState(true)
@@ -594,7 +594,7 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
      */
     private val followingFeeds: PerformanceFragment
         private get() {
-            mProfileState!!.setFollowingAllowed(true)
+            mProfileState!!.isFollowingAllowed = true
             return SocialWallFragment.newInstance(
                 "",
                 SocialWallViewPagerAdapter.PageViewType.FOLLOWING
@@ -614,7 +614,7 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
      */
     private val setLastTime =
         Consumer<GiveResponse> { response ->
-            val days = response.getDaysFromLastRecognition()
+            val days = response.daysFromLastRecognition
             if (ActivityUtil.isNotFinishing(activity) && isAdded) {
                 if (days == null) {
                     view!!.findViewById<AppCompatTextView>(R.id.appreciate_last_time_text_view).setText(
@@ -648,16 +648,16 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
                     )
                 )
                 mCatalogGroupsResponsePref.setObject(response)
-                val defaultGroup = response.getDefaultGroup()
+                val defaultGroup = response.defaultGroup
                 val catalogGroups = response.catalogGroups
                 if (defaultGroup != null && catalogGroups != null) {
                     for (group in catalogGroups) {
                         if (defaultGroup == group.groupId) {
-                            val defaultCountry = group.getDefaultCountry()
+                            val defaultCountry = group.defaultCountry
                             if (defaultCountry != null) {
                                 // Assumes a group with a default country always has a catalog
                                 // list.
-                                val catalogs = group.getCatalogs()!!
+                                val catalogs = group.catalogs!!
                                 for (catalog in catalogs) {
                                     if (defaultCountry.equals(catalog.title, ignoreCase = true)) {
                                         mCatalogPref.setObject(
@@ -682,7 +682,7 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
         Consumer<Throwable> { e ->
             if (ActivityUtil.isNotFinishing(activity) && isAdded) {
                 super.doOnError(e)
-                mProfileState?.setSocialWallEnabled(false)
+                mProfileState?.isSocialWallEnabled = false
                 updateViewWithOutWallofFame()
             }
         }
@@ -690,18 +690,18 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
         Consumer<WallFeedsResponse> { response ->
             if (ActivityUtil.isNotFinishing(activity) && isAdded) {
                 // Days since the last recognition are fetched only when the wall is configured.
-                if (response.isWallOfFameConfigured) {
-                    mProfileState?.setSocialWallEnabled(true)
+                if (response.isWallOfFameConfigured()) {
+                    mProfileState?.isSocialWallEnabled = true
                     updateViewWithWallofFame()
                     subscribe(
                         bind(
-                            rxApiService!!.daysFromRecognition,
+                            rxApiService!!.getDaysFromRecognition(),
                             setLastTime,
                             onError
                         )
                     )
                 } else {
-                    mProfileState?.setSocialWallEnabled(false)
+                    mProfileState?.isSocialWallEnabled = false
                     updateViewWithOutWallofFame()
                 }
             }

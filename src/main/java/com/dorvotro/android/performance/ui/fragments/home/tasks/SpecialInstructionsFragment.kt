@@ -27,19 +27,19 @@ class SpecialInstructionsFragment : BaseNominationFragment() {
     private val instructionsText: Spanned?
         get() {
             val clientStrings = clientStrings
-            if (clientStrings != null && state.getProgram() != null && state.getProgram()!!.getId() != null && clientStrings
-                .getSpecialField(state.getProgram()!!.getId()) != null
+            if (clientStrings != null && state.program != null && state.program!!.id != null && clientStrings
+                .getSpecialField(state.program!!.id) != null
             ) {
-                val specialField = clientStrings.getSpecialField(state.getProgram()!!.getId())!!
+                val specialField = clientStrings.getSpecialField(state.program!!.id)!!
                 // The body is treated as HTML so its links become spans that the TextView can make
                 // tappable.
-                return Html.fromHtml(specialField.getInstructionsBody())
-            } else if (clientStrings != null && mApproval.getProgramId() != null
-                && clientStrings.getSpecialField(mApproval.getProgramId()) != null && clientStrings
-                    .getSpecialField(mApproval.getProgramId())!!.getInstructionsBody() != null
+                return Html.fromHtml(specialField.instructionsBody)
+            } else if (clientStrings != null && mApproval.programId != null
+                && clientStrings.getSpecialField(mApproval.programId) != null && clientStrings
+                    .getSpecialField(mApproval.programId)!!.instructionsBody != null
             ) {
-                val specialField = clientStrings.getSpecialField(mApproval.getProgramId())!!
-                return Html.fromHtml(specialField.getInstructionsBody())
+                val specialField = clientStrings.getSpecialField(mApproval.programId)!!
+                return Html.fromHtml(specialField.instructionsBody)
             }
 
             return null
@@ -86,5 +86,5 @@ class SpecialInstructionsFragment : BaseNominationFragment() {
         }
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 }

@@ -81,15 +81,15 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
      * non-empty response arrives.
      */
     private val mPaginationScrollListener: PaginationScrollListener = object : PaginationScrollListener(mLinearLayoutManager) {
-        override fun getTotalPageCount(): Int {
+        override val totalPageCount: Int get() {
             return mTotalPages
         }
 
-        override fun isLastPage(): Boolean {
+        override val isLastPage: Boolean get() {
             return mCurrentPage == mTotalPages
         }
 
-        override fun isLoading(): Boolean {
+        override val isLoading: Boolean get() {
             return this@TasksFragment.isLoading
         }
 
@@ -145,6 +145,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
                     updateTasks()
                 }
             }
+            else -> {}
         }
     }
 
@@ -220,7 +221,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
         // The adapter stays null when no user id is stored. The null-safe calls on mAdapter then
         // do nothing.
         mAdapter = userInfo?.id?.let { TasksAdapter(it) }
-        mAdapter?.setOnTaskClickListener(this)
+        mAdapter?.onTaskClickListener = this
     }
 
     private fun initSwipeRefreshView() {
@@ -491,7 +492,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
         )
     }
 
-    private fun <T : ActionWithTaskItem?> goToTaskDeTailsActivityForResult(
+    private fun <T : ActionWithTaskItem> goToTaskDeTailsActivityForResult(
         actionWithTaskItem: T,
         taskDetailsAction: TaskDetailsActivity.TaskDetailsAction
     ) {

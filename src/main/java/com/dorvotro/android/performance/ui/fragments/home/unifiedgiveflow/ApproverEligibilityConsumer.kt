@@ -30,19 +30,19 @@ internal class ApproverEligibilityConsumer(private val populatedValue: EProducts
             }!!))
             // A non-empty list has the entry at index replaced, so index must be in bounds; a null
             // or empty list is reset to hold only this approver.
-            if (ArrayUtils.isNotEmpty(fragment.getState()?.approvers)) {
-                fragment.getState()?.approvers!!.set(index, approver)
-                fragment.getState()?.selectedApprover = approver
+            if (ArrayUtils.isNotEmpty(fragment.state?.approvers)) {
+                fragment.state?.approvers!!.set(index, approver)
+                fragment.state?.selectedApprover = approver
             } else {
-                fragment.getState()?.approvers?.clear()
-                fragment.getState()?.approvers?.add(approver)
-                fragment.getState()?.selectedApprover = approver
+                fragment.state?.approvers?.clear()
+                fragment.state?.approvers?.add(approver)
+                fragment.state?.selectedApprover = approver
             }
         }
         // positionInlined is shared, so only the consumer that sees it equal to items.size flags
         // approvers as fetched.
         if (positionInlined.element == items.size) {
-            fragment.approversFetched = true
+            fragment.isApproversFetched = true
         }
         // Runs for every response, eligible or not.
         fragment.validateAndSend()

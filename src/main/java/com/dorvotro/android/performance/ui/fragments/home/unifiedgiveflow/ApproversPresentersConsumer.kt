@@ -4,6 +4,7 @@ import com.dorvotro.android.performance.extensions.bind
 import com.dorvotro.android.performance.network.model.Models
 import com.dorvotro.android.performance.network.model.nomination.SubmitNominationRequest
 import com.dorvotro.android.performance.network.model.user.UserInfo
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 /**
@@ -19,7 +20,7 @@ internal class ApproversPresentersConsumer(private val give: RecognitionScreenFr
     // call is nested in that callback so both lists are filled. Either failure goes to
     // onRecognitionError.
     request.approverIds = Models.getIdArray(approvers)
-    give.subscribe(give.rxApiService.retrieveUsersInfoObservable(presenters, false).bind(
+    give.subscribe(Observable.fromIterable(presenters).flatMap { give.rxApiService.getUserInfo(it.id!!) }.toList().toObservable().bind(
         Consumer { users ->
           request.presenterIds = Models.getIdArray(users)
           give.subscribe(give.rxApiService.submitNomination(give.validateDuplicateNomination(request)).bind(

@@ -113,7 +113,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
 
     /**
      * Builds the flat adapter list from the program details. Programs are sorted by
-     * programSequence, and ties are kept in programName order because the second sort is stable.
+     * programSortOrder, and ties are kept in programName order because the second sort is stable.
      * Levels are added only when state.wizardData is set. Example: programs A(seq 2) and B(seq 1)
      * come out as header B, B's levels, header A, A's levels.
      */
@@ -129,10 +129,10 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
                 .toCollection(ArrayList())
             }
             // The second sort decides the final order. The name sort before it only breaks ties
-            // between equal programSequence values.
+            // between equal programSortOrder values.
             tempProgramAwardLevelDetails =
                 tempProgramAwardLevelDetails?.sortedWith((compareBy({ programAwardLevelDetails -> programAwardLevelDetails?.programName })))
-                    ?.sortedWith(compareBy { it.programSequence })!!
+                    ?.sortedWith(compareBy { it.programSortOrder })!!
                     .toCollection(ArrayList())
             // Starts empty, so the first program with a non-empty name always gets a header. A
             // null programName adds no header and leaves the previous name in place.
@@ -249,13 +249,13 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
                 val book = Paper.book("eproducts")
                 inputData.eProductId?.options?.forEach { option ->
                     inputData.favoriteEproducts?.let { favorites ->
-                        option.favorite = favorites.contains(option.eproductName)
+                        option.isFavorite = favorites.contains(option.eproductName)
                     }
                 }
                 // setSelectedProducts reads this entry back using
                 // awardLevelSelected.programId.toString(). Both keys must be the same string, or
                 // the read finds nothing.
-                book.write(inputData.programId?.value, response)
+                book.write(inputData.programId?.value!!, response)
             }
 
             // Preferred default product: "bravo", then "thank", then the first one
@@ -320,15 +320,15 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
             // If the server leaves out scheduledDeliverDate, scheduled delivery counts as
             // disabled. The other missing flags default to false, and a missing message limit
             // defaults to 0.
-            state?.scheduledDeliveryDateDisabled = input?.scheduledDeliverDate?.disabled?: true
-            state?.privateRecognitionEnabled = programInfo.privateRecognitionEnabled
-            state?.ecardUploadPhotoEnabled = programInfo.ecardUploadPhotoEnabled
+            state?.isScheduledDeliveryDateDisabled = input?.scheduledDeliverDate?.disabled?: true
+            state?.isPrivateRecognitionEnabled = programInfo.privateRecognitionEnabled
+            state?.isEcardUploadPhotoEnabled = programInfo.ecardUploadPhotoEnabled
             state?.description = input?.message
             state?.descriptionMessageLimit = input?.message?.max?.toInt() ?: 0
             state?.ccUsed = eProductProgInfo?.input?.ccUserIds?.used ?: false
             state?.mPrePopulatedValues= eProductProgInfo?.input?.ccUserIds?.prePopulatedValues
-            state?.ccUsersEditable = eProductProgInfo?.input?.ccUserIds?.editable ?: false
-            state?.coreValueRequired = eProductProgInfo?.input?.corporateValueId?.required ?: false
+            state?.isCcUsersEditable = eProductProgInfo?.input?.ccUserIds?.editable ?: false
+            state?.isCoreValueRequired = eProductProgInfo?.input?.corporateValueId?.required ?: false
 
             setProfileData(state)
         }
@@ -347,7 +347,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
                     state?.thankYouNote = input.thankYouNote
                     state?.noteToApprover = input.noteToApprover
                     state?.taxNote = input.boiLabelLine1OverrideField
-                    state?.privateRecognitionEnabled = programInfo.privateRecognitionEnabled
+                    state?.isPrivateRecognitionEnabled = programInfo.privateRecognitionEnabled
                     // Unlike setProgramInfo, a missing message here leaves the previous
                     // description and limit in place.
                     input?.message?.let { it ->
@@ -355,9 +355,9 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
                         state?.descriptionMessageLimit = it.max.toInt()
                     }
                     state?.mPrePopulatedValues = input?.ccUserIds?.prePopulatedValues
-                    state?.ccUsersEditable = input?.ccUserIds?.editable ?: false
+                    state?.isCcUsersEditable = input?.ccUserIds?.editable ?: false
                     state?.ccUsed = input?.ccUserIds?.used ?: false
-                    state?.coreValueRequired = input?.corporateValueId?.required ?: false
+                    state?.isCoreValueRequired = input?.corporateValueId?.required ?: false
                 }
             }
         }
@@ -514,7 +514,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
         val getEItemsResponse = book?.read<GetEItemsResponse>(awardLevelSelected?.programId.toString())
 
         if (getEItemsResponse?.selectEProduct?.input?.eProductId?.options != null) {
-            Paper.book().write("selected_section", getEItemsResponse.selectEProduct?.input?.eProductId?.options)
+            Paper.book().write("selected_section", getEItemsResponse.selectEProduct?.input?.eProductId?.options!!)
         }
     }
     /**

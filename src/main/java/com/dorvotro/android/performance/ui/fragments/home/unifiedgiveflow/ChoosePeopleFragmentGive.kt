@@ -127,7 +127,7 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
         val userInfo = mUserInfoPref.`object`!!
         val id = userInfo.id
         if (id != null) {
-            val disposable = bind(super.getRxApiService().getRecommendedUsersObservable(id, false),
+            val disposable = bind(super.rxApiService.getRecommendedUsersObservable(id, false),
                     mOnSuggestedUsersFindAction, onError)
             if (disposable != null) {
                 subscribe(disposable)
@@ -204,7 +204,7 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
             if (id != null) {
                 val disposable = bind(this@ChoosePeopleFragmentGive.rxApiService.getUserInfo(id), Consumer { info ->
                     val state = profileStatePref.`object`!!
-                    state.loadedEmployee = info
+                    state.setLoadedEmployee(info)
                 }, onError)
                 if (disposable != null) {
                     subscribe(disposable)
@@ -387,7 +387,7 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
         }
         mChoosePeoplesAdapter.setOnItemCheckedListener(null)
         mChoosePeoplesAdapter.clearUnselected()
-        mChoosePeoplesAdapter.setHighlightSearchText(text.toString())
+        mChoosePeoplesAdapter.highlightSearchText = text.toString()
         view!!.findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).dataIsLoading()
         showProgressIndicator()
         subscribe(bind(this.rxApiService.userSearch(text.toString()), mOnUsersFindAction, onError))
@@ -411,7 +411,7 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
     }
 
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.ADDPEOPLE
     }
 
@@ -453,7 +453,7 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
         val parentFragment = parentFragment
         if (parentFragment is ChoosePeopleTabsFragmentGive) {
             val chipsView = parentFragment.view!!.findViewById<PerformanceChipsView?>(R.id.chips_view)
-            if (chipsView != null) { recipients = chipsView.checkedUsers }
+            if (chipsView != null) { recipients = chipsView.checkedUsers.toMutableList() }
         }
 
         if (ArrayUtils.isNotEmpty(recipients) && ArrayUtils.isNotEmpty(users)) {

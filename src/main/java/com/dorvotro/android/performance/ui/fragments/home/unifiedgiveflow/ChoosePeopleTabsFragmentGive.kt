@@ -98,7 +98,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
         // A fresh StateGiveFlow is created for each view, seeded with the start time passed to
         // newInstance.
         stateGiveFlow = StateGiveFlow()
-        stateGiveFlow?.setTimeStarted(timeStarted)
+        stateGiveFlow?.timeStarted = timeStarted
         setupSearchView()
         setTabs()
         setupMyCompanyView()
@@ -221,15 +221,15 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
     private fun setupChipsView() {
         chips_view.update(true)
         chips_view.setOnEnterPressedListener(this@ChoosePeopleTabsFragmentGive)
-        chips_view.chipsListener = mChipsActionsListener
+        chips_view.setChipsListener(mChipsActionsListener)
     }
 
     private val mChipsActionsListener: PerformanceChipsView.ChipsListener = object : PerformanceChipsView.ChipsListener {
         // Every recipient change disables Next and refetches award levels for the new recipient
         // set. The user's checked flag is then mirrored and broadcast as USER_UPDATED.
-        override fun onChipAdded(chip: Chip?) {
+        override fun onChipAdded(chip: Chip) {
             val params: MutableMap<String, Int> = mutableMapOf(
-                "count" to chips_view.chips.size)
+                "count" to chips_view.getChips().size)
             FullStoryManager.sendEvent("GWRecognitionRecipientsSelected", params)
             disableNextButton()
             getAwardLevels()
@@ -237,9 +237,9 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
             EventBus.getDefault()?.post(Event(Event.Action.USER_UPDATED, chip?.user))
         }
 
-        override fun onChipDeleted(chip: Chip?) {
+        override fun onChipDeleted(chip: Chip) {
             val params: MutableMap<String, Int> = mutableMapOf(
-                "count" to chips_view.chips.size)
+                "count" to chips_view.getChips().size)
             FullStoryManager.sendEvent("GWRecognitionRecipientsSelected", params)
             disableNextButton()
             getAwardLevels()
@@ -247,7 +247,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
             EventBus.getDefault()?.post(Event(Event.Action.USER_UPDATED, chip?.user))
         }
 
-        override fun onTextChanged(text: CharSequence?) {
+        override fun onTextChanged(text: CharSequence) {
             // Clearing the text returns to the main layout. Non-empty text goes through the
             // one-second debounce before searching.
             if (TextUtils.isEmpty(text)) {
@@ -259,7 +259,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
     }
 
 
-    override fun onEnterPressed(text: String?) {
+    override fun onEnterPressed(text: String) {
         mChipsActionsListener.onTextChanged(text)
         KeyboardUtil.hideKeyboard(activity!!)
     }
@@ -295,7 +295,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
     }
 
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.ADDPEOPLE
     }
 
@@ -359,7 +359,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
                 // A program's wizard state is REQUIRED or OPTIONAL when it has a wizard, and
                 // NOT_CONFIGURED when it has none.
                 if (response.hasWizard()) {
-                    if (response.isWizardRequired) {
+                    if (response.isWizardRequired()) {
                         wizardData.put(programId, WIZARD_DATA.WIZARD_REQUIRED)
                     } else {
                         wizardData.put(programId, WIZARD_DATA.WIZARD_OPTIONAL)
@@ -411,7 +411,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
     }
 
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
     }
 
     override fun onRetryRequest() {
@@ -439,7 +439,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
                 // recorded in programIds and starts its own wizard request, and each request fills
                 // wizardData asynchronously.
                 if (program.recognitionType?.uppercase() == "Nomination".uppercase()) {
-                    programIds.add(program.programId)
+                    programIds.add(program.programId!!)
                     getWizard(program.programId)
                 }
                 val formatList: java.util.ArrayList<AwardLevels> = arrayListOf()
@@ -482,16 +482,16 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
 
 
     override fun onItemClick(item: ResponseOption) {
-        getState().recipients = chips_view.getCheckedUsers()
-        getState().recognitionType = item.id
+        state.recipients = chips_view.checkedUsers.toMutableList()
+        state.recognitionType = item.id
         // ECard and EButton go to the e-product flow, and any other id goes to the recognition
         // flow. The chosen recipients are stored on the state first.
         when (item.id) {
             "ECard", "EButton" -> {
-                getState().flow = State.FlowMode.EPRODUCT_FLOW
+                state.flow = State.FlowMode.EPRODUCT_FLOW
             }
             else -> {
-                getState().flow = State.FlowMode.RECOGNITION_FLOW
+                state.flow = State.FlowMode.RECOGNITION_FLOW
             }
         }
         gotoSimpleRecognition()
@@ -507,7 +507,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
         // The button is recolored on every call, but the click listener is attached only when all
         // four gates pass. These are: at least one recipient, award levels loaded, no request in
         // flight, and a wizard answer for every Nomination program.
-        if (chips_view.getCheckedUsers().isNotEmpty()
+        if (chips_view.checkedUsers.isNotEmpty()
             && programAwardLevelDetails.isNotEmpty()
             && !fetchingApiData && isAllWizardDataAcquired()) {
             // The background alpha of 255 and view alpha of 1 undo the dimmed values set by
@@ -567,7 +567,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
 
     fun getUsersData(): ArrayList<UserCheckedTemporary> {
         val userCheckedTemporary: ArrayList<UserCheckedTemporary> = ArrayList()
-        chips_view.getCheckedUsers().forEach { user ->
+        chips_view.checkedUsers.forEach { user ->
             userCheckedTemporary.add(UserCheckedTemporary.fromUserCheckedData(user))
         }
         return userCheckedTemporary
@@ -581,12 +581,12 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
         // The flow state is saved into the profile preference before navigating. This lets the
         // award level screen read the recipients, levels and wizard data back.
         val stateW2 = profileStatePref.`object`!! as ProfileState
-        stateGiveFlow?.setProgramAwardLevels(getProgramAwardLevels())
-        stateGiveFlow?.setWizardData(wizardData)
-        stateGiveFlow?.setWizardResponse(wizardResponse)
-        stateGiveFlow?.setRecipients(getUsersData())
+        stateGiveFlow?.programAwardLevels = getProgramAwardLevels()
+        stateGiveFlow?.wizardData = wizardData
+        stateGiveFlow?.wizardResponse = wizardResponse
+        stateGiveFlow?.recipients = getUsersData()
 
-        stateW2.setState(stateGiveFlow)
+        stateW2.state = stateGiveFlow
         profileStatePref.`object` = stateW2
 
         ActivityUtil.goToAwardLevelActivity(activity, getProgramAwardLevels(), getUsersData())

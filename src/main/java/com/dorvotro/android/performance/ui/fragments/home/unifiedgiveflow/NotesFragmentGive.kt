@@ -177,7 +177,7 @@ class NotesFragmentGive : BaseAppreciateFragment() {
     }
 
     private fun restoreText() {
-        stateGiveFlow = (getProfileStatePref().getObject() as ProfileState?)?.state
+        stateGiveFlow = (profileStatePref.getObject() as ProfileState?)?.state
         // Clear first, so a missing or empty saved note never leaves stale text in the field.
         requireView().findViewById<AppCompatEditText>(R.id.description).setText("")
 
@@ -240,7 +240,7 @@ class NotesFragmentGive : BaseAppreciateFragment() {
         validateAndEnableDoneButton()
     }
 
-    override fun getWizardPage(): WizardAppreciate {
+    override val wizardPage: WizardAppreciate get() {
         return WizardAppreciate.DESCRIPTION
     }
 
@@ -311,11 +311,11 @@ class NotesFragmentGive : BaseAppreciateFragment() {
 
     fun setProfileData(){
         // This needs a stored ProfileState. Unlike in restoreText, the cast here is non-null.
-        val profileState = getProfileStatePref().getObject() as ProfileState
+        val profileState = profileStatePref.getObject() as ProfileState
         // This replaces the whole saved state with this fragment's copy, including fields it only
         // read.
         profileState.state = stateGiveFlow
-        getProfileStatePref().setObject(profileState)
+        profileStatePref.setObject(profileState)
 
     }
     private fun saveNoteToApprover(text: String) {

@@ -29,19 +29,19 @@ internal class PresenterEligibilityConsumer(private val populatedValue: EProduct
             }!!))
             // A non-empty list has the entry at index replaced, so index must be in bounds; a null
             // or empty list is reset to hold only this presenter.
-            if (ArrayUtils.isNotEmpty(fragment.getState()?.presenters)) {
-                fragment.getState()?.presenters!!.set(index, presenter)
-                fragment.getState()?.selectedPresenter = presenter
+            if (ArrayUtils.isNotEmpty(fragment.state?.presenters)) {
+                fragment.state?.presenters!!.set(index, presenter)
+                fragment.state?.selectedPresenter = presenter
             } else {
-                fragment.getState()?.presenters?.clear()
-                fragment.getState()?.presenters?.add(presenter)
-                fragment.getState()?.selectedPresenter = presenter
+                fragment.state?.presenters?.clear()
+                fragment.state?.presenters?.add(presenter)
+                fragment.state?.selectedPresenter = presenter
             }
         }
         // positionInlined is shared, so only the consumer that sees it equal to items.size flags
         // presenters as fetched.
         if (positionInlined.element == items.size) {
-            fragment.presentersFetched = true
+            fragment.isPresentersFetched = true
         }
         // Runs for every response, eligible or not.
         fragment.validateAndSend()

@@ -584,15 +584,17 @@ class RecognitionScreenFragmentGive : PerformanceFragment() {
     }
 
     /**
-     * profileStatePref must already hold a ProfileState. Passing null clears the flow state.
+     * profileStatePref must already hold a ProfileState. Passing null clears the flow state, here
+     * too, so onPause does not write it back after the flow was abandoned.
      */
     fun setProfileData(stateGiveFlow: StateGiveFlow?) {
+        state = stateGiveFlow
         val profileState = profileStatePref.`object` as ProfileState
         profileState.state = stateGiveFlow
         profileStatePref.`object` = profileState
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     companion object {
         val TAG: String = RecognitionScreenFragmentGive::class.java.simpleName

@@ -149,7 +149,7 @@ class WizardFragmentGive : BaseNominationFragment(), AnswersAdapter.AnswerItemCl
         requireView().findViewById<RecyclerView>(R.id.answers_recycler_view).adapter = mAnswersAdapter
         requireView().findViewById<RecyclerView>(R.id.answers_recycler_view).addItemDecoration(
                 DividerItemDecoration(context, R.drawable.divider))
-        mAnswersAdapter.setAnswerItemClickListener(this)
+        mAnswersAdapter.answerItemClickListener = this
     }
 
     override fun onRetryRequest() {

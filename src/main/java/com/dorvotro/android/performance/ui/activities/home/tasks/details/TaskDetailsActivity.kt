@@ -232,7 +232,7 @@ class TaskDetailsActivity : BaseActivity() {
                 // pendingNominees list shows nothing.
                 TaskDetailsAction.APPROVE -> {
                     mApproval?.let {
-                        if (it.isFinalApprovalOrNextApproverProvided) {
+                        if (it.isFinalApprovalOrNextApproverProvided()) {
                             val nominees = it.pendingNominees
                             if (nominees != null) {
                                 setNoteFragment(it, nominees)
@@ -298,7 +298,7 @@ class TaskDetailsActivity : BaseActivity() {
                 val body = throwable.getErrorBodyAs(ErrorResponse::class.java)
                 if (body != null) {
                     val errorData = body!!.error
-                    val errorType = body.errorType
+                    val errorType = errorData?.errorType
                     if (!TextUtils.isEmpty(errorType) && errorType!!.contains("InsufficientBudget")) {
                         // The budget dialog needs the current item to be an ApprovalResponse; any
                         // other type fails this cast.
@@ -334,31 +334,31 @@ class TaskDetailsActivity : BaseActivity() {
     fun onEvent(event: Event) {
         when (event.action) {
             Event.Action.OPEN_APPROVAL_TASK_DETAILS, -> {
-                val approvalResponse = event.getObject() as ApprovalResponse
+                val approvalResponse = event.`object` as ApprovalResponse
                 // The same response serves as both the task item and the approval.
                 val fragment = SingleAwardDetailsFragment.newInstance(approvalResponse, approvalResponse, null)
                 title = getString(R.string.award_details)
                 commitAndAddToBackStack(fragment, SingleAwardDetailsFragment.TAG)
             }
             Event.Action.OPEN_PRESENTATION_TASK_DETAILS -> {
-                val presentationResponse = event.getObject() as PresentationResponse
+                val presentationResponse = event.`object` as PresentationResponse
                 val fragment = SingleAwardDetailsFragment.newInstance(presentationResponse, null, presentationResponse)
                 title = getString(R.string.award_details)
                 commitAndAddToBackStack(fragment, SingleAwardDetailsFragment.TAG)
             }
             Event.Action.OPEN_TASK_NOTE -> {
-                val noteApproval = event.getObject() as ApprovalResponse
+                val noteApproval = event.`object` as ApprovalResponse
                 val approvals = noteApproval.pendingNominees
                 if (approvals != null) {
                     addNoteFragment(noteApproval, approvals)
                 }
             }
-            Event.Action.OPEN_NEXT_APPROVER -> addNextApproverFragment(event.getObject() as ApprovalResponse)
+            Event.Action.OPEN_NEXT_APPROVER -> addNextApproverFragment(event.`object` as ApprovalResponse)
             Event.Action.OPEN_BUDGET_LIMIT -> {
-                val approval = event.getObject() as ApprovalResponse
+                val approval = event.`object` as ApprovalResponse
                 DialogUtils.showBudgetLimitDialog((this as FragmentActivity?)!!, approval)
             }
-            Event.Action.OPEN_SPECIAL_INSTRUCTIONS -> addSpecialInstructions(event.getObject() as ApprovalResponse)
+            Event.Action.OPEN_SPECIAL_INSTRUCTIONS -> addSpecialInstructions(event.`object` as ApprovalResponse)
             else -> {
             }
         }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 @Suppress("UNCHECKED_CAST")
 abstract class BaseAppreciateFragment : BaseNominationFragment() {
 
-    abstract val wizardPage: WizardAppreciate
+    abstract val wizardPage: WizardAppreciate?
 
     /**
      * Routes on state.recognitionType. Any other value, including null, posts no event.
@@ -66,14 +66,14 @@ abstract class BaseAppreciateFragment : BaseNominationFragment() {
         // were.
         if (input?.awardLevelId != null && input.awardLevelId!!.options != null && input.awardLevelId!!.options!!.size > 1) {
             state.awardLevel = ResponseOption().apply {
-                text = PointsReviewOption.hintTextOfPointsReview
+                text = PointsReviewOption.getHintTextOfPointsReview()
             }
             state.awardLevels = input.awardLevelId!!.options!!
         }
         // CC defaults and their editability are copied only when the response carries ccUserIds.
         input?.ccUserIds?.let {
             state.prePopulatedValues = it.prePopulatedValues
-            state.ccUsersEditable = it.editable
+            state.isCcUsersEditable = it.editable
         }
 
         // Non-empty core values lead to the core-value step; otherwise the flow goes straight to

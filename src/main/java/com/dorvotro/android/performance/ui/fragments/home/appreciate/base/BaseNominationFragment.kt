@@ -66,7 +66,7 @@ abstract class BaseNominationFragment : PerformanceFragment() {
         state.noteToApprover = null
 
         state.eProduct = null
-        state.coreValueRequired = false
+        state.isCoreValueRequired = false
         state.coreValue = null
         state.coreValues = null
     }

@@ -155,7 +155,7 @@ class WizardFragment : BaseNominationFragment(), AnswersAdapter.AnswerItemClickL
         view!!.findViewById<RecyclerView>(R.id.answers_recycler_view).layoutManager = LinearLayoutManager(context)
         view!!.findViewById<RecyclerView>(R.id.answers_recycler_view).adapter = mAnswersAdapter
         view!!.findViewById<RecyclerView>(R.id.answers_recycler_view).addItemDecoration(DividerItemDecoration(context, R.drawable.divider))
-        mAnswersAdapter.setAnswerItemClickListener(this)
+        mAnswersAdapter.answerItemClickListener = this
 
     }
 

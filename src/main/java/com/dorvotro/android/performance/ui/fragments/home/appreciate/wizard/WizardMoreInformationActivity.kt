@@ -44,7 +44,7 @@ class WizardMoreInformationActivity : BaseActivity() {
     private fun init() {
         // Without a program the layout stays as inflated.
         mProgram?.let {
-            val recognitionText = Utils.getSpecialInstructionsText(it, getClientStrings())
+            val recognitionText = Utils.getSpecialInstructionsText(it, clientStrings)
             // Hides the title when there are no instructions to show.
             if (recognitionText != null) {
                 with(findViewById<TextView>(R.id.nomination_instructions_title)) {

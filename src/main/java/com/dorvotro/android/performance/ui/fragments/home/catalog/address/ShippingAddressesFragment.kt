@@ -141,7 +141,7 @@ class ShippingAddressesFragment : PerformanceFragment(), ShippingAddressAdapter.
                 .bind(mAddressesAction, onError))
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
         // nothing to do here
     }
 

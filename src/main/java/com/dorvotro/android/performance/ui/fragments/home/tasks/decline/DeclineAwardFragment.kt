@@ -33,10 +33,10 @@ class DeclineAwardFragment : PerformanceFragment() {
         // The label follows the same flag as the visibility below, so a visible button always
         // carries the change-award wording.
         requireView().findViewById<ColoredStrokeButton>(R.id.decline_no_button)?.text = getString(
-                if (mApproval.isFinalApprovalAndCanChangeAward) R.string.no_change_award_level else R.string.change_award_level_individually)
+                if (mApproval.isFinalApprovalAndCanChangeAward()) R.string.no_change_award_level else R.string.change_award_level_individually)
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        if (!mApproval.isFinalApprovalAndCanChangeAward) requireView().findViewById<ColoredStrokeButton>(R.id.decline_no_button)?.visibility = View.INVISIBLE else requireView().findViewById<ColoredStrokeButton>(R.id.decline_no_button)?.visibility = View.VISIBLE
+        if (!mApproval.isFinalApprovalAndCanChangeAward()) requireView().findViewById<ColoredStrokeButton>(R.id.decline_no_button)?.visibility = View.INVISIBLE else requireView().findViewById<ColoredStrokeButton>(R.id.decline_no_button)?.visibility = View.VISIBLE
 
 
         setTitleMessage()
@@ -49,12 +49,12 @@ class DeclineAwardFragment : PerformanceFragment() {
         // uses group text. With an empty list and a final approver, the layout's default texts
         // remain.
         if (mApprovals.size == 1) {
-            requireView().findViewById<TextView>(R.id.declineTitle)?.text = resources.getString(R.string.single_award_decline_message, mApprovals[0].getNominee()?.getName())
+            requireView().findViewById<TextView>(R.id.declineTitle)?.text = resources.getString(R.string.single_award_decline_message, mApprovals[0].nominee?.name)
             requireView().findViewById<Button>(R.id.decline_yes_button)?.text = getString(R.string.positive_decline)
         } else if (mApprovals.size > 1) {
             requireView().findViewById<TextView>(R.id.declineTitle)?.text = resources.getString(R.string.group_award_decline_message)
             requireView().findViewById<Button>(R.id.decline_yes_button)?.text = getString(R.string.positive_decline_all)
-        } else if (!mApproval.isFinalApprover) {
+        } else if (!mApproval.isFinalApprover()) {
             requireView().findViewById<TextView>(R.id.declineTitle)?.text = resources.getString(R.string.group_award_cannot_change_award_level_message)
             requireView().findViewById<Button>(R.id.decline_yes_button)?.text = getString(R.string.positive_decline_all)
         }
@@ -76,7 +76,7 @@ class DeclineAwardFragment : PerformanceFragment() {
             override fun onClick(v: View?) {
                 // Re-checks the flag at click time and either opens award-level editing or closes
                 // this screen.
-                if (mApproval.isFinalApprovalAndCanChangeAward) {
+                if (mApproval.isFinalApprovalAndCanChangeAward()) {
                     EventBus.getDefault().post(Event(Event.Action.OPEN_UPDATE_AWARD_LEVEL))
                 } else {
                     finish()
@@ -87,7 +87,7 @@ class DeclineAwardFragment : PerformanceFragment() {
         })
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     companion object {
         val TAG = DeclineAwardFragment::class.java.simpleName

@@ -50,11 +50,11 @@ class UpdateAwardLevelFragment : PerformanceFragment() {
             }
 
             if (awardLevels.size > 0) {
-                val awardLevelNames: MutableList<String> = mutableListOf()
+                val awardLevelNames: ArrayList<String> = ArrayList()
                 // Position 0 is always this prompt, so real award levels start at position 1.
                 awardLevelNames.add(getString(com.dorvotro.android.performance.R.string.select_an_award_level))
                 for (award in awardLevels) {
-                    awardLevelNames.add(award.awardLevelName)
+                    awardLevelNames.add(award.awardLevelName!!)
                     requireView().findViewById<OptionSpinner>(com.dorvotro.android.performance.R.id.updateAwardLevelSpinner)
                             .setSpinnerOptions(awardLevelNames)
                 }
@@ -247,7 +247,7 @@ class UpdateAwardLevelFragment : PerformanceFragment() {
         }
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
         // not needed
     }
 

@@ -2,6 +2,7 @@ package com.dorvotro.android.performance.ui.fragments.home.tasks.details
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -249,11 +250,25 @@ class GroupAwardDetailsFragment : PerformanceFragment(), RecipientAdapter.OnReci
             }
             is PresentationResponse.Presentation -> mPresentation?.let { presentation ->
                 if (presentation.getPendingPresentations(currentUserId).contains(task)) {
-                    val single = presentation.clone()
-                    single.nominationNominees = arrayListOf(task)
-                    EventBus.getDefault().post(Event(Event.Action.OPEN_PRESENTATION_TASK_DETAILS, single))
+                    val single = copyOf(presentation)
+                    single?.nominationNominees = arrayListOf(task)
+                    single?.let { EventBus.getDefault().post(Event(Event.Action.OPEN_PRESENTATION_TASK_DETAILS, it)) }
                 }
             }
+        }
+    }
+
+    /**
+     * PresentationResponse.clone() is not public, so the copy goes through its Parcelable form.
+     */
+    private fun copyOf(presentation: PresentationResponse): PresentationResponse? {
+        val parcel = Parcel.obtain()
+        return try {
+            presentation.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            PresentationResponse.CREATOR.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
         }
     }
 
@@ -264,7 +279,7 @@ class GroupAwardDetailsFragment : PerformanceFragment(), RecipientAdapter.OnReci
         onAwardItemClick(task)
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     companion object {
         val TAG: String = GroupAwardDetailsFragment::class.java.simpleName

@@ -87,7 +87,7 @@ class NextApproverFragment : BaseNominationFragment(),
         get() {
             // Only the first pending nominee's selection type is consulted; with no nominees or no
             // next approver it falls back to NONE, which is not SELECT.
-            var selectionType = SelectionType.NONE
+            var selectionType: SelectionType? = SelectionType.NONE
 
             val pendingNominees = mApproval.pendingNominees
             if (pendingNominees != null && pendingNominees.size > 0 && pendingNominees[0].nextApprover != null) {
@@ -345,7 +345,7 @@ class NextApproverFragment : BaseNominationFragment(),
         submit.isEnabled = enabled
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {
+    override fun doOnSubscribe(disposable: Disposable) {
 
     }
 
@@ -355,10 +355,10 @@ class NextApproverFragment : BaseNominationFragment(),
         activity?.setTitle(R.string.next_approver)
     }
 
-    override fun onChipAdded(chip: Chip?) {
+    override fun onChipAdded(chip: Chip) {
     }
 
-    override fun onChipDeleted(chip: Chip?) {
+    override fun onChipDeleted(chip: Chip) {
         // Deleting the chip locks submit and unchecks the matching row, keeping the list in step
         // with the chips.
         hideHintAndLockSubmitButton()
@@ -368,7 +368,7 @@ class NextApproverFragment : BaseNominationFragment(),
         }
     }
 
-    override fun onTextChanged(text: CharSequence?) {
+    override fun onTextChanged(text: CharSequence) {
         if (text != null) {
             // Requires setupSearchView to have created the subject; text goes through the debounce
             // like typed input.
@@ -376,7 +376,7 @@ class NextApproverFragment : BaseNominationFragment(),
         }
     }
 
-    override fun onEnterPressed(text: String?) {
+    override fun onEnterPressed(text: String) {
         // Enter goes through the same debounced path, so it does not trigger an immediate search.
         onTextChanged(text)
         activity?.let { KeyboardUtil.hideKeyboard(it) }
@@ -405,7 +405,7 @@ class NextApproverFragment : BaseNominationFragment(),
         val inNominees = checkInNominees(id!!)
         if (inNominees) {
             val name = userResponse.name
-                    ?: UserExtensions.userName(userResponse)
+                    ?: with(UserExtensions) { userResponse.userName() }
             showSnackBar(getString(R.string.approver_in_nominees_list, name))
             return false
         }
@@ -485,7 +485,7 @@ class NextApproverFragment : BaseNominationFragment(),
         return if (isValid) {
             var text = mSelectedUser?.name
             if (text == null) {
-                text = UserExtensions.userName(mSelectedUser!!)
+                text = with(UserExtensions) { mSelectedUser!!.userName() }
             }
             getString(R.string.is_valid_approver, text)
         } else {

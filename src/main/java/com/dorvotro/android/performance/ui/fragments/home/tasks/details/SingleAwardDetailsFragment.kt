@@ -263,7 +263,7 @@ class SingleAwardDetailsFragment : PerformanceFragment() {
         textView.text = text
     }
 
-    override fun doOnSubscribe(disposable: Disposable?) {}
+    override fun doOnSubscribe(disposable: Disposable) {}
 
     companion object {
         val TAG: String = SingleAwardDetailsFragment::class.java.simpleName

@@ -152,7 +152,7 @@ class TaskNoteFragment : PerformanceFragment() {
         activity?.setTitle(R.string.add_note)
     }
 
-    override fun doOnSubscribe(d: Disposable?) {
+    override fun doOnSubscribe(d: Disposable) {
     }
 
     fun skipButtonClick() {
