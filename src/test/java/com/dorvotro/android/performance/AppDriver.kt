@@ -26,6 +26,12 @@ object AppDriver {
         server = s
         context().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
             .putString("pref_api_endpoint", "LOCAL").commit()
+        // The system installs the providers the manifest declares; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.dorvotro.android.performance.com.squareup.picasso")
+        // Frames only when the clock moves: an endless progress animation then can't spin idle().
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // A device has an id; Robolectric's settings start without one.
+        android.provider.Settings.Secure.putString(context().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
         return s
     }
 
@@ -40,7 +46,7 @@ object AppDriver {
     fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }
@@ -78,6 +84,40 @@ object AppDriver {
             if (intent.component?.className == cls.name) return launch(intent)
         }
         throw AssertionError("${cls.simpleName} was not started")
+    }
+
+    /** Types into a field as a user would. */
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<android.widget.EditText>(id).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** From the app's start: the landing screen with a company email, then the pairing screen. */
+    fun toPairing(email: String): com.dorvotro.android.performance.ui.activities.auth.PairActivity {
+        launch(com.dorvotro.android.performance.ui.activities.SplashActivity::class.java)
+        val landing = followTo(com.dorvotro.android.performance.ui.activities.LandingScreenActivity::class.java)
+        type(landing, R.id.identityEditText, email)
+        click(landing, R.id.next_page_button)
+        return followTo(com.dorvotro.android.performance.ui.activities.auth.PairActivity::class.java)
+    }
+
+    /** Enters a pairing code in the six fields and taps Pair now. */
+    fun pair(pairActivity: Activity, code: String) {
+        val ids = intArrayOf(R.id.pair_edit_1, R.id.pair_edit_2, R.id.pair_edit_3, R.id.pair_edit_4, R.id.pair_edit_5, R.id.pair_edit_6)
+        code.forEachIndexed { i, c -> type(pairActivity, ids[i], c.toString()) }
+        click(pairActivity, R.id.pair_now)
+    }
+
+    /** From the app's start to the main screen, paired with [code]. */
+    fun signIn(code: String = "482915", email: String = "alex.rivera@dorvotro-demo.example"): com.dorvotro.android.performance.ui.activities.home.MainActivity {
+        val pairActivity = toPairing(email)
+        pair(pairActivity, code)
+        return followTo(com.dorvotro.android.performance.ui.activities.home.MainActivity::class.java, 30000)
     }
 
     /** The texts a screen shows, in order. */

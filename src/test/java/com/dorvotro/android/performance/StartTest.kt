@@ -19,4 +19,9 @@ class StartTest {
         val landing = AppDriver.followTo(LandingScreenActivity::class.java)
         println("landing texts: " + AppDriver.texts(landing))
     }
+
+    @Test fun pairingEndsInMain() {
+        val main = AppDriver.signIn()
+        println("main texts: " + AppDriver.texts(main))
+    }
 }

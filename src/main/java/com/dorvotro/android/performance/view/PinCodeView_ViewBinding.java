@@ -46,9 +46,9 @@ public final class PinCodeView_ViewBinding implements Unbinder {
     public PinCodeView_ViewBinding(final PinCodeView target, final View source) {
         this.target = target;
 
-        // findRequiredView throws if R.id.code1 is missing, so the layout must contain all six
+        // findRequiredView throws if R.id.pair_edit_1 is missing, so the layout must contain all six
         // code ids. The string names the methods in that error message.
-        View view = Utils.findRequiredView(source, R.id.code1, "method 'pairEditFocusChanged', method 'pairEdit1Changed', and method 'onTextChanged'");
+        View view = Utils.findRequiredView(source, R.id.pair_edit_1, "method 'pairEditFocusChanged', method 'pairEdit1Changed', and method 'onTextChanged'");
         // All six fields report focus to the same pairEditFocusChanged, which can tell them apart
         // only by the view passed in.
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -80,8 +80,8 @@ public final class PinCodeView_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(pairEdit1TextWatcher);
 
-        // Same wiring as code1, with pairEdit2Changed as the per-field handler.
-        view = Utils.findRequiredView(source, R.id.code2, "method 'pairEditFocusChanged', method 'pairEdit2Changed', and method 'onTextChanged'");
+        // Same wiring as pair_edit_1, with pairEdit2Changed as the per-field handler.
+        view = Utils.findRequiredView(source, R.id.pair_edit_2, "method 'pairEditFocusChanged', method 'pairEdit2Changed', and method 'onTextChanged'");
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override public void onFocusChange(final View v, final boolean hasFocus) {
                 target.pairEditFocusChanged(v, hasFocus);
@@ -105,7 +105,7 @@ public final class PinCodeView_ViewBinding implements Unbinder {
         ((TextView) view).addTextChangedListener(pairEdit2TextWatcher);
 
         // Same wiring, with pairEdit3Changed.
-        view = Utils.findRequiredView(source, R.id.code3, "method 'pairEditFocusChanged', method 'pairEdit3Changed', and method 'onTextChanged'");
+        view = Utils.findRequiredView(source, R.id.pair_edit_3, "method 'pairEditFocusChanged', method 'pairEdit3Changed', and method 'onTextChanged'");
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override public void onFocusChange(final View v, final boolean hasFocus) {
                 target.pairEditFocusChanged(v, hasFocus);
@@ -129,7 +129,7 @@ public final class PinCodeView_ViewBinding implements Unbinder {
         ((TextView) view).addTextChangedListener(pairEdit3TextWatcher);
 
         // Same wiring, with pairEdit4Changed.
-        view = Utils.findRequiredView(source, R.id.code4, "method 'pairEditFocusChanged', method 'pairEdit4Changed', and method 'onTextChanged'");
+        view = Utils.findRequiredView(source, R.id.pair_edit_4, "method 'pairEditFocusChanged', method 'pairEdit4Changed', and method 'onTextChanged'");
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override public void onFocusChange(final View v, final boolean hasFocus) {
                 target.pairEditFocusChanged(v, hasFocus);
@@ -153,7 +153,7 @@ public final class PinCodeView_ViewBinding implements Unbinder {
         ((TextView) view).addTextChangedListener(pairEdit4TextWatcher);
 
         // Same wiring, with pairEdit5Changed.
-        view = Utils.findRequiredView(source, R.id.code5, "method 'pairEditFocusChanged', method 'pairEdit5Changed', and method 'onTextChanged'");
+        view = Utils.findRequiredView(source, R.id.pair_edit_5, "method 'pairEditFocusChanged', method 'pairEdit5Changed', and method 'onTextChanged'");
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override public void onFocusChange(final View v, final boolean hasFocus) {
                 target.pairEditFocusChanged(v, hasFocus);
@@ -177,7 +177,7 @@ public final class PinCodeView_ViewBinding implements Unbinder {
         ((TextView) view).addTextChangedListener(pairEdit5TextWatcher);
 
         // Last field, with pairEdit6Changed. Like the others, it also ends in onTextChanged.
-        view = Utils.findRequiredView(source, R.id.code6, "method 'pairEditFocusChanged', method 'pairEdit6Changed', and method 'onTextChanged'");
+        view = Utils.findRequiredView(source, R.id.pair_edit_6, "method 'pairEditFocusChanged', method 'pairEdit6Changed', and method 'onTextChanged'");
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override public void onFocusChange(final View v, final boolean hasFocus) {
                 target.pairEditFocusChanged(v, hasFocus);
