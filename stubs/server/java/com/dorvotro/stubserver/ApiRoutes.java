@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 final class ApiRoutes {
 
     static final int WALL_PAGE = 10;
-    static final int NOTIFICATIONS_PAGE = 20;
+    static final int NOTIFICATIONS_PAGE = 10; // NotificationsFragment.PAGE_SIZE
 
     private final State st;
 
@@ -242,7 +242,6 @@ final class ApiRoutes {
     // ------------------------------------------------------------------ profile picture
 
     private JsonObject avatars(JsonObject u) {
-        if (!bool(u, "hasAvatar", true)) return null;
         return obj("original", st.avatarUrl(u, "original"), "profile", st.avatarUrl(u, "profile"), "thumb", st.avatarUrl(u, "thumb"));
     }
 

@@ -59,6 +59,7 @@ final class AuthRoutes {
         s.on("GET", "/maintenance", q -> Resp.text(200, "text/html; charset=utf-8",
                 "<html><body><h1>Maintenance</h1><p>The service is being updated.</p></body></html>"));
         s.on("GET", "/images/{name}", r::image);
+        s.on("GET", "/images/default/{name}", r::image);
     }
 
     // ------------------------------------------------------------------ login-method choice
@@ -163,7 +164,12 @@ final class AuthRoutes {
         if (!"code".equals(q.q("response_type"))) throw badRequest("response_type must be code");
         String email = q.q("login_hint") != null ? q.q("login_hint") : q.q("username") != null ? q.q("username") : st.pendingLoginEmail;
         JsonObject user = st.userByEmail(email);
-        if (user == null || !st.active(user)) throw new HttpError(401, "LOGIN_REQUIRED", "No user to sign in; check the email at /core/authflow first");
+        if (user != null && !st.active(user)) {
+            // The sign-in page turns an inactive user away: the error goes back to the redirect (RFC 6749 4.1.2.1).
+            return Resp.redirect(redirect + (redirect.contains("?") ? '&' : '?') + "error=access_denied"
+                    + (q.q("state") != null ? "&state=" + enc(q.q("state")) : ""));
+        }
+        if (user == null) throw new HttpError(401, "LOGIN_REQUIRED", "No user to sign in; check the email at /core/authflow first");
         String code = "ac-" + st.newSecret(12);
         st.authCodes.put(code, obj("userId", str(user, "id"), "clientId", q.q("client_id"), "redirectUri", redirect,
                 "challenge", q.q("code_challenge"), "challengeMethod", q.q("code_challenge_method"), "server", server));

@@ -318,7 +318,9 @@ final class GiveRoutes {
     private JsonObject chooser(String defaultId, List<JsonObject> candidates, boolean presenter) {
         JsonObject dflt = st.user(defaultId);
         JsonArray options = new JsonArray();
-        for (JsonObject u : candidates) options.add(st.userOption(u, str(u, "id").equals(defaultId)));
+        // The default comes first: the give flow preselects the first option.
+        candidates.stream().filter(u -> str(u, "id").equals(defaultId)).forEach(u -> options.add(st.userOption(u, true)));
+        for (JsonObject u : candidates) if (!str(u, "id").equals(defaultId)) options.add(st.userOption(u, false));
         // Approver reads "selection-type" as text and keeps the parsed SelectionType in
         // "selection_type"; Presenter reads "selection-type" as the SelectionType constant.
         JsonObject out = obj("type", "select", "value", defaultId, "required", true, "placeholder", st.name(dflt),
@@ -344,13 +346,18 @@ final class GiveRoutes {
         JsonObject program = programFor(body, "Nomination");
         levelOf(program, optLong(body, "awardLevelId"));
         List<JsonObject> candidates = candidates(recipients, me);
+        // Without approval or presentation the entry is hidden: the app waits for one of each.
         JsonArray approverIds = new JsonArray();
         if (lng(program, "approvalLevels", 0) > 0) {
             approverIds.add(chooser(st.defaultApprover(recipients.get(0), me), candidates, false));
+        } else {
+            approverIds.add(obj("type", "hidden", "required", false));
         }
         JsonArray presenterIds = new JsonArray();
         if (bool(program, "presenter", false)) {
             presenterIds.add(chooser(defaultPresenter(recipients.get(0), me), candidates, true));
+        } else {
+            presenterIds.add(obj("type", "hidden", "required", false));
         }
         JsonObject input = obj(
                 "corporateValueId", obj("required", bool(program, "corporateValueRequired", false), "disabled", false,
@@ -359,7 +366,7 @@ final class GiveRoutes {
                 "approverIds", approverIds,
                 "message", note("textarea", true, 1000, "Message"),
                 "thankYouNote", note("textarea", false, 500, "Thank-you note"),
-                "noteToApprover", approverIds.size() > 0 ? note("textarea", false, 500, "Note to the approver") : null,
+                "noteToApprover", lng(program, "approvalLevels", 0) > 0 ? note("textarea", false, 500, "Note to the approver") : null,
                 "ccUserIds", ccUsers());
         return obj("selectApproversAndPresenters", obj("input", input),
                 "privateRecognitionEnabled", bool(program, "privateRecognitionEnabled", false));
@@ -509,8 +516,11 @@ final class GiveRoutes {
                 "count", tasks.size(), "currentTasksCount", tasks.size(), "nominations", arr(shown));
     }
 
-    private JsonObject approverChoice(String approverId, String recipientId, String senderId) {
-        return chooser(approverId, candidates(List.of(recipientId), senderId), false);
+    private JsonObject approverChoice(String approverId, String recipientId, String senderId, JsonObject program) {
+        JsonObject choice = chooser(approverId, candidates(List.of(recipientId), senderId), false);
+        // A program may leave the next approver to the approver ("search" or "select").
+        if (has(program, "nextApproverSelection")) choice.addProperty("selection-type", str(program, "nextApproverSelection"));
+        return choice;
     }
 
     /** approval.ApprovalResponse.Approval for one nominee, seen from one of its approval steps. */
@@ -531,7 +541,7 @@ final class GiveRoutes {
                 "nominee", st.taskUser(n.userId),
                 "nominationNomineeId", String.valueOf(n.id),
                 "department", dept == null ? null : str(dept, "title"),
-                "nextApprover", pending && !last ? approverChoice(st.nextApprover(me, n.userId), n.userId, e.senderId) : null,
+                "nextApprover", pending && !last ? approverChoice(st.nextApprover(me, n.userId), n.userId, e.senderId, program) : null,
                 "presenter", st.taskUser(n.presenterId),
                 "finalApproval", last,
                 "canChangeAwardLevel", pending,
@@ -683,7 +693,14 @@ final class GiveRoutes {
         JsonObject body = q.json();
         List<JsonObject> actions = new ArrayList<>();
         if (has(body, "approvals") && arrOf(body, "approvals").size() > 0) {
-            arrOf(body, "approvals").forEach(a -> actions.add(a.getAsJsonObject()));
+            // The app sends the action, reasons, note and award level once, beside the approvals.
+            for (JsonElement el : arrOf(body, "approvals")) {
+                JsonObject a = el.getAsJsonObject().deepCopy();
+                for (String k : new String[]{"action", "declineReason", "declineCustomReason", "noteFromApprover", "awardLevelId"}) {
+                    if ((!has(a, k) || str(a, k).isBlank()) && has(body, k)) a.add(k, body.get(k));
+                }
+                actions.add(a);
+            }
         } else {
             actions.add(body);
         }
@@ -697,7 +714,7 @@ final class GiveRoutes {
             Nominee n = (Nominee) found[1];
             Step s = (Step) found[2];
             if (!me.equals(s.approverId)) throw new HttpError(403, "NOT_APPROVER", "This approval belongs to someone else");
-            if (!pendingAt(n, me) || n.currentStep() != s) throw new HttpError(409, "ALREADY_DONE", "This approval was already done");
+            if (!pendingAt(n, me) || n.currentStep() != s) throw new HttpError(409, "ALREADY_DONE", "Approval not in pending state: it was already done");
             JsonObject program = st.program(e.programId);
             String action = str(a, "action") == null ? "" : str(a, "action").toUpperCase(Locale.ROOT);
             s.actionDate = now;
@@ -729,7 +746,8 @@ final class GiveRoutes {
             } else if ("DECLINE".equals(action)) {
                 s.status = "declined";
                 n.status = "declined";
-                n.cancelReason = str(a, "declineCustomReason") != null ? str(a, "declineCustomReason") : str(a, "declineReason");
+                String custom = str(a, "declineCustomReason");
+                n.cancelReason = custom != null && !custom.isBlank() ? custom : str(a, "declineReason");
                 declined = true;
             } else {
                 throw badRequest("action must be APPROVE or DECLINE");
@@ -891,9 +909,19 @@ final class GiveRoutes {
         return State.submitted(e.scheduledDate != null ? "eCard scheduled" : "eCard sent");
     }
 
-    private Object[] participant(long participantId) {
+    /**
+     * {event, nominee} of an eCard recipient id, or of an eCard's own id (the id of its WallEvent,
+     * which the app sends): then the caller's copy, else the first recipient not yet cancelled.
+     */
+    private Object[] participant(long participantId, String me) {
         for (Event e : st.events.values()) {
             for (Nominee n : e.nominees) if (n.id == participantId && "eCard".equals(e.type)) return new Object[]{e, n};
+        }
+        Event e = st.events.get(participantId);
+        if (e != null && "eCard".equals(e.type)) {
+            Nominee n = e.nominees.stream().filter(x -> me.equals(x.userId)).findFirst()
+                    .orElse(e.nominees.stream().filter(x -> !"cancelled".equals(x.status)).findFirst().orElse(null));
+            if (n != null) return new Object[]{e, n};
         }
         throw notFound("eCard recipient " + participantId);
     }
@@ -901,7 +929,7 @@ final class GiveRoutes {
     /** The recipient opened the eCard. */
     private Object eCardViewed(Req q) {
         String me = q.userId();
-        Object[] found = participant(q.longVar("recipientId"));
+        Object[] found = participant(q.longVar("recipientId"), me);
         Nominee n = (Nominee) found[1];
         if (!me.equals(n.userId)) throw new HttpError(403, "FORBIDDEN", "Only the recipient can open this eCard");
         n.viewed = true;
@@ -913,7 +941,7 @@ final class GiveRoutes {
         String me = q.userId();
         String rid = q.q("eProductRecipientId");
         if (rid == null) throw badRequest("eProductRecipientId is required");
-        Object[] found = participant(Long.parseLong(rid.trim()));
+        Object[] found = participant(Long.parseLong(rid.trim()), me);
         Event e = (Event) found[0];
         Nominee n = (Nominee) found[1];
         if (!me.equals(e.senderId)) throw new HttpError(403, "FORBIDDEN", "Only the sender can cancel this eCard");
@@ -935,7 +963,7 @@ final class GiveRoutes {
     private Object cancelECard(Req q) {
         String me = q.userId();
         JsonObject body = q.json();
-        Object[] found = participant(lng(body, "eProductRecipientId", -1));
+        Object[] found = participant(lng(body, "eProductRecipientId", -1), me);
         Event e = (Event) found[0];
         Nominee n = (Nominee) found[1];
         if (!me.equals(e.senderId)) throw new HttpError(403, "FORBIDDEN", "Only the sender can cancel this eCard");

@@ -365,9 +365,46 @@ public final class State {
         return userOrNull(id);
     }
 
+    /** A reward code as stored (points, claimed, claimedBy), live; null when unknown. */
+    public JsonObject rewardCode(String code) {
+        return rewardCodes.get(code);
+    }
+
     /** The customer properties (HYBRIS_NAV...), live. */
     public List<JsonObject> customerProperties() {
         return customerProperties;
+    }
+
+    /** Puts a line in a user's cart of a catalog, as if added earlier. */
+    public synchronized void addCartLine(String userId, String catalogId, long productId, int quantity, String option) {
+        product(catalogId, productId);
+        cart(userId, catalogId).lines.add(obj("productId", productId, "quantity", quantity, "option", option));
+    }
+
+    /** Copies of the lines (productId, quantity, option) of a user's cart in a catalog. */
+    public synchronized List<JsonObject> cartLinesOf(String userId, String catalogId) {
+        List<JsonObject> out = new ArrayList<>();
+        cart(userId, catalogId).lines.forEach(l -> out.add(l.deepCopy()));
+        return out;
+    }
+
+    /** A copy of a user's favourite product ids in a catalog. */
+    public synchronized Set<Long> favoritesOf(String userId, String catalogId) {
+        return new LinkedHashSet<>(catalogFavorites(userId, catalogId));
+    }
+
+    /** Copies of the placed orders (userId, catalogId, lines, points, addressId...). */
+    public synchronized List<JsonObject> ordersPlaced() {
+        List<JsonObject> out = new ArrayList<>();
+        orders.forEach(o -> out.add(o.deepCopy()));
+        return out;
+    }
+
+    /** Copies of a user's stored shipping addresses. */
+    public synchronized List<JsonObject> addressesOf(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        addresses.values().stream().filter(a -> userId.equals(str(a, "userId"))).forEach(a -> out.add(a.deepCopy()));
+        return out;
     }
 
     /** Adds a pairing code that signs the user in. */
@@ -568,7 +605,8 @@ public final class State {
     // ------------------------------------------------------------------ JSON builders (network models)
 
     String avatarUrl(JsonObject u, String size) {
-        if (!bool(u, "hasAvatar", true)) return null;
+        // A removed picture falls back to the default one, which the app recognizes by its path.
+        if (!bool(u, "hasAvatar", true)) return base + "/images/default/" + size + ".png";
         return base + "/images/avatar-" + str(u, "id") + "-" + size + "-v" + lng(u, "avatarVersion", 0) + ".png";
     }
 

@@ -22,6 +22,10 @@ object AppDriver {
 
     fun start(): StubServer {
         stop()
+        // The default EventBus outlives a test: a fresh one keeps the activities of earlier tests
+        // (never destroyed, still registered) from acting on this test's events.
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance")
+            .apply { isAccessible = true }.set(null, null)
         val s = StubServer.start(StubServer.DEFAULT_PORT)
         server = s
         context().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
@@ -36,8 +40,28 @@ object AppDriver {
     }
 
     fun stop() {
+        // A request still waiting for its token (a main-looper callback) holds RxAuthService's
+        // class-wide lock; the next test's looper never runs that callback, so it would block every
+        // later request. Let such requests finish, then interrupt any left.
+        if (server != null) {
+            val waiting = { Thread.getAllStackTraces().filterValues { st -> st.any { it.methodName == "getAuthTokenOrRefresh" } }.keys }
+            waitFor(2000) { waiting().isEmpty() }
+            waiting().forEach { it.interrupt() }
+        }
         server?.stop()
         server = null
+        // Work a test left on Rx threads may wait for a main looper Robolectric has since reset (and
+        // hold RxAuthService's class lock while it waits): interrupt it so the next test can run.
+        io.reactivex.schedulers.Schedulers.shutdown()
+        io.reactivex.schedulers.Schedulers.start()
+        // A request still running waits for its token on the main looper (AccountManager answers
+        // there) while it holds the lock every later request takes: let such requests end before
+        // the next test, or its requests wait forever.
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values.any { trace -> trace.any { it.className.endsWith(".RxAuthService") } }) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
     }
 
     fun context(): Context = RuntimeEnvironment.getApplication()

@@ -102,7 +102,7 @@ class AlarmReceiver : BroadcastReceiver() {
         /**
          * Steps forward a day at a time, keeping the stored hour and minute, until a day flagged 1
          * in allDays is also in the future, trying at most seven days. Slot index is DAYS ordinal
-         * + 1 (Monday is 1), modulo 8; a null slot keeps the previous flag. Example: stored
+         * + 1 (Monday is 1), wrapping from Sunday (7) to Monday (1); a null slot keeps the previous flag. Example: stored
          * Tuesday 09:00, only slot 4 set: slots 2 and 3 fail, two days are added, Thursday 09:00
          * results. With no match, the time seven days on is returned.
          */
@@ -115,7 +115,7 @@ class AlarmReceiver : BroadcastReceiver() {
             var j = 0
             val startIndex = getStartIndexFromTime(cal).ordinal + 1
             do {
-                isActiveDay = if (reminder.allDays[(j + startIndex) % 8] == null) isActiveDay else reminder.allDays[(j + startIndex) % 8] == 1
+                isActiveDay = if (reminder.allDays[(j + startIndex - 1) % 7 + 1] == null) isActiveDay else reminder.allDays[(j + startIndex - 1) % 7 + 1] == 1
                 isFutureTime = if (!isActiveDay) isFutureTime else cal.getTimeInMillis() > current
                 if (!isFutureTime) {
                     cal.add(Calendar.DAY_OF_MONTH, 1)

@@ -292,7 +292,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
                 val secret = ClientSecret()
                 secret.setClientId(AccountAuthenticator.client)
                 secret.setClientSecret(AccountAuthenticator.secret)
-                val service = AuthorizationService(mContext)
+                val service = AuthorizationService(mContext, AppAuthUtils.CONFIGURATION)
                 val tokenUri = mApiEndpointPref.get().fedAuthHost + "/token"
                 // toHttpUrlOrNull returns null for a host that isn't an http or https URL, and the
                 // !! then throws inside create, which reaches the subscriber as an error.
@@ -342,7 +342,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
                 val secret = ClientSecret()
                 secret.setClientId(AccountAuthenticator.client)
                 secret.setClientSecret(AccountAuthenticator.secret)
-                val service = AuthorizationService(mContext)
+                val service = AuthorizationService(mContext, AppAuthUtils.CONFIGURATION)
                 // The endpoints are formed from coreAuth. For example, a base of "<coreAuth>"
                 // gives "<coreAuth>/oauth/token" and "<coreAuth>/oauth/authorize".
                 val tokenUri = mApiEndpointPref?.get()?.coreAuth + "/oauth" + "/token"

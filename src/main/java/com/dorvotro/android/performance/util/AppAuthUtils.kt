@@ -19,17 +19,32 @@ import com.dorvotro.android.performance.util.prefs.ObjectPreference
 
 import kotlin.jvm.JvmStatic
 
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenResponse
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
+
+import java.net.HttpURLConnection
+import java.net.URL
 
 object AppAuthUtils {
 
 
     const val USED_INTENT = "USED_INTENT"
+
+    /**
+     * AppAuth opens https connections only. The stand-in server of the LOCAL endpoint answers
+     * plain http on this machine, so loopback http is let through as well. Token requests use it.
+     */
+    @JvmField
+    val CONFIGURATION: AppAuthConfiguration = AppAuthConfiguration.Builder().setConnectionBuilder { uri ->
+        if (uri.scheme == "http" && uri.host == "127.0.0.1") URL(uri.toString()).openConnection() as HttpURLConnection
+        else DefaultConnectionBuilder.INSTANCE.openConnection(uri)
+    }.build()
 
     /**
      * Do the authorisation
@@ -76,7 +91,7 @@ object AppAuthUtils {
         // signInWithCoreToken is never called.
         val response = AuthorizationResponse.fromIntent(intent)
         if (response != null) {
-            val service = AuthorizationService(context!!)
+            val service = AuthorizationService(context!!, CONFIGURATION)
             val billMap = HashMap<String?, String?>().apply {
                 // Throws if the client secret has no value.
                 put("client_secret", clientSecret.getClientSecret()!!)

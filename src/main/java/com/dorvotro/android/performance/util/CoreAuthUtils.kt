@@ -111,7 +111,7 @@ object CoreAuthUtils {
         val clientSecret = ClientSecret()
         clientSecret.clientId = clientId
 
-        val service = AuthorizationService(context!!)
+        val service = AuthorizationService(context!!, AppAuthUtils.CONFIGURATION)
         service.performTokenRequest(tokenRequest, object : AuthorizationService.TokenResponseCallback {
             override fun onTokenRequestCompleted(tokenResponse: TokenResponse?, ex: AuthorizationException?) {
                 if (ex != null || tokenResponse == null) {

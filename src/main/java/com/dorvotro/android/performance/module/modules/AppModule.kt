@@ -81,7 +81,7 @@ class AppModule(private val mApplication: PerformanceApplication) {
 
         return Picasso.Builder(context)
                 .listener(object : Picasso.Listener {
-                    override fun onImageLoadFailed(picasso: Picasso, uri: Uri, exception: Exception) {
+                    override fun onImageLoadFailed(picasso: Picasso, uri: Uri?, exception: Exception) {
                         DLog.i("Picasso onImageLoadFailed" + exception.message + ": " + uri.toString())
                     }
                 })

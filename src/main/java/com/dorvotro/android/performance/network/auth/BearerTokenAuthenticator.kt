@@ -1,6 +1,7 @@
 package com.dorvotro.android.performance.network.auth
 
 import android.content.Context
+import com.dorvotro.android.performance.services.AccountService
 import com.dorvotro.android.performance.services.RxAuthService
 import com.dorvotro.android.performance.util.DLog
 import com.dorvotro.android.performance.util.DependencyInjection
@@ -11,8 +12,8 @@ import okhttp3.Route
 import javax.inject.Inject
 
 /**
- * Answers a 401 by asking for the account's token again (refreshed when it is due) and retrying
- * once with it. A second 401, or no token, gives up.
+ * Answers a 401 by refreshing the account's token, which the server no longer takes, and retrying
+ * once with the new one. A second 401, or no token, gives up.
  */
 class BearerTokenAuthenticator(private val context: Context) : Authenticator {
 
@@ -26,6 +27,12 @@ class BearerTokenAuthenticator(private val context: Context) : Authenticator {
         return try {
             DependencyInjection.inject(this)
             val account = rxAuthService.getAccount().blockingLast()
+            // Marked due unless another request has refreshed the token meanwhile.
+            synchronized(RxAuthService::class.java) {
+                if (response.request.header("Authorization") == "Bearer " + rxAuthService.accountManager.peekAuthToken(account, AccountService.ACCOUNT_TYPE)) {
+                    rxAuthService.accountManager.setUserData(account, "expires_in", "0")
+                }
+            }
             val token = rxAuthService.getAuthTokenOrRefresh(account)
             if (token.isBlank()) null
             else response.request.newBuilder().header("Authorization", "Bearer $token").build()

@@ -9,12 +9,16 @@ import java.lang.reflect.Type;
 
 /**
  * An object kept in SharedPreferences as Gson JSON. A missing or unreadable value reads as the
- * default; setting null removes the stored value.
+ * default; setting null removes the stored value. Reads hand back the same instance while the
+ * stored JSON is the one it was read from or written as, so a change made to that instance (the
+ * app changes ProfileState and others in place) shows in every later read.
  */
 public class ObjectPreference<T> extends BasePreference<T> {
 
     private final Type mType;
     private final Gson mGson;
+    private T mValue;
+    private String mJson;
 
     public ObjectPreference(Class<T> type, Gson gson, SharedPreferences preferences, String name, T defaultValue) {
         this((Type) type, gson, preferences, name, defaultValue);
@@ -40,8 +44,13 @@ public class ObjectPreference<T> extends BasePreference<T> {
         if (json == null) {
             return defaultValue;
         }
+        if (mValue != null && json.equals(mJson)) {
+            return mValue;
+        }
         try {
             T value = mGson.fromJson(json, mType);
+            mValue = value;
+            mJson = json;
             return value != null ? value : defaultValue;
         } catch (JsonParseException e) {
             return defaultValue;
@@ -56,7 +65,9 @@ public class ObjectPreference<T> extends BasePreference<T> {
         if (value == null) {
             editor.remove(name);
         } else {
-            editor.putString(name, mGson.toJson(value, mType));
+            mJson = mGson.toJson(value, mType);
+            mValue = value;
+            editor.putString(name, mJson);
         }
     }
 }

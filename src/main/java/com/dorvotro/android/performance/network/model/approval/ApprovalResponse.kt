@@ -350,6 +350,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
             }
 
             companion object {
+                @JvmField
                 val CREATOR: Parcelable.Creator<AwardOptions> = object : Parcelable.Creator<AwardOptions> {
                     override fun createFromParcel(parcel: Parcel): AwardOptions {
                         return AwardOptions(parcel)

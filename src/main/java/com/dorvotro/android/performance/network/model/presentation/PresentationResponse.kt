@@ -54,8 +54,9 @@ class PresentationResponse: AwardPresentationBase, ActionWithTaskItem, Cloneable
         return null
     }
 
-    override val name: String get() {
-        TODO("Not yet implemented")
+    // The name of the (first) nominee, as the server gives it.
+    override val name: String? get() {
+        return nominee
     }
 
     // True when a pending presentation has a presenter other than the given user

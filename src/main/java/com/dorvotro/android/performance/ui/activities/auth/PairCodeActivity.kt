@@ -114,12 +114,13 @@ class PairCodeActivity : SmoothBarActivity() {
             showProgressIndicator()
             // Both values are trimmed before they are sent, so surrounding spaces never reach the
             // request.
+            // The extension form of bind: errors reach onPairCodeError wrapped in the
+            // CompositeException it reads.
             subscribe(
-                bind(
-                    rxApiService.getPairCode(
-                        findViewById<KeyboardTrackingEditText>(R.id.edtMailId).text.toString().trim(),
-                        findViewById<KeyboardTrackingEditText>(R.id.edtLoginId).text.toString().trim()
-                    ),
+                rxApiService.getPairCode(
+                    findViewById<KeyboardTrackingEditText>(R.id.edtMailId).text.toString().trim(),
+                    findViewById<KeyboardTrackingEditText>(R.id.edtLoginId).text.toString().trim()
+                ).bind(
                     onPairCodeSuccess,
                     onPairCodeError
                 )

@@ -489,7 +489,6 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
             bottom_nav_bar.getMenu().getItem(4).setIcon(R.drawable.ic_active_profile)
             openTab(NavTab.Profile)
         }
-        openTab(NavTab.Appreciate)
         bottom_nav_bar.setOnNavigationItemSelectedListener(object :
             BottomNavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -841,7 +840,7 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
             if (noOfTasks >= 3) {
                 // A requested time of 0 means no rating request has been recorded yet, so the
                 // popup may show without waiting for the interval.
-                if (config.appRatingRequestedTime == 0L || timeDiff >= 1728000L) {
+                if (config.appRatingRequestedTime == 0L || timeDiff >= 1728000000L) {
                     mAppRatingDialog = DialogUtils.showAppRatingPopup(this, this, this)
                     mAppRatingDialog!!.show()
                     val window = mAppRatingDialog!!.getWindow()

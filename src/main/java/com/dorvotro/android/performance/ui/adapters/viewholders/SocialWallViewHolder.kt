@@ -275,6 +275,9 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
         renderDescription()
         renderTime()
         renderSenderName()
+        renderCardImage()
+        renderLikes()
+        renderComments()
         renderActionButtons()
         setOnLikeClick()
         setOnCommentClick()
@@ -473,12 +476,13 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
     }
 
     /**
-     * The arrow opens the card; the recipient name, image and parent layout open the profile only
-     * for a non-null, active recipient, and otherwise do nothing.
+     * The arrow opens the follow menu of the people in the card; the recipient name, image and
+     * parent layout open the profile only for a non-null, active recipient, and otherwise do
+     * nothing.
      */
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.arrow_icon -> mSocialWallListener.onCardViewClick(mSocialEvent)
+            R.id.arrow_icon -> mSocialWallListener.onFollowsDropDownClick(mSocialEvent)
             R.id.tvRecipientName, R.id.ivRecipientImage, R.id.clParent -> {
                 if (mRecipient != null && mRecipient!!.isActive) {
                     mSocialWallListener.onUserClicked(mRecipient!!.fromUserInfo())

@@ -955,14 +955,15 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
     }
 
     /**
-     * Only a non-empty id that parses as a Long is sent.
+     * Only a non-empty id that parses as a Long is sent. Without a push token the call is empty
+     * (no device was registered), and the logout goes on as after an answer.
      */
     private fun unRegisterDevice() {
         val userInfo = mCurrentUserInfoPref.`object`
         if (userInfo != null && !TextUtils.isEmpty(userInfo.id)) {
             val userId = userInfo.id?.toLong()
             if (userId != null) {
-                subscribe(bind(rxApiService.unRegisterDevice(userId), mUnRegisterDeviceCallback, onError))
+                subscribe(bind(rxApiService.unRegisterDevice(userId).defaultIfEmpty(Response.success(null)), mUnRegisterDeviceCallback, onError))
             }
         }
     }

@@ -353,14 +353,14 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
             return
         }
         showBankAndSearch()
-        // A null query clears the search and restarts from the first item. A non-null query is
-        // trimmed first.
+        // A null query clears the search, and a non-null query is trimmed first. Either way the
+        // list restarts from the first item.
         if (query != null) {
             mRequest!!.setSearchText(query.trim())
         } else {
             mRequest!!.setSearchText(null)
-            mRequest!!.setStartIndex(0)
         }
+        mRequest!!.setStartIndex(0)
         mCatalogAdapter.clear()
         hideEmptyView()
         getProducts()

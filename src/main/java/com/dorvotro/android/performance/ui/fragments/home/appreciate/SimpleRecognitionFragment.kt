@@ -31,6 +31,8 @@ import com.dorvotro.android.performance.network.model.eproduct.UploadEProductRes
 import com.dorvotro.android.performance.network.model.errors.SubmitNominationResponce
 import com.dorvotro.android.performance.network.model.nomination.SubmitNominationRequest
 import com.dorvotro.android.performance.network.model.nomination.SubmitNominationResponse
+import com.dorvotro.android.performance.network.model.programs.ProgramsRequest
+import com.dorvotro.android.performance.network.model.programs.ProgramsResponse
 import com.dorvotro.android.performance.network.model.user.UserChecked
 import com.dorvotro.android.performance.ui.activities.home.appreciate.AwardLevelActivity
 import com.dorvotro.android.performance.ui.adapters.overview.RecipientAdapter
@@ -143,8 +145,27 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
             recordNavigation("Navigation", submitButton.text.toString(), "Clicked")
         }
 
-        renderState()
-        loadProgramInfo()
+        if (state.programs == null) loadPrograms() else {
+            renderState()
+            loadProgramInfo()
+        }
+    }
+
+    /**
+     * The options (and the eCard screens) name a program: the programs of the recognition type are
+     * loaded once, and the first one stands until another is picked.
+     */
+    private fun loadPrograms() {
+        val request = ProgramsRequest(loginUserId() ?: "", Models.getIdCSV(state.recipients), state.recognitionType)
+        subscribe(rxApiService.getPrograms(request).bind(Consumer<ProgramsResponse> { response ->
+            if (ActivityUtil.isNotFinishing(activity) && isAdded) {
+                val programs = response.selectProgram?.input?.programId?.options ?: ArrayList()
+                state.programs = programs
+                if (state.program == null) programs.firstOrNull()?.let { state.program = it }
+                renderState()
+                loadProgramInfo()
+            }
+        }, onError))
     }
 
     private fun renderState() {

@@ -119,18 +119,19 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         requireView().findViewById<OptionSpinner>(R.id.spinnerOptions)
             .setCatalogItemOptions(catalogItemDetail.options)
 
-        // The favorite menu item must already exist here. Points groups show the ribbon and
-        // quantity controls; access code groups hide points, quantity and the ribbon.
+        // The favorite menu item may not exist yet when the details arrive first; the menu then
+        // shows it as inflated. Points groups show the ribbon and quantity controls; access code
+        // groups hide points, quantity and the ribbon.
         if (mCatalogGroup != null && mCatalogGroup!!.type != null) {
             when (mCatalogGroup!!.type) {
                 CatalogType.points -> {
-                    menuItemFavorite!!.isVisible = true
+                    menuItemFavorite?.isVisible = true
                     requireView().findViewById<ImageView>(R.id.favRibbon).visibility =
                         View.VISIBLE
                     initQuantityView(catalogItemDetail)
                 }
                 CatalogType.accesscode -> {
-                    menuItemFavorite!!.isVisible = false
+                    menuItemFavorite?.isVisible = false
                     requireView().findViewById<ImageView>(R.id.favRibbon).visibility =
                         View.GONE
                     requireView().findViewById<ColoredTextView>(R.id.tvPointsView).visibility =

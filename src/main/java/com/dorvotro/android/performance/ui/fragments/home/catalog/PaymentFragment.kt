@@ -93,10 +93,10 @@ class PaymentFragment : BaseCartFragment() {
         } else if (response.orderId != null) {
             showSuccessDialog(response)
         } else {
-            if (requireView().findViewById<ColoredButton>(R.id.cart_submit) != null) {
+            if (requireActivity().findViewById<ColoredButton>(R.id.cart_submit) != null) {
 
-                if (!requireView().findViewById<ColoredButton>(R.id.cart_submit).isEnabled()) {
-                    requireView().findViewById<ColoredButton>(R.id.cart_submit).isEnabled = true
+                if (!requireActivity().findViewById<ColoredButton>(R.id.cart_submit).isEnabled()) {
+                    requireActivity().findViewById<ColoredButton>(R.id.cart_submit).isEnabled = true
                 }
             }
 

@@ -306,7 +306,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
         // loadNextRecords below would start mid-list.
         resetPageCount()
 
-        mSocialWallAdapter!!.recognitions = teamRecognitions
+        mSocialWallAdapter!!.setRecognitions(teamRecognitions)
         // Integer division happens before the conversion, so 23 items give 23 / 10 = 2 and then
         // 2.0. The scroll listener keeps loading while mLastPage >= mCurrentPage, which means
         // pages 0 to 2 for this example.

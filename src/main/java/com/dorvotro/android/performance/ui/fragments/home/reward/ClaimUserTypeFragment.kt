@@ -47,7 +47,7 @@ class ClaimUserTypeFragment : PerformanceFragment(), OptionsAdapter.OnOptionClic
         // onViewCreated uses it.
         DependencyInjection.inject(this);
 
-        setTitle(R.string.claim_details)
+        activity?.setTitle(R.string.claim_details)
         return inflater.inflate(VIEW_LAYOUT, container, false)
     }
 
@@ -84,10 +84,10 @@ class ClaimUserTypeFragment : PerformanceFragment(), OptionsAdapter.OnOptionClic
                         if (options2[i] == null) continue
 
                         try {
-                            // Option texts that do not map to a ClaimUserType are logged and left
+                            // Option values that do not map to a ClaimUserType are logged and left
                             // out, so the list can end up shorter than the form's options, or
                             // empty.
-                            val type = ClaimUserType.getType(options2[i]!!.text)
+                            val type = ClaimUserType.getType(options2[i]!!.value)
                             val option = ResponseOption()
                             // The enum name is stored as the id so the click handler can turn it
                             // back into a ClaimUserType.

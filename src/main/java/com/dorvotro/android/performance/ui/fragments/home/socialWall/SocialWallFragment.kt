@@ -386,8 +386,8 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
                             // The callback can arrive after the activity has started finishing. In
                             // that case neither the adapter nor the cached state is touched.
                             if (ActivityUtil.isNotFinishing(activity)) {
-                                mAdapter?.update(socialEvent)
                                 mProfileState!!.setLoadedCard(eProduct)
+                                mAdapter?.update(socialEvent)
                             }
                         }
                     }, onError))
@@ -397,8 +397,8 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
                                 @Throws(Exception::class)
                                 override fun accept(uploadedEProductDetailsResponse: UploadedEProductDetailsResponse) {
                                     if (ActivityUtil.isNotFinishing(activity)) {
-                                        mAdapter?.update(socialEvent)
                                         mProfileState!!.setLoadedCustomECard(uploadedEProductDetailsResponse)
+                                        mAdapter?.update(socialEvent)
                                     }
                                 }
                             }, onError))

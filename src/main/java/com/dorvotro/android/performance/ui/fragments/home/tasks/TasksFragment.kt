@@ -77,8 +77,8 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
     private val mTasks = ArrayList<ActionWithTaskItem>()
 
     /**
-     * Pagination stops once mCurrentPage reaches mTotalPages. mTotalPages stays 0 until the first
-     * non-empty response arrives.
+     * Pagination stops once mCurrentPage reaches the last page, mTotalPages - 1 (pages count from
+     * 0). mTotalPages stays 0 until the first non-empty response arrives.
      */
     private val mPaginationScrollListener: PaginationScrollListener = object : PaginationScrollListener(mLinearLayoutManager) {
         override val totalPageCount: Int get() {
@@ -86,7 +86,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
         }
 
         override val isLastPage: Boolean get() {
-            return mCurrentPage == mTotalPages
+            return mCurrentPage >= mTotalPages - 1
         }
 
         override val isLoading: Boolean get() {

@@ -114,6 +114,8 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
         mUserChecked?.let {
             chips_view.addChip(it)
         }
+        // Recipients the activity chose beforehand (the whole team) start as chips too.
+        state.recipients?.forEach { chips_view.addChip(it) }
     }
 
     override fun onStart() {

@@ -23,6 +23,7 @@ import com.dorvotro.android.performance.extensions.checkIfWithInDuplicationNomin
 import com.dorvotro.android.performance.extensions.checkNominationContents
 import com.dorvotro.android.performance.network.model.Models
 import com.dorvotro.android.performance.network.model.SubmitResponse
+import com.dorvotro.android.performance.network.model.UserOption
 import com.dorvotro.android.performance.network.model.approvers.ApproverResponse
 import com.dorvotro.android.performance.network.model.approvers.Note
 import com.dorvotro.android.performance.network.model.award.CorporateValues
@@ -50,6 +51,7 @@ import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.StateGiveFlow
 import com.dorvotro.android.performance.view.ECardView
 import io.paperdb.Paper
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.Calendar
@@ -220,11 +222,12 @@ class RecognitionScreenFragmentGive : PerformanceFragment() {
         renderCoreValue()
 
         val approverView = requireView().findViewById<TextView>(R.id.approver_text_view)
-        approverView.visibility = if (isNomination && !state.approvers.isNullOrEmpty()) View.VISIBLE else View.GONE
-        approverView.text = getString(R.string.approver) + ": " + (state.selectedApprover?.name ?: getString(R.string.add_approver))
+        // Hidden entries stand for an approval or presentation the program does not have.
+        approverView.visibility = if (isNomination && state.approvers.orEmpty().any { it.type != ApproverResponse.Approver.ApproverType.hidden }) View.VISIBLE else View.GONE
+        approverView.text = getString(R.string.approver) + ": " + (state.selectedApprover?.let { chosenName(it.options, it.name) } ?: getString(R.string.add_approver))
         val presenterView = requireView().findViewById<TextView>(R.id.presenter_text_view)
-        presenterView.visibility = if (isNomination && !state.presenters.isNullOrEmpty()) View.VISIBLE else View.GONE
-        presenterView.text = getString(R.string.presenter) + ": " + (state.selectedPresenter?.name ?: getString(R.string.add_presenter))
+        presenterView.visibility = if (isNomination && state.presenters.orEmpty().any { it.type != ApproverResponse.Presenter.PresenterType.hidden }) View.VISIBLE else View.GONE
+        presenterView.text = getString(R.string.presenter) + ": " + (state.selectedPresenter?.let { chosenName(it.options, it.name) } ?: getString(R.string.add_presenter))
 
         renderNote(R.id.thank_you_note_text_view, state.thankYouNote, getString(R.string.thank_you_note))
         renderNote(R.id.approver_note_text_view, state.noteToApprover, getString(R.string.note_to_approver))
@@ -239,6 +242,10 @@ class RecognitionScreenFragmentGive : PerformanceFragment() {
         privateView.visibility = if (state.isPrivateRecognitionEnabled) View.VISIBLE else View.GONE
         privateView.isChecked = state.isPrivateRecognition
     }
+
+    /** The checked option is the person chosen; the entry's own name is the server's default. */
+    private fun chosenName(options: List<UserOption>?, name: String?): String? =
+            options?.firstOrNull { it.checked }?.text ?: name
 
     private fun renderMedia(state: StateGiveFlow) {
         val ecardLayout = requireView().findViewById<View>(R.id.ecard_layout)
@@ -414,16 +421,21 @@ class RecognitionScreenFragmentGive : PerformanceFragment() {
         request.isPrivateRecognition = state.isPrivateRecognition
         request.ccUserIds = state.mPrePopulatedValues?.mapNotNull { it?.value }
 
-        // An entry without an id that is not required has nobody to resolve, so it is left out.
-        val approvers = ArrayList((state.selectedApprover?.let { listOf(it) } ?: state.approvers ?: emptyList<ApproverResponse.Approver>())
-                .filter { it.isRequired() || it.id != null })
+        // The people chosen are the checked options: the award level and option screens check
+        // the one picked (an entry's own id is the server's default, not the choice).
+        val approvers = ArrayList<UserInfo>()
+        (state.selectedApprover?.let { listOf(it) } ?: state.approvers ?: emptyList<ApproverResponse.Approver>()).forEach { approver ->
+            approver.options?.filter { it.checked && it.id != null }?.forEach { option ->
+                approvers.add(UserInfo(id = option.id, name = option.text))
+            }
+        }
         val presenters = ArrayList<UserInfo>()
         (state.selectedPresenter?.let { listOf(it) } ?: state.presenters ?: emptyList<ApproverResponse.Presenter>()).forEach { presenter ->
             presenter.options?.filter { it.checked && it.id != null }?.forEach { option ->
                 presenters.add(UserInfo(id = option.id, name = option.text))
             }
         }
-        subscribe(rxApiService.retrieveUsersInfoObservable(approvers, true)
+        subscribe(Observable.fromIterable(approvers).concatMap { rxApiService.getUserInfo(it.id!!) }.toList().toObservable()
                 .bind(ApproversPresentersConsumer(this, request, presenters), onRecognitionError))
     }
 
