@@ -252,6 +252,10 @@ public final class State {
         e.date = startedAt - lng(j, "daysAgo", 0) * DAY - 60_000;
         e.privateRecognition = bool(j, "private", false);
         String status = has(j, "status") ? str(j, "status") : "complete";
+        if (has(j, "scheduledInDays")) {
+            e.scheduledDate = startedAt + lng(j, "scheduledInDays", 0) * DAY;
+            status = "scheduled";
+        }
         List<String> approvers = StubServer.ids(j, "approverIds");
         int i = 0;
         for (String rid : StubServer.ids(j, "recipientIds")) {
@@ -261,6 +265,7 @@ public final class State {
             n.awardLevelId = e.awardLevelId;
             n.status = status;
             n.viewed = !"eCard".equals(e.type);
+            if ("presentation".equals(status)) n.presenterId = str(j, "presenterId");
             if ("pending".equals(status)) {
                 Step st = new Step();
                 st.id = n.id * 10 + 1;
@@ -405,6 +410,29 @@ public final class State {
         List<JsonObject> out = new ArrayList<>();
         addresses.values().stream().filter(a -> userId.equals(str(a, "userId"))).forEach(a -> out.add(a.deepCopy()));
         return out;
+    }
+
+    /** Adds a recognition given as an entry of data.json's "events" (its id is picked here); returns the id. */
+    public synchronized long addEvent(JsonObject seed) {
+        JsonObject j = seed.deepCopy();
+        j.addProperty("id", nextId());
+        seedEvent(j);
+        return lng(j, "id", 0);
+    }
+
+    /** A recognition as tests look at it: each recipient's status, level, reason, presenter and approval steps, and its notices. */
+    public synchronized JsonObject eventJson(long id) {
+        Event e = event(id);
+        JsonArray nominees = new JsonArray();
+        for (Nominee n : e.nominees) {
+            JsonArray steps = new JsonArray();
+            for (Step s : n.steps) steps.add(obj("approverId", s.approverId, "status", s.status, "note", s.note));
+            nominees.add(obj("userId", n.userId, "status", n.status, "awardLevelId", n.awardLevelId, "reason", n.cancelReason,
+                    "presenterId", n.presenterId, "viewed", n.viewed, "steps", steps));
+        }
+        JsonArray told = new JsonArray();
+        notices.stream().filter(x -> x.eventId == id).forEach(x -> told.add(obj("id", x.id, "userId", x.userId, "read", x.read)));
+        return obj("id", e.id, "type", e.type, "status", eventStatus(e), "nominees", nominees, "notices", told);
     }
 
     /** Adds a pairing code that signs the user in. */

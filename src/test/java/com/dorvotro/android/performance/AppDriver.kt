@@ -54,6 +54,9 @@ object AppDriver {
         // hold RxAuthService's class lock while it waits): interrupt it so the next test can run.
         io.reactivex.schedulers.Schedulers.shutdown()
         io.reactivex.schedulers.Schedulers.start()
+        // Activities are never destroyed between tests: a new default EventBus drops their
+        // subscriptions, or a LOG_OUT posted in the next test would reach them.
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // A request still running waits for its token on the main looper (AccountManager answers
         // there) while it holds the lock every later request takes: let such requests end before
         // the next test, or its requests wait forever.

@@ -22,6 +22,7 @@ import android.widget.TextView
 import com.dorvotro.android.performance.network.auth.AccountAuthenticatorService
 import com.dorvotro.android.performance.ui.activities.LandingScreenActivity
 import com.dorvotro.android.performance.ui.activities.SplashActivity
+import com.dorvotro.android.performance.ui.activities.auth.PairActivity
 import com.dorvotro.android.performance.ui.activities.home.MainActivity
 import com.dorvotro.android.performance.ui.activities.home.SettingsActivity
 import com.dorvotro.android.performance.util.FileUtil
@@ -48,9 +49,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private val ctx: Context get() = AppDriver.context()
-    private val running = HashMap<String, ActivityController<Activity>>()
+    private val running = LinkedHashMap<String, ActivityController<Activity>>()
     private val resumed = HashSet<ActivityController<Activity>>()
-    private var front: ActivityController<Activity>? = null
 
     @Before fun setUp() {
         AppDriver.start()
@@ -92,8 +92,8 @@ class SignInJobsTest {
     // ---------------------------------------------------------------- J8
 
     @Test fun deviceLockAsksAtStartOnceEnabled() {
-        secureDevice(true)
-        AppDriver.signIn()
+        secureDevice()
+        signIn()
         val popup = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.btAuthEnable) != null }
         popup.findViewById<View>(R.id.btAuthEnable).performClick()
         assertFalse(popup.isShowing)
@@ -110,11 +110,11 @@ class SignInJobsTest {
     }
 
     @Test fun settingsSwitchWithoutLockGoesToSecuritySettings() {
-        val settings = openSettings(AppDriver.signIn())
+        val settings = openSettings(signIn())
         AppDriver.click(settings, R.id.securityLayout)
         val ask = shadowOf(settings).nextStartedActivityForResult
         assertEquals(android.provider.Settings.ACTION_SECURITY_SETTINGS, ask.intent.action)
-        secureDevice(true) // the user sets a screen lock there and comes back
+        secureDevice() // the user sets a screen lock there and comes back
         shadowOf(settings).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.findViewById<android.widget.CompoundButton>(R.id.swSecondaryAuth).isChecked)
@@ -126,7 +126,7 @@ class SignInJobsTest {
     // ---------------------------------------------------------------- J34
 
     @Test fun logoutFromSettingsEndsOnLanding() {
-        val settings = openSettings(AppDriver.signIn())
+        val settings = openSettings(signIn())
         val access = token()
         AppDriver.click(settings, R.id.logout)
         follow(LandingScreenActivity::class.java)
@@ -137,7 +137,7 @@ class SignInJobsTest {
     // ---------------------------------------------------------------- token refresh, the account authenticator
 
     @Test fun expiredAccessTokenIsRefreshed() {
-        val main = AppDriver.signIn()
+        val main = signIn()
         val old = token()
         AppDriver.server!!.state().expireAccessTokens()
         AppDriver.click(main, R.id.profileFragment)
@@ -146,15 +146,17 @@ class SignInJobsTest {
     }
 
     @Test fun refusedRefreshTokenLogsOut() {
-        val main = AppDriver.signIn()
+        val main = signIn()
         post("/core/oauth/revoke", """{"token": "${AccountManager.get(ctx).getPassword(account())}"}""")
         AppDriver.click(main, R.id.profileFragment)
-        follow(LandingScreenActivity::class.java)
+        // Logged out: the app starts over from its logo screen, without the account.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(AppDriver.waitFor(30000) { generateSequence { app.nextStartedActivity }.any { it.component?.className == SplashActivity::class.java.name } })
         assertNull(account())
     }
 
     @Test fun accountAuthenticatorGivesTheSystemAFreshToken() {
-        AppDriver.signIn()
+        signIn()
         val old = token()
         val manager = AccountManager.get(ctx)
         manager.invalidateAuthToken("com.dorvotro.performance", old)
@@ -174,6 +176,12 @@ class SignInJobsTest {
     }
 
     // ---------------------------------------------------------------- driving
+
+    /** From the app's start, paired with Alex Rivera's code as AppDriver.signIn does, every screen's lifecycle kept. */
+    private fun signIn(): MainActivity {
+        AppDriver.pair(signInThroughBrowser("alex.rivera@dorvotro-demo.example", PairActivity::class.java), "482915")
+        return follow(MainActivity::class.java)
+    }
 
     /** From the app's start: the company email on the landing screen, the browser's sign-in, on to [target]. */
     private fun <T : Activity> signInThroughBrowser(email: String, target: Class<T>): T {
@@ -197,27 +205,39 @@ class SignInJobsTest {
         throw AssertionError("${target.simpleName} was not reached")
     }
 
-    /** Starts the activity, or hands the intent to the running one as the system does for its launch mode. */
+    /**
+     * Starts the activity, or hands the intent to the running one as its launch mode has it. As on
+     * a device, the screens it covers stop, finished ones and those of a cleared task are destroyed.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity {
         val name = intent.component!!.className
-        // Logging out forgets the chosen endpoint too; this device stays pointed at the stand-in server.
-        if (name == SplashActivity::class.java.name) pointAtStandIn()
-        val info = ctx.packageManager.getActivityInfo(ComponentName(ctx, name), 0)
+        // Logging out forgets the chosen endpoint too; this device stays pointed at the stand-in
+        // server, also for what the screens being closed still send.
+        val splash = name == SplashActivity::class.java.name
+        if (splash) pointAtStandIn()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) running.values.toList().forEach { end(it) }
+        val launchMode = ctx.packageManager.getActivityInfo(ComponentName(ctx, name), 0).launchMode
         val reuse = running[name]?.takeIf { !it.get().isFinishing &&
-                (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) }
-        front?.takeIf { it !== reuse && resumed.remove(it) }?.pause()
-        val controller = if (reuse != null) {
-            if (resumed.remove(reuse)) reuse.pause()
-            reuse.newIntent(intent).resume()
-        } else {
-            Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+                (launchMode != ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) }
+        running.values.toList().filter { it !== reuse }.forEach { if (it.get().isFinishing) end(it) else if (resumed.remove(it)) it.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+        if (splash) pointAtStandIn()
+        val controller = when {
+            reuse == null -> Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+            resumed.remove(reuse) -> reuse.pause().newIntent(intent).resume()
+            else -> reuse.newIntent(intent).restart().resume()
         }
         running[name] = controller
         resumed.add(controller)
-        front = controller
         shadowOf(Looper.getMainLooper()).idle()
         return controller.get()
+    }
+
+    private fun end(controller: ActivityController<Activity>) {
+        if (resumed.remove(controller)) controller.pause().stop()
+        controller.destroy()
+        running.values.remove(controller)
     }
 
     private fun pointAtStandIn() {
@@ -237,6 +257,7 @@ class SignInJobsTest {
      */
     private fun restart(): Activity {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
+        running.values.toList().forEach { end(it) }
         FileUtil.getClientLogoFilePath(ctx).delete()
         return open(Intent(ctx, SplashActivity::class.java))
     }
@@ -277,10 +298,11 @@ class SignInJobsTest {
         return view.setClassName(target.packageName, target.name)
     }
 
-    private fun secureDevice(secure: Boolean) {
+    /** The device gets a screen lock. */
+    private fun secureDevice() {
         val keyguard = shadowOf(ctx.getSystemService(KeyguardManager::class.java))
-        keyguard.setIsKeyguardSecure(secure)
-        keyguard.setIsDeviceSecure(secure)
+        keyguard.setIsKeyguardSecure(true)
+        keyguard.setIsDeviceSecure(true)
     }
 
     // ---------------------------------------------------------------- what the account and the server hold
