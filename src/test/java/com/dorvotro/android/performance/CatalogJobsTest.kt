@@ -38,7 +38,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogJobsTest {
-    @Before fun setUp() { AppDriver.start().logRequests(true) }
+    @Before fun setUp() { AppDriver.start() }
     @After fun tearDown() { AppDriver.stop() }
 
     private val me = "1001"
@@ -120,6 +120,28 @@ class CatalogJobsTest {
         assertTrue(AppDriver.waitFor { text(catalog.requireView(), R.id.tvCatalogName) == "Canada" &&
                 names(list, R.id.cart_item_product_name) == listOf("Wireless headphones", "Commuter backpack", "Insulated water bottle") })
     }
+    // J30
+    @Test fun productDetailsAddToCartAndFavourites() {
+        val (_, catalog) = openCatalog()
+        val list = catalog.requireView().findViewById<RecyclerView>(R.id.catalog_recycler_view)
+        rowWith(list, "Commuter backpack")!!.performClick()
+        val details = AppDriver.followTo(CatalogActivity::class.java)
+        val body = details.supportFragmentManager.findFragmentById(R.id.container)!!
+        assertTrue(AppDriver.waitFor { body.view?.let { text(it, R.id.tvItemName) } == "Commuter backpack" && body.requireView().findViewById<View>(R.id.btCheckOut).isEnabled &&
+                body.requireView().findViewById<View>(R.id.cartImage) != null })
+        assertTrue(text(body.requireView(), R.id.fullDescription).startsWith("Water-resistant 20 litre backpack"))
+        assertTrue(body.requireView().findViewById<View>(R.id.favRibbon).isSelected)
+        body.requireView().findViewById<Spinner>(R.id.spinnerOptions).setSelection(1)
+        AppDriver.click(details, R.id.btAddToCart)
+        assertTrue(AppDriver.waitFor { state().cartLinesOf(me, us).any { it.get("productId").asLong == 6003L && it.get("option").asString == "BP-330-GRN" } })
+        menu(body.requireView(), R.id.menu_item_favorite)
+        val favourites = AppDriver.followTo(CatalogActivity::class.java)
+        val favList = favourites.findViewById<RecyclerView>(R.id.rvFavorites)
+        assertTrue(AppDriver.waitFor { rowWith(favList, "Commuter backpack") != null })
+        rowWith(favList, "Commuter backpack")!!.findViewById<View>(R.id.tvRemoveFav).performClick()
+        assertTrue(AppDriver.waitFor { state().favoritesOf(me, us).isEmpty() && favList.adapter!!.itemCount == 0 })
+    }
+
     // J31
     @Test fun checkOutTheCart() {
         state().addCartLine(me, us, 6001, 1, null)
@@ -231,11 +253,7 @@ class CatalogJobsTest {
 
     /** Signs in and opens the Catalog tab; returns it once its first page is listed. */
     private fun openCatalog(): Pair<MainActivity, CatalogFragment> {
-        val main = try { AppDriver.signIn() } catch (e: AssertionError) {
-            println("DIAG now=" + android.os.SystemClock.uptimeMillis() + " next=" + shadowOf(Looper.getMainLooper()).nextScheduledTaskTime + " idle=" + shadowOf(Looper.getMainLooper()).isIdle)
-            Thread.getAllStackTraces().forEach { (t, st) -> if (st.isNotEmpty() && !t.name.startsWith("stub-server")) println("DIAG thread " + t.name + " " + t.state + "\n  " + st.take(12).joinToString("\n  ")) }
-            throw e
-        }
+        val main = AppDriver.signIn()
         AppDriver.click(main, R.id.catalogFragment)
         var f: CatalogFragment? = null
         assertTrue(AppDriver.waitFor {
