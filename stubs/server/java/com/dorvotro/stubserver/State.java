@@ -867,6 +867,7 @@ public final class State {
                 "thumbNailUrl", base + "/images/eproduct-" + id + "-thumb.png",
                 "normalUrl", base + "/images/eproduct-" + id + "-normal.png",
                 "largeUrl", base + "/images/eproduct-" + id + "-large.png",
+                "videoUrl", str(p, "videoUrl"),
                 "categories", arrOf(p, "categories").deepCopy());
     }
 
@@ -888,5 +889,26 @@ public final class State {
             String text = StubServer.GSON.toJson(seed).replace("{base}", base);
             return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
         }
+    }
+
+    // ---- wall: hooks for tests
+    /** The customer (isCcMigratedCustomer...), live: changes show at once. */
+    public JsonObject customer() {
+        return customer;
+    }
+
+    /** The ids of the users who like an event. */
+    public synchronized List<String> eventLikes(long eventId) {
+        return new ArrayList<>(event(eventId).likes);
+    }
+
+    /** The messages of an event's comments, oldest first. */
+    public synchronized List<String> eventComments(long eventId) {
+        return event(eventId).comments.stream().map(c -> c.message).collect(Collectors.toList());
+    }
+
+    /** The ids of the users a user follows, live: changes show at once. */
+    public synchronized Set<String> followedBy(String userId) {
+        return followingOf(userId);
     }
 }

@@ -267,13 +267,14 @@ class SocialWallViewsFragment : PerformanceFragment(), View.OnClickListener,
     }
 
     /**
-     * Only MOVE_TO_TOP is handled; null events and other actions are ignored.
+     * Only MOVE_TO_TOP and SHOW_PEOPLE_SEARCH are handled; null events and other actions are ignored.
      */
     @Subscribe
     fun onEvent(event: Event?) {
         if (event != null) {
             when (event.action) {
                 Event.Action.MOVE_TO_TOP -> moveToTop()
+                Event.Action.SHOW_PEOPLE_SEARCH -> ActivityUtil.goToPeopleSearchActivity(activity)
                 else -> {
                 }
             }
