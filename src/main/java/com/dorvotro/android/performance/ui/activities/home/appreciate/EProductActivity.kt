@@ -7,21 +7,25 @@ import com.dorvotro.android.performance.R
 import com.dorvotro.android.performance.network.model.EProductType
 import com.dorvotro.android.performance.network.model.eproduct.GetEItemsResponse
 import com.dorvotro.android.performance.network.model.events.Event
+import com.dorvotro.android.performance.ui.adapters.eproduct.expandable.Section
 import com.dorvotro.android.performance.ui.base.activities.BaseActivity
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.EDetailsFragment
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.base.BaseAppreciateFragment
+import com.dorvotro.android.performance.ui.fragments.home.eproduct.EProductCategoryFragment
 import com.dorvotro.android.performance.ui.fragments.home.eproduct.EProductFragment
 import com.dorvotro.android.performance.ui.fragments.home.eproduct.EProductTabsFragment
 import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.KeyboardUtil
 import com.dorvotro.android.performance.util.objects.State
 
+import io.paperdb.Paper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Shows either the product list for the wizard flow or the tabbed product browser. It opens
- * product details when an OPEN_EDETAILS event arrives.
+ * Shows either the product list for the wizard flow or the eCard categories, whose picked section
+ * opens the tabbed product browser (OPEN_EPRODUCT). It opens product details when an OPEN_EDETAILS
+ * event arrives.
  */
 class EProductActivity : BaseActivity() {
     var isGiveFlow = false
@@ -56,7 +60,7 @@ class EProductActivity : BaseActivity() {
     }
 
     private fun setEProductFragment() {
-        // The recognition type in the saved nomination state picks the starting tab. A missing
+        // The recognition type in the saved nomination state picks the product type. A missing
         // state, a null type, or any value other than "EButton" or "ECard" keeps EBUTTON.
         val state = mNominationStatePref.getObject() as State?
         var eProductType = EProductType.EBUTTON
@@ -75,7 +79,7 @@ class EProductActivity : BaseActivity() {
                 }
             }
         }
-        commitFragment(EProductTabsFragment.newInstance(eProductType), EProductTabsFragment.TAG, false)
+        commitFragment(EProductCategoryFragment.newInstance(eProductType), EProductCategoryFragment.TAG, false)
     }
 
     private fun setFragment() {
@@ -116,6 +120,12 @@ class EProductActivity : BaseActivity() {
                 Event.Action.OPEN_EDETAILS -> {
                     val obj = event.`object`
                         setEDetailsFragment(obj as GetEItemsResponse.EProductId.Option)
+                }
+                Event.Action.OPEN_EPRODUCT -> {
+                    // The product list reads the picked section's eCards from "selected_section".
+                    val section = event.`object` as Section
+                    Paper.book().write("selected_section", section.optionList)
+                    commitFragment(EProductTabsFragment.newInstance(section.productType ?: EProductType.ECARD), EProductTabsFragment.TAG, true)
                 }
                 else -> {
                 }

@@ -1,0 +1,277 @@
+package com.dorvotro.android.performance
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvotro.android.performance.ui.activities.home.MainActivity
+import com.dorvotro.android.performance.ui.activities.home.appreciate.AppreciateActivity
+import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.AppreciateActivityGive
+import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.AwardLevelActivityGive
+import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.RecognitionScreenActivityGive
+import com.dorvotro.android.performance.ui.fragments.home.appreciate.ChooseApproverFragment
+import com.dorvotro.android.performance.view.PeopleView
+import com.dorvotro.android.performance.view.clipview.PerformanceChipEditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GiveJobsTest {
+    @Before fun setUp() { AppDriver.start() }
+    @After fun tearDown() { AppDriver.stop() }
+
+    /** J15: a two-step nomination with a presenter; the approver is changed and a thank-you note added. */
+    @Test fun giveNominationThroughUnifiedFlow() {
+        AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)
+        val screen = chooseLevel("Trophy")
+        assertTrue(AppDriver.texts(screen).containsAll(listOf("Program: Service Excellence", "Approver: Emery Walsh", "Presenter: Casey Morgan")))
+        AppDriver.click(screen, R.id.approver_text_view)
+        val (pickIntent, pick) = startedForResult<FragmentActivity>()
+        person(pick, "Devon").performClick()
+        AppDriver.waitFor { pick.supportFragmentManager.fragments.filterIsInstance<ChooseApproverFragment>().first().buttonEnabled }
+        AppDriver.click(pick, R.id.submit)
+        returnResult(screen, pickIntent, pick)
+        AppDriver.type(screen, R.id.message_edit_text, "Blair kept the release on track")
+        AppDriver.click(screen, R.id.thank_you_note_text_view)
+        val (noteIntent, note) = startedForResult<Activity>()
+        AppDriver.type(note, R.id.description, "Thank you, Blair!")
+        shadowOf(note).clickMenuItem(R.id.menu_item_done)
+        returnResult(screen, noteIntent, note)
+        assertTrue(AppDriver.texts(screen).containsAll(listOf("Approver: Devon Patel", "Thank You Note: Thank you, Blair!")))
+        AppDriver.click(screen, R.id.submit_button)
+        assertTrue(dialogTexts(submitted()).containsAll(listOf("Your recognition is on its way", "Trophy", "Blair Chen")))
+        // The nomination waits for Devon's approval, and Casey presents it afterwards.
+        val task = json(serverGet("1004", "/api/give/nominationTasks")).getAsJsonArray("nominations")
+        assertEquals(1, task.size())
+        val nominee = event(task[0].asJsonObject.get("nominationId").asLong).getAsJsonArray("nominees")[0].asJsonObject
+        assertEquals(listOf("1002", "pending", "1004", "1003"), listOf(nominee.get("userId"), nominee.get("status"),
+            nominee.getAsJsonArray("steps")[0].asJsonObject.get("approverId"), nominee.get("presenterId")).map { it.asString })
+    }
+
+    /** J15 wizard: the answers recommend a level; the message and the required core value are checked before sending. */
+    @Test fun wizardRecommendsLevelAndSubmitNeedsMessageAndCoreValue() {
+        AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)
+        val levels = openLevels()
+        clickText(levels, "Award Nomination")
+        val (wizardIntent, wizard) = startedForResult<Activity>()
+        clickText(wizard, "The whole company")
+        clickText(wizard, "A few hours")
+        AppDriver.waitFor { shadowOf(wizard).optionsMenu?.findItem(R.id.menu_item_done)?.isVisible == true }
+        shadowOf(wizard).clickMenuItem(R.id.menu_item_done)
+        returnResult(levels, wizardIntent, wizard)
+        val screen = AppDriver.followTo(RecognitionScreenActivityGive::class.java)
+        assertTrue(AppDriver.texts(screen).containsAll(listOf("Silver", "Program: Spot Award")))
+        AppDriver.click(screen, R.id.submit_button)
+        assertEquals("Please type your message.", snackbar(screen))
+        AppDriver.type(screen, R.id.message_edit_text, "Blair rebuilt onboarding")
+        AppDriver.click(screen, R.id.submit_button)
+        assertEquals("Select a Core Value", snackbar(screen))
+        assertEquals("0", json(serverGet("1001", "/api/wall/history/pending")).get("count").asString)
+        AppDriver.click(screen, R.id.core_value_text_view)
+        val sheets = { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>() }
+        AppDriver.waitFor { sheets().any { it.dialog != null } }
+        val sheet = sheets().first()
+        clickText(sheet.dialog!!.window!!.decorView, "Teamwork")
+        assertTrue(AppDriver.texts(screen).contains("Core Value: Teamwork"))
+        AppDriver.click(screen, R.id.submit_button)
+        assertTrue(dialogTexts(submitted()).containsAll(listOf("Silver", "Blair Chen")))
+        val pending = json(serverGet("1001", "/api/wall/history/pending")).getAsJsonArray("collection")
+        assertEquals(1, pending.size())
+        assertEquals(3002L, event(pending[0].asJsonObject.get("id").asLong).getAsJsonArray("nominees")[0].asJsonObject.get("awardLevelId").asLong)
+    }
+
+    /** A nomination sent again right after it went through keeps its transaction id: the server refuses the copy, the user stays. */
+    @Test fun sameNominationResentIsRefusedAsDuplicate() {
+        fun send(): RecognitionScreenActivityGive {
+            val screen = chooseLevel("Trophy")
+            AppDriver.type(screen, R.id.message_edit_text, "Blair kept the release on track")
+            AppDriver.click(screen, R.id.submit_button)
+            return screen
+        }
+        AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)
+        send()
+        val home = submitted()
+        clickText(dialogs(home).first(), "Recognize someone else")
+        val again = send()
+        assertTrue(snackbar(again) != null && again.findViewById<View>(R.id.submit_button).isEnabled && !again.isFinishing)
+        assertEquals(1, json(serverGet("1005", "/api/give/nominationTasks")).getAsJsonArray("nominations").size())
+    }
+
+    /** J16: the dashboard's "recognize team" fills in the whole team; an eCard goes to each of them. */
+    @Test fun recognizeWholeTeamFromDashboard() {
+        val main = AppDriver.signIn()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav_bar).selectedItemId = R.id.dashboardFragment
+        assertTrue("no team", AppDriver.waitFor { AppDriver.context().getSharedPreferences("prefs", 0)
+            .getString("pref_team_details", null) != null && main.findViewById<View>(R.id.appreciateTeamQuickAction) != null })
+        AppDriver.click(main, R.id.appreciateTeamQuickAction)
+        val give = AppDriver.followTo(AppreciateActivityGive::class.java)
+        assertTrue("Next stays off", AppDriver.waitFor { give.findViewById<View>(R.id.next_page_button).hasOnClickListeners() })
+        AppDriver.click(give, R.id.next_page_button)
+        clickText(AppDriver.followTo(AwardLevelActivityGive::class.java), "High five")
+        val screen = AppDriver.followTo(RecognitionScreenActivityGive::class.java)
+        AppDriver.type(screen, R.id.message_edit_text, "High five, team!")
+        AppDriver.click(screen, R.id.submit_button)
+        assertTrue(dialogTexts(submitted()).containsAll(listOf("High five", "Blair Chen, Casey Morgan, Devon Patel")))
+        val sent = lastReceived("1003")
+        assertEquals("eCard", sent.get("type").asString)
+        assertEquals(listOf("1002", "1003", "1004"), sent.getAsJsonArray("nominees").map { it.asJsonObject.get("userId").asString })
+    }
+
+    /** J17: from an empty history, the older flow sends an eCard picked from the eCard library. */
+    @Test fun giveThroughOlderFlow() {
+        val main = AppDriver.signIn("615370", "emery.walsh@dorvotro-demo.example")
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav_bar).selectedItemId = R.id.profileFragment
+        selectTab(main.window.decorView, "Sent")
+        assertTrue(AppDriver.waitFor { find(main.window.decorView, View::class.java) { it.id == R.id.btEmptyAppreciate } != null })
+        find(main.window.decorView, View::class.java) { it.id == R.id.btEmptyAppreciate }!!.performClick()
+        val give = AppDriver.followTo(AppreciateActivity::class.java)
+        find(give.window.decorView, PerformanceChipEditText::class.java)!!.setText("Blair")
+        person(give, "Blair").performClick()
+        AppDriver.click(give, R.id.done_button)
+        clickText(give, "ECard")
+        clickText(give, "Add an image")
+        val (libraryIntent, library) = startedForResult<Activity>()
+        clickText(library, "All Categories")
+        clickText(library, "Thank you balloons")
+        returnResult(give, libraryIntent, library)
+        AppDriver.type(give, R.id.message_edit_text, "Thanks for the onboarding guide")
+        AppDriver.click(give, R.id.submit_button)
+        assertTrue(dialogTexts(submitted("successDialogType")).contains("Your eCard is on its way"))
+        val sent = lastReceived("1002")
+        assertEquals("eCard", sent.get("type").asString)
+        assertEquals("1002", sent.getAsJsonArray("nominees")[0].asJsonObject.get("userId").asString)
+    }
+
+    // ------------------------------------------------------------------ driving helpers
+
+    /** On the give screen the app opened: Blair as recipient, then Next to the award levels. */
+    private fun openLevels(): AwardLevelActivityGive {
+        val give = AppDriver.followTo(AppreciateActivityGive::class.java)
+        find(give.window.decorView, PerformanceChipEditText::class.java)!!.setText("Blair")
+        person(give, "Blair").performClick()
+        assertTrue("Next stays off", AppDriver.waitFor { give.findViewById<View>(R.id.next_page_button).hasOnClickListeners() })
+        AppDriver.click(give, R.id.next_page_button)
+        return AppDriver.followTo(AwardLevelActivityGive::class.java)
+    }
+
+    private fun chooseLevel(level: String): RecognitionScreenActivityGive {
+        clickText(openLevels(), level)
+        return AppDriver.followTo(RecognitionScreenActivityGive::class.java)
+    }
+
+    /** Follows to the main screen a submit reopens (the one with [extra]), once it shows its dialog. */
+    private fun submitted(extra: String = "appreciateSubmitted"): MainActivity {
+        var home: MainActivity? = null
+        while (home == null) {
+            val intent = AppDriver.nextStarted(20000) ?: throw AssertionError("the main screen was not reopened")
+            if (intent.hasExtra(extra)) home = AppDriver.launch(intent)
+        }
+        AppDriver.waitFor { dialogTexts(home).isNotEmpty() }
+        return home
+    }
+
+    private fun dialogs(activity: FragmentActivity): List<View> = activity.supportFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+
+    private fun dialogTexts(activity: FragmentActivity): List<String> = dialogs(activity).flatMap { AppDriver.texts(it) }
+
+    private fun snackbar(activity: Activity): String? {
+        val bar = { find(activity.window.decorView, TextView::class.java) { it.id != View.NO_ID && it.resources.getResourceEntryName(it.id) == "snackbar_text" } }
+        AppDriver.waitFor(3000) { bar() != null }
+        return bar()?.text?.toString()
+    }
+
+    private fun selectTab(root: View, text: String) {
+        val match = { tb: TabLayout.Tab -> tb.text == text || textView(tb.view, text) != null }
+        val tab = { find(root, TabLayout::class.java) { t -> (0 until t.tabCount).any { match(t.getTabAt(it)!!) } }?.let { t -> (0 until t.tabCount).map { t.getTabAt(it)!! }.first(match) } }
+        assertTrue("no tab $text", AppDriver.waitFor { tab() != null })
+        tab()!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen the app just started for a result, running. */
+    private fun <T : Activity> startedForResult(): Pair<Intent, T> = AppDriver.nextStarted()!!.let { it to AppDriver.launch<T>(it) }
+
+    /** Hands what [child] finished with back to [host], which started it for a result. */
+    private fun returnResult(host: Activity, started: Intent, child: Activity) {
+        assertTrue("${child.javaClass.simpleName} did not finish", AppDriver.waitFor { child.isFinishing })
+        shadowOf(host).receiveResult(started, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
+
+    private fun event(id: Long): JsonObject = AppDriver.server!!.state().eventJson(id)
+
+    /** The recognition [userId] received last, as the server holds it. */
+    private fun lastReceived(userId: String): JsonObject =
+        event(json(serverGet(userId, "/api/wall/history/received")).getAsJsonArray("collection")[0].asJsonObject.get("id").asLong)
+
+    /** What the server answers [userId] on [path] (GET), signed in through a pairing code of its own. */
+    private fun serverGet(userId: String, path: String): String {
+        val server = AppDriver.server!!
+        val code = (100000 + userId.toInt()).toString()
+        server.state().addPairingCode(code, userId)
+        fun call(p: String, token: String?) = (java.net.URL(server.baseUrl() + p).openConnection() as java.net.HttpURLConnection).run {
+            if (token != null) setRequestProperty("Authorization", "Bearer $token") else {
+                requestMethod = "POST"
+                doOutput = true
+                setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write("{\"client_id\":\"$code\"}".toByteArray()) }
+            }
+            inputStream.use { String(it.readBytes()) }
+        }
+        return call(path, json(call("/pair_device", null)).get("access_token").asString)
+    }
+
+    private fun <T : View> find(root: View, cls: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (cls.isInstance(root) && root.visibility == View.VISIBLE && test(cls.cast(root)!!)) return cls.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), cls, test)?.let { return it }
+        return null
+    }
+
+    private fun textView(root: View, text: String): TextView? = find(root, TextView::class.java) { it.text.toString() == text }
+
+    /** The view showing [text], scrolling the lists of the screen to it when it is not on screen. */
+    private fun showText(root: View, text: String): TextView {
+        if (AppDriver.waitFor(3000) { textView(root, text) != null }) return textView(root, text)!!
+        val lists = ArrayList<RecyclerView>()
+        find(root, RecyclerView::class.java) { lists.add(it); false }
+        for (list in lists) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            if (AppDriver.waitFor(200) { textView(root, text) != null }) return textView(root, text)!!
+        }
+        throw AssertionError("No \"$text\" in ${AppDriver.texts(root)}")
+    }
+
+    private fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
+
+    /** Taps the row showing [text]: the nearest view from it upwards that reacts to a tap. */
+    private fun clickText(root: View, text: String) {
+        var v: View? = showText(root, text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun person(activity: Activity, name: String): PeopleView {
+        val match = { v: PeopleView -> v.mName.text.startsWith(name) }
+        assertTrue("nobody called $name", AppDriver.waitFor { find(activity.window.decorView, PeopleView::class.java, match) != null })
+        return find(activity.window.decorView, PeopleView::class.java, match)!!
+    }
+}
