@@ -717,6 +717,15 @@ final class GiveRoutes {
             if (!pendingAt(n, me) || n.currentStep() != s) throw new HttpError(409, "ALREADY_DONE", "Approval not in pending state: it was already done");
             JsonObject program = st.program(e.programId);
             String action = str(a, "action") == null ? "" : str(a, "action").toUpperCase(Locale.ROOT);
+            if ("APPROVE".equals(action) && n.steps.size() >= lng(program, "approvalLevels", 0) && st.approvalBudgets.containsKey(me)) {
+                // The last approval grants the award from the approver's budget; beyond it, the nomination waits.
+                Long level = optLong(a, "awardLevelId");
+                long points = lng(level != null ? levelOf(program, level) : st.awardLevel(n.awardLevelId), "points", 0);
+                long left = st.approvalBudgets.get(me);
+                String text = "Insufficient budget: " + left + " points left";
+                if (points > left) return obj("status", 402, "statusText", text, "readyState", 4, "responseText", text, "errorType", "InsufficientBudget");
+                st.approvalBudgets.put(me, left - points);
+            }
             s.actionDate = now;
             s.note = str(a, "noteFromApprover");
             if ("APPROVE".equals(action)) {

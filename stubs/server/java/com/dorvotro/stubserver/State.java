@@ -911,4 +911,8 @@ public final class State {
     public synchronized Set<String> followedBy(String userId) {
         return followingOf(userId);
     }
+
+    // ---- alerts
+    /** What each approver may still award, in points; an approver missing here has no limit. */
+    public final Map<String, Long> approvalBudgets = new HashMap<>();
 }
