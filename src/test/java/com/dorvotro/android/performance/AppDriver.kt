@@ -95,10 +95,16 @@ object AppDriver {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> launch(intent: Intent): T {
         val cls = Class.forName(intent.component!!.className) as Class<T>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller.get()
     }
+
+    private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Drives the lifecycle of an activity [launch] started (e.g. pause it behind a screen it started). */
+    fun controller(activity: Activity): org.robolectric.android.controller.ActivityController<*> = controllers[activity]!!
 
     fun <T : Activity> launch(cls: Class<T>): T = launch(Intent(context(), cls))
 

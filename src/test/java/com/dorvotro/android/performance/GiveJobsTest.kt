@@ -8,14 +8,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvotro.android.performance.ui.activities.home.MainActivity
 import com.dorvotro.android.performance.ui.activities.home.appreciate.AppreciateActivity
+import com.dorvotro.android.performance.ui.activities.home.appreciate.RecognitionLevelDescriptionActivity
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.AppreciateActivityGive
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.AwardLevelActivityGive
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.RecognitionScreenActivityGive
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.ChooseApproverFragment
 import com.dorvotro.android.performance.view.PeopleView
+import com.dorvotro.android.performance.view.ReviewOptionView
 import com.dorvotro.android.performance.view.clipview.PerformanceChipEditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -134,16 +137,7 @@ class GiveJobsTest {
 
     /** J17: from an empty history, the older flow sends an eCard picked from the eCard library. */
     @Test fun giveThroughOlderFlow() {
-        val main = AppDriver.signIn("615370", "emery.walsh@dorvotro-demo.example")
-        main.findViewById<BottomNavigationView>(R.id.bottom_nav_bar).selectedItemId = R.id.profileFragment
-        selectTab(main.window.decorView, "Sent")
-        assertTrue(AppDriver.waitFor { find(main.window.decorView, View::class.java) { it.id == R.id.btEmptyAppreciate } != null })
-        find(main.window.decorView, View::class.java) { it.id == R.id.btEmptyAppreciate }!!.performClick()
-        val give = AppDriver.followTo(AppreciateActivity::class.java)
-        find(give.window.decorView, PerformanceChipEditText::class.java)!!.setText("Blair")
-        person(give, "Blair").performClick()
-        AppDriver.click(give, R.id.done_button)
-        clickText(give, "ECard")
+        val give = olderFlow("ECard")
         clickText(give, "Add an image")
         val (libraryIntent, library) = startedForResult<Activity>()
         clickText(library, "All Categories")
@@ -157,7 +151,75 @@ class GiveJobsTest {
         assertEquals("1002", sent.getAsJsonArray("nominees")[0].asJsonObject.get("userId").asString)
     }
 
+
+    /** J17 nomination: the program, then a level of it (beside the program's description), each from its screen; a level is required first. */
+    @Test fun nominateThroughOlderFlowOptionScreens() {
+        val give = olderFlow("Nomination")
+        AppDriver.type(give, R.id.message_edit_text, "Blair rebuilt onboarding")
+        assertTrue(AppDriver.waitFor { shown(give)["Program"] == "Spot Award" })
+        AppDriver.click(give, R.id.submit_button)
+        assertEquals("Please fill in these fields:", snackbar(give))
+        val programs = tapOption(give, "Program")
+        clickText(programs.second, "Service Excellence")
+        returnResult(give, programs.first, programs.second)
+        val levels = tapOption(give, "Recognition Level")
+        showText(levels.second.window.decorView, "Trophy")
+        AppDriver.click(levels.second, R.id.help_view)
+        val about = AppDriver.followTo(RecognitionLevelDescriptionActivity::class.java)
+        assertTrue(AppDriver.waitFor { AppDriver.texts(about).any { it.contains("approved by the manager and a second approver") } })
+        clickText(levels.second, "Trophy")
+        returnResult(give, levels.first, levels.second)
+        assertEquals(mapOf("Program" to "Service Excellence", "Recognition Level" to "Trophy"), shown(give))
+        AppDriver.click(give, R.id.submit_button)
+        submitted()
+        val task = json(serverGet("1001", "/api/give/nominationTasks")).getAsJsonArray("nominations")
+        val nominee = event(task[0].asJsonObject.get("nominationId").asLong).getAsJsonArray("nominees")[0].asJsonObject
+        assertEquals(listOf("1002", "3022", "pending"), listOf(nominee.get("userId"), nominee.get("awardLevelId"), nominee.get("status")).map { it.asString })
+    }
+
     // ------------------------------------------------------------------ driving helpers
+
+    /** As Emery, from the empty "Sent" history: the older flow with Blair chosen and the award type [type] picked. */
+    private fun olderFlow(type: String): AppreciateActivity {
+        val main = AppDriver.signIn("615370", "emery.walsh@dorvotro-demo.example")
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav_bar).selectedItemId = R.id.profileFragment
+        selectTab(main.window.decorView, "Sent")
+        val empty = { find(main.window.decorView, View::class.java) { it.id == R.id.btEmptyAppreciate } }
+        assertTrue(AppDriver.waitFor { empty() != null })
+        empty()!!.performClick()
+        val give = AppDriver.followTo(AppreciateActivity::class.java)
+        find(give.window.decorView, PerformanceChipEditText::class.java)!!.setText("Blair")
+        person(give, "Blair").performClick()
+        AppDriver.click(give, R.id.done_button)
+        clickText(give, type)
+        assertTrue(AppDriver.waitFor { give.findViewById<View>(R.id.message_edit_text) != null })
+        return give
+    }
+
+    /** The option rows of the older flow's review screen, scrolled through: title -> what the row shows. */
+    private fun options(activity: Activity): Map<String, ReviewOptionView> {
+        val list = activity.findViewById<RecyclerView>(R.id.options_recycler_view)
+        val out = LinkedHashMap<String, ReviewOptionView>()
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            // The paused Choreographer may leave the layout a result asked for pending: lay it out.
+            activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
+            find(list, ReviewOptionView::class.java) { out[it.findViewById<TextView>(R.id.option_title).text.toString()] = it; false }
+        }
+        return out
+    }
+
+    private fun shown(activity: Activity) = options(activity).mapValues { it.value.findViewById<TextView>(R.id.option_text).hint.toString() }
+
+    /** Taps the option row titled [title]; the screen it starts for a result runs, with [host] paused behind it. */
+    private fun tapOption(host: FragmentActivity, title: String): Pair<Intent, FragmentActivity> {
+        assertTrue("no option $title", AppDriver.waitFor { options(host)[title] != null })
+        options(host)[title]!!.performClick()
+        val intent = AppDriver.nextStarted()!!
+        AppDriver.controller(host).pause()
+        return intent to AppDriver.launch(intent)
+    }
+
 
     /** On the give screen the app opened: Blair as recipient, then Next to the award levels. */
     private fun openLevels(): AwardLevelActivityGive {
@@ -210,7 +272,11 @@ class GiveJobsTest {
     /** Hands what [child] finished with back to [host], which started it for a result. */
     private fun returnResult(host: Activity, started: Intent, child: Activity) {
         assertTrue("${child.javaClass.simpleName} did not finish", AppDriver.waitFor { child.isFinishing })
+        // A host paused behind its screen (tapOption) gets the result once that screen has paused, then resumes.
+        val paused = (host as? FragmentActivity)?.lifecycle?.currentState == Lifecycle.State.STARTED
+        if (paused) AppDriver.controller(child).pause()
         shadowOf(host).receiveResult(started, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        if (paused) AppDriver.controller(host).resume()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
