@@ -122,13 +122,7 @@ class CatalogJobsTest {
     }
     // J30
     @Test fun productDetailsAddToCartAndFavourites() {
-        val (_, catalog) = openCatalog()
-        val list = catalog.requireView().findViewById<RecyclerView>(R.id.catalog_recycler_view)
-        rowWith(list, "Commuter backpack")!!.performClick()
-        val details = AppDriver.followTo(CatalogActivity::class.java)
-        val body = details.supportFragmentManager.findFragmentById(R.id.container)!!
-        assertTrue(AppDriver.waitFor { body.view?.let { text(it, R.id.tvItemName) } == "Commuter backpack" && body.requireView().findViewById<View>(R.id.btCheckOut).isEnabled &&
-                body.requireView().findViewById<View>(R.id.cartImage) != null })
+        val (details, body) = openItem("Commuter backpack")
         assertTrue(text(body.requireView(), R.id.fullDescription).startsWith("Water-resistant 20 litre backpack"))
         assertTrue(body.requireView().findViewById<View>(R.id.favRibbon).isSelected)
         body.requireView().findViewById<Spinner>(R.id.spinnerOptions).setSelection(1)
@@ -166,13 +160,7 @@ class CatalogJobsTest {
 
     // J31 from an item: check out needs a cart with something in it.
     @Test fun checkOutFromAnItemNeedsAFilledCart() {
-        val (_, catalog) = openCatalog()
-        val list = catalog.requireView().findViewById<RecyclerView>(R.id.catalog_recycler_view)
-        rowWith(list, "Drip coffee maker")!!.performClick()
-        val details = AppDriver.followTo(CatalogActivity::class.java)
-        val body = details.supportFragmentManager.findFragmentById(R.id.container)!!
-        assertTrue(AppDriver.waitFor { body.view?.findViewById<View>(R.id.btCheckOut)?.isEnabled == true && text(body.requireView(), R.id.tvItemName).isNotEmpty() &&
-                body.requireView().findViewById<View>(R.id.cartImage) != null })
+        val (details, body) = openItem("Drip coffee maker")
         AppDriver.click(details, R.id.btCheckOut)
         assertTrue(AppDriver.waitFor { AppDriver.texts(details).contains("Your cart is empty.") })
         AppDriver.click(details, R.id.btAddToCart)
@@ -265,6 +253,18 @@ class CatalogJobsTest {
     }
 
     /** From the catalog's cart icon through the cart's submit to the checkout page. */
+    /** Signs in, opens the catalog and taps the item [title]; returns its details page once shown. */
+    private fun openItem(title: String): Pair<CatalogActivity, androidx.fragment.app.Fragment> {
+        val (_, catalog) = openCatalog()
+        val list = catalog.requireView().findViewById<RecyclerView>(R.id.catalog_recycler_view)
+        rowWith(list, title)!!.performClick()
+        val details = AppDriver.followTo(CatalogActivity::class.java)
+        val body = details.supportFragmentManager.findFragmentById(R.id.container)!!
+        assertTrue(AppDriver.waitFor { body.view?.let { text(it, R.id.tvItemName) } == title && body.requireView().findViewById<View>(R.id.btCheckOut).isEnabled &&
+                body.requireView().findViewById<View>(R.id.cartImage) != null })
+        return details to body
+    }
+
     private fun openCheckout(): CartPaymentActivity {
         val (_, catalog) = openCatalog()
         val cartIcon = catalog.requireView().findViewById<View>(R.id.cartImage).parent as View

@@ -423,21 +423,14 @@ class RecognitionScreenFragmentGive : PerformanceFragment() {
 
         // The people chosen are the checked options: the award level and option screens check
         // the one picked (an entry's own id is the server's default, not the choice).
-        val approvers = ArrayList<UserInfo>()
-        (state.selectedApprover?.let { listOf(it) } ?: state.approvers ?: emptyList<ApproverResponse.Approver>()).forEach { approver ->
-            approver.options?.filter { it.checked && it.id != null }?.forEach { option ->
-                approvers.add(UserInfo(id = option.id, name = option.text))
-            }
-        }
-        val presenters = ArrayList<UserInfo>()
-        (state.selectedPresenter?.let { listOf(it) } ?: state.presenters ?: emptyList<ApproverResponse.Presenter>()).forEach { presenter ->
-            presenter.options?.filter { it.checked && it.id != null }?.forEach { option ->
-                presenters.add(UserInfo(id = option.id, name = option.text))
-            }
-        }
+        val approvers = (state.selectedApprover?.let { listOf(it) } ?: state.approvers.orEmpty()).flatMap { checkedPeople(it.options) }
+        val presenters = ArrayList((state.selectedPresenter?.let { listOf(it) } ?: state.presenters.orEmpty()).flatMap { checkedPeople(it.options) })
         subscribe(Observable.fromIterable(approvers).concatMap { rxApiService.getUserInfo(it.id!!) }.toList().toObservable()
                 .bind(ApproversPresentersConsumer(this, request, presenters), onRecognitionError))
     }
+
+    private fun checkedPeople(options: List<UserOption>?): List<UserInfo> =
+            options.orEmpty().filter { it.checked && it.id != null }.map { UserInfo(id = it.id, name = it.text) }
 
     private fun submitEProduct(state: StateGiveFlow) {
         if (state.eproductData?.isCustomEProduct == true) {
