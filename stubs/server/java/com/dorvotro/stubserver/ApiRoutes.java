@@ -180,7 +180,7 @@ final class ApiRoutes {
                 if (!ids.contains(n.userId) || "cancelled".equals(n.status) || "declined".equals(n.status)) continue;
                 JsonObject level = st.awardLevel(n.awardLevelId);
                 recognitions.add(obj("id", String.valueOf(n.id), "recipientId", n.userId, "senderId", e.senderId,
-                        "recognitionType", e.type, "created", e.date,
+                        "recognitionType", "eCard".equals(e.type) ? "Ecard" : e.type, "created", e.date,
                         "received", n.completedAt != null ? n.completedAt : e.date,
                         "points", level == null || !"complete".equals(n.status) ? 0 : lng(level, "points", 0),
                         "awardName", st.awardTitle(e, n.awardLevelId), "message", e.message));

@@ -519,7 +519,10 @@ final class GiveRoutes {
     private JsonObject approverChoice(String approverId, String recipientId, String senderId, JsonObject program) {
         JsonObject choice = chooser(approverId, candidates(List.of(recipientId), senderId), false);
         // A program may leave the next approver to the approver ("search" or "select").
-        if (has(program, "nextApproverSelection")) choice.addProperty("selection-type", str(program, "nextApproverSelection"));
+        if (has(program, "nextApproverSelection")) {
+            choice.addProperty("selection-type", str(program, "nextApproverSelection"));
+            choice.addProperty("selection_type", str(program, "nextApproverSelection").toUpperCase(java.util.Locale.ROOT));
+        }
         return choice;
     }
 

@@ -90,7 +90,8 @@ class AlertsJobsTest {
         task.performClick()
         val (started, details) = startedScreen<TaskDetailsActivity>()
         val single = fragment<SingleAwardDetailsFragment>(details, SingleAwardDetailsFragment.TAG).requireView()
-        assertTrue(AppDriver.texts(single).containsAll(listOf("Devon Patel", "From Blair Chen", "Program: Spot Award")))
+        assertTrue(AppDriver.texts(single).containsAll(listOf("Devon Patel", "From Blair Chen", "Program: Spot Award",
+            "Devon onboarded three new colleagues this month.")))
         single.findViewById<View>(R.id.special_instructions).performClick()
         val instructions = fragment<SpecialInstructionsFragment>(details, SpecialInstructionsFragment.TAG).requireView()
         assertEquals("Check that the award level matches the impact described.", instructions.findViewById<TextView>(R.id.instructions).text.toString())
@@ -221,6 +222,12 @@ class AlertsJobsTest {
         assertTrue(deliver("gw.unknown").isEmpty()) // an unknown click_action shows nothing
         deliver(null, MainActivity.KEY_BADGE_TASKS to "4", MainActivity.KEY_BADGE_NOTIFICATIONS to "5") // a data message only updates the badge
         assertTrue(AppDriver.waitFor { alertsBadge(main) == 9 })
+        // A program whose next approver is searched for asks for one before the note.
+        val group = state.addEvent(json("""{"type":"Nomination","senderId":"1002","recipientIds":["1003","1004"],"programId":2003,
+            "awardLevelId":3021,"status":"pending","approverIds":["1001"],"message":"Casey and Devon rescued the launch."}"""))
+        val groupApproval = open<TaskDetailsActivity>(tapPush("gw.approval", "nominationId" to group.toString()))
+        fragment<GroupAwardDetailsFragment>(groupApproval, GroupAwardDetailsFragment.TAG).requireView().findViewById<View>(R.id.approve_or_presented).performClick()
+        fragment<NextApproverFragment>(groupApproval, NextApproverFragment.TAG)
     }
 
     // ------------------------------------------------------------------ helpers

@@ -62,6 +62,7 @@ class ProfileJobsTest {
         row.findViewById<View>(R.id.arrow_icon).performClick()
         val details = AppDriver.followTo(DashboardDetailsActivity::class.java)
         assertTrue(AppDriver.texts(details).contains(blairCard))
+        assertEquals(details.getString(R.string.ecard_details), details.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals("Blair Chen", details.findViewById<TextView>(R.id.tvRecipientName).text.toString())
         assertEquals("Devon Patel", details.findViewById<TextView>(R.id.tvAwardSenderName).text.toString())
 

@@ -19,6 +19,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.dorvotro.android.performance.network.ApiEndpoint
 import com.dorvotro.android.performance.network.auth.AccountAuthenticatorService
 import com.dorvotro.android.performance.ui.activities.LandingScreenActivity
 import com.dorvotro.android.performance.ui.activities.SplashActivity
@@ -65,6 +66,7 @@ class SignInJobsTest {
         AppDriver.server!!.state().userJson("1004").addProperty("gdprAccepted", true)
         val main = signInThroughBrowser("devon.patel@fed.dorvotro-demo.example", MainActivity::class.java)
         assertEquals("1004", whoIs(token()))
+        assertEquals(ApiEndpoint.LOCAL.clientId, AccountManager.get(ctx).getUserData(account(), "client_id"))
         assertFalse(main.isFinishing)
     }
 
@@ -78,6 +80,7 @@ class SignInJobsTest {
     @Test fun coreSignInEndsInMain() {
         signInThroughBrowser("casey.morgan@core.dorvotro-demo.example", MainActivity::class.java)
         assertEquals("1003", whoIs(token()))
+        assertEquals(ApiEndpoint.LOCAL.coreAuthClientId, AccountManager.get(ctx).getUserData(account(), "client_id"))
     }
 
     @Test fun coreSignInTurnedAwayStartsOver() {
@@ -128,10 +131,16 @@ class SignInJobsTest {
     @Test fun logoutFromSettingsEndsOnLanding() {
         val settings = openSettings(signIn())
         val access = token()
+        val refresh = AccountManager.get(ctx).getPassword(account())
         AppDriver.click(settings, R.id.logout)
         follow(LandingScreenActivity::class.java)
         assertNull(account())
         assertEquals(null, whoIs(access))
+        // Started again, the app holds nothing of that sign-in.
+        restart()
+        follow(LandingScreenActivity::class.java)
+        val profile = ctx.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("pref_profile_state", "")!!
+        assertFalse(profile, profile.contains(refresh))
     }
 
     // ---------------------------------------------------------------- token refresh, the account authenticator
@@ -158,21 +167,36 @@ class SignInJobsTest {
     @Test fun accountAuthenticatorGivesTheSystemAFreshToken() {
         signIn()
         val old = token()
-        val manager = AccountManager.get(ctx)
-        manager.invalidateAuthToken("com.dorvotro.performance", old)
-        // The system binds the authenticator of the account type and asks it for a token.
+        AccountManager.get(ctx).invalidateAuthToken("com.dorvotro.performance", old)
+        val fresh = systemToken()
+        assertNotEquals(old, fresh)
+        assertEquals("1001", whoIs(fresh))
+    }
+
+    @Test fun accountAuthenticatorRefreshesACoreAccountThroughCoreOAuth() {
+        signInThroughBrowser("casey.morgan@core.dorvotro-demo.example", MainActivity::class.java)
+        val old = token()
+        AccountManager.get(ctx).invalidateAuthToken("com.dorvotro.performance", old)
+        val fresh = systemToken()
+        assertNotEquals(old, fresh)
+        assertEquals("1003", whoIs(fresh))
+    }
+
+    /** The system binds the authenticator of the account type and asks it, on a binder thread, for a token. */
+    private fun systemToken(): String? {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER")
         val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)
         val binder = Robolectric.buildService(AccountAuthenticatorService::class.java, bind).create().get().onBind(bind)
         var result: Bundle? = null
-        IAccountAuthenticator.Stub.asInterface(binder).getAuthToken(object : IAccountAuthenticatorResponse.Stub() {
-            override fun onResult(value: Bundle) { result = value }
-            override fun onRequestContinued() {}
-            override fun onError(errorCode: Int, errorMessage: String?) { throw AssertionError(errorMessage) }
-        }, account(), "com.dorvotro.performance", Bundle())
-        val fresh = result!!.getString(AccountManager.KEY_AUTHTOKEN)
-        assertNotEquals(old, fresh)
-        assertEquals("1001", whoIs(fresh))
+        Thread {
+            IAccountAuthenticator.Stub.asInterface(binder).getAuthToken(object : IAccountAuthenticatorResponse.Stub() {
+                override fun onResult(value: Bundle) { result = value }
+                override fun onRequestContinued() {}
+                override fun onError(errorCode: Int, errorMessage: String?) { throw AssertionError(errorMessage) }
+            }, account(), "com.dorvotro.performance", Bundle())
+        }.start()
+        assertTrue(AppDriver.waitFor(20000) { result != null })
+        return result!!.getString(AccountManager.KEY_AUTHTOKEN)
     }
 
     // ---------------------------------------------------------------- driving

@@ -98,6 +98,16 @@ class StartJobsTest {
         AppDriver.followTo(PairActivity::class.java)
     }
 
+    @Test fun serverOutOfReachShowsTheNetworkMessage() {
+        val landing = landing()
+        // The production endpoint's host is one no name server knows: the request never leaves.
+        AppDriver.context().getSharedPreferences("prefs", 0).edit().putString("pref_api_endpoint", "PRODUCTION").commit()
+        AppDriver.type(landing, R.id.identityEditText, "alex.rivera@dorvotro-demo.example")
+        AppDriver.click(landing, R.id.next_page_button)
+        assertTrue(AppDriver.waitFor(30000) { snackbarText(landing) != null })
+        assertEquals(landing.getString(R.string.network_error), snackbarText(landing))
+    }
+
     // ---------------------------------------------------------------- J4 pairing, J7 bootstrap
 
     @Test fun pairingEndsInMain() {

@@ -133,6 +133,7 @@ class WallJobsTest {
         state.customer().addProperty("isCcMigratedCustomer", true)
         AppDriver.signIn()
         val prompt = AppDriver.followTo(CultureCloudLaunchActivity::class.java)
+        assertEquals("The Companion app is available", prompt.findViewById<TextView>(R.id.cultureCloudTitle).text.toString())
         assertEquals(str(R.string.view_in_store), prompt.findViewById<TextView>(R.id.btnViewInStore).text.toString())
         AppDriver.click(prompt, R.id.btnViewInStore)
         assertTrue(generateSequence { AppDriver.nextStarted(1000) }.any { it.dataString == "market://details?id=com.dorvotro.android.culturecloud" })

@@ -117,16 +117,14 @@ fun <T: Any> Maybe<T>.bind(onNextAction: Consumer<T>, onError: Consumer<Throwabl
                 .subscribe(onNextAction, onError, onComplete)
 
 /**
- * Function form of Observable.bind, for calls written as bind(observable, onNext, onError).
- * Work runs on the IO scheduler, and both callbacks run on the main thread. The source may be
- * typed with nullable items; RxJava never emits null, so onNextAction takes the non-null type.
+ * Function form of Observable.bind, for calls written as bind(observable, onNext, onError); it hands
+ * on to the extension form, so errors carry the same breadcrumb. The source may be typed with
+ * nullable items; RxJava never emits null, so onNextAction takes the non-null type.
  */
 @Suppress("UNCHECKED_CAST")
 @JvmName("bindObservable")
 fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T & Any>, onError: Consumer<in Throwable>): Disposable =
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNextAction as Consumer<in T>, onError)
+        (observable as Observable<Any>).bind(onNextAction as Consumer<Any>, onError as Consumer<Throwable>)
 
 /**
  * Function form of the four-callback Observable.bind.
@@ -135,6 +133,5 @@ fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T & Any>, 
 @JvmName("bindObservable")
 fun <T> bind(observable: Observable<out T>, onNextAction: Consumer<in T & Any>, onError: Consumer<in Throwable>,
              onComplete: Action, onSubscribe: Consumer<in Disposable>): Disposable =
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNextAction as Consumer<in T>, onError, onComplete, onSubscribe)
+        (observable as Observable<Any>).bind(onNextAction as Consumer<Any>, onError as Consumer<Throwable>,
+                onComplete, onSubscribe as Consumer<Disposable>)

@@ -131,7 +131,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
      * The federated check runs before the core-auth check, so a profile that reports both uses the
      * federated flow. A missing profile state falls through to the direct refresh-token call.
      */
-    private fun refreshTokenObservable(lastAccount: Account): Observable<String> {
+    internal fun refreshTokenObservable(lastAccount: Account): Observable<String> {
         return getRefreshTokenFromAccount(lastAccount).flatMap {
             if (profileStatePref.getObject() != null && profileStatePref.getObject()!!.isFederated) {
                 return@flatMap getRefreshTokenFromFedAuth(it)

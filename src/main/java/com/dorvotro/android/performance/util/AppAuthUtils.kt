@@ -143,7 +143,7 @@ object AppAuthUtils {
             clientSecret?.let {
                 with(clientSecret) {
                     tokenResponse?.let {
-                        clientId = getClientId()
+                        this@apply.clientId = getClientId()
                         this@apply.clientSecret = getClientSecret()
                         tokenResponse.let {
                             refreshToken = it.refreshToken

@@ -8,10 +8,9 @@ import android.content.Context
 import android.os.Bundle
 import com.dorvotro.android.performance.module.delegate.ClientSecretDelegate
 import com.dorvotro.android.performance.network.Api
-import com.dorvotro.android.performance.network.model.pair.RefreshTokenRequest
 import com.dorvotro.android.performance.services.AccountService
+import com.dorvotro.android.performance.services.RxAuthService
 import com.dorvotro.android.performance.util.DLog
-import java.io.IOException
 
 /**
  * The authenticator of the app's account type. The account's password is the refresh token; an
@@ -25,17 +24,13 @@ class AccountAuthenticator(private val context: Context?,
         val accountManager = AccountManager.get(context)
         var token = accountManager.peekAuthToken(account, AccountService.ACCOUNT_TYPE)
         val refreshToken = accountManager.getPassword(account)
-        if (token.isNullOrEmpty() && !refreshToken.isNullOrEmpty() && client != null && secret != null) {
+        if (token.isNullOrEmpty() && !refreshToken.isNullOrEmpty() && context != null && authenticationApi != null) {
+            // The app's own refresh, chosen by how the account signed in (paired, federated or core
+            // OAuth), which stores the new tokens in the account. It answers on the main thread for
+            // OAuth accounts: the system calls this on a binder thread.
             try {
-                val body = authenticationApi?.refreshTokenCall(RefreshTokenRequest(client!!, secret!!, refreshToken))?.execute()?.body()
-                if (body?.accessToken != null) {
-                    token = body.accessToken
-                    accountManager.setAuthToken(account, AccountService.ACCOUNT_TYPE, token)
-                    accountManager.setUserData(account, "createdAt", System.currentTimeMillis().toString())
-                    accountManager.setUserData(account, "expires_in", body.expiresIn.toString())
-                    body.refreshToken?.let { accountManager.setPassword(account, it) }
-                }
-            } catch (e: IOException) {
+                token = RxAuthService(context, authenticationApi).refreshTokenObservable(account).blockingFirst("")
+            } catch (e: RuntimeException) {
                 DLog.e(e, "Error refreshing the access token")
             }
         }

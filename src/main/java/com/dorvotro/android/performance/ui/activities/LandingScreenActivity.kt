@@ -45,6 +45,7 @@ import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.prefs.EnumPreference
 import com.dorvotro.android.performance.util.prefs.ObjectPreference
 
+import io.reactivex.exceptions.CompositeException
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -307,13 +308,14 @@ class LandingScreenActivity : SmoothBarActivity(), View.OnClickListener, Animati
         next_page_button!!.isEnabled = identityEditText!!.text!!.toString().isNotEmpty()
         hideDialogs()
         // Network failures show a toast and a snackbar. HTTP 422 or 500 sends the user to pairing.
-        // Any other error shows the server error.
+        // Any other error shows the server error. bind hands the error on inside a breadcrumb.
+        val error = (throwable as? CompositeException)?.exceptions?.first() ?: throwable
         if (Utils.checkThrowable(throwable)) {
             Toast.makeText(applicationContext, resources.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
             showSnackBar(R.string.network_error, findViewById<View>(R.id.scroll_view))
             doOnCompleted()
             DLog.e(throwable, "Error while connecting to network")
-        } else if (throwable is HttpException && (throwable.code() == 422 || throwable.code() == 500)) {
+        } else if (error is HttpException && (error.code() == 422 || error.code() == 500)) {
             ActivityUtil.goToPairActivity(this)
             super.doOnCompleted()
         } else {

@@ -8,10 +8,12 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 /**
- * An object kept in SharedPreferences as Gson JSON. A missing or unreadable value reads as the
- * default; setting null removes the stored value. Reads hand back the same instance while the
- * stored JSON is the one it was read from or written as, so a change made to that instance (the
- * app changes ProfileState and others in place) shows in every later read.
+ * An object kept in SharedPreferences as Gson JSON. A missing or unreadable value reads as a copy of
+ * the default, a fresh one once a stored value is gone (log out clears the file), so what an earlier
+ * sign-in put into an object never shows there; setting null removes the stored value. Reads hand
+ * back the same instance while the stored JSON is the one it was read from or written as (or while
+ * nothing is stored), so a change made to that instance (the app changes ProfileState and others in
+ * place) shows in every later read.
  */
 public class ObjectPreference<T> extends BasePreference<T> {
 
@@ -42,7 +44,11 @@ public class ObjectPreference<T> extends BasePreference<T> {
     protected T acquire(SharedPreferences prefs, String name, T defaultValue) {
         String json = prefs == null ? null : prefs.getString(name, null);
         if (json == null) {
-            return defaultValue;
+            if (mValue == null || mJson != null) {
+                mValue = copyOf(defaultValue);
+                mJson = null;
+            }
+            return mValue;
         }
         if (mValue != null && json.equals(mJson)) {
             return mValue;
@@ -51,10 +57,14 @@ public class ObjectPreference<T> extends BasePreference<T> {
             T value = mGson.fromJson(json, mType);
             mValue = value;
             mJson = json;
-            return value != null ? value : defaultValue;
+            return value != null ? value : copyOf(defaultValue);
         } catch (JsonParseException e) {
-            return defaultValue;
+            return copyOf(defaultValue);
         }
+    }
+
+    private T copyOf(T value) {
+        return value == null ? null : mGson.fromJson(mGson.toJson(value, mType), mType);
     }
 
     @Override

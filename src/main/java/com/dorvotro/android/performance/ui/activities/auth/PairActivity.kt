@@ -24,6 +24,7 @@ import com.dorvotro.android.performance.util.KeyboardUtil
 import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.view.colored.ColoredButton
 import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.CompositeException
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -232,8 +233,9 @@ class PairActivity : SmoothBarActivity() {
         PerformanceApplication.embrace.logError(throwable)
         isLoading = false
         // A 401 shows the pairing error and completes normally instead of taking the base error
-        // path.
-        if (throwable is HttpException && throwable.code() == 401) {
+        // path. bind hands the error on inside a breadcrumb.
+        val error = (throwable as? CompositeException)?.exceptions?.first() ?: throwable
+        if (error is HttpException && error.code() == 401) {
             Toast.makeText(applicationContext, getString(R.string.pairing_error), Toast.LENGTH_LONG).show()
             super.doOnCompleted()
         } else {

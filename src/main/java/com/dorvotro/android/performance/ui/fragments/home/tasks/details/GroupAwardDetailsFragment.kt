@@ -120,7 +120,7 @@ class GroupAwardDetailsFragment : PerformanceFragment(), RecipientAdapter.OnReci
 
     private fun renderApproval(approval: ApprovalResponse) {
         renderCommon(approval.awardLevel, approval.nominator?.name, approval.nominationDate, approval.program,
-                approval.descriptionOfAchievement)
+                approval.descriptionOfAchievement ?: approval.message)
         renderRecipients(approval.nomineesList)
         mPendingAdapter?.setTasks(approval.pendingApprovals)
         setOthersVisible(false)

@@ -82,7 +82,7 @@ class SingleAwardDetailsFragment : PerformanceFragment() {
         renderProxy(pending?.currentApprover)
         renderAwardLevel(pending?.awardName ?: approval.awardLevel, pending?.isFinalApprovalAndCanChangeAward() == true)
         renderCommon(approval.nominator, approval.nominationDate, approval.program, approval.corporateValue,
-                approval.descriptionOfAchievement)
+                approval.descriptionOfAchievement ?: approval.message)
         renderSpecialInstructions(approval)
 
         val declineButton = requireView().findViewById<ColoredStrokeButton>(R.id.decline_or_prepare)
