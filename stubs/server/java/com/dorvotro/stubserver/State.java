@@ -435,6 +435,11 @@ public final class State {
         return obj("id", e.id, "type", e.type, "status", eventStatus(e), "nominees", nominees, "notices", told);
     }
 
+    /** Sets a field of a program as its entry in data.json would, e.g. "corporateValueRequired". */
+    public synchronized void setProgramField(long programId, String name, boolean value) {
+        program(programId).addProperty(name, value);
+    }
+
     /** Adds a pairing code that signs the user in. */
     public synchronized void addPairingCode(String code, String userId) {
         user(userId);

@@ -17,6 +17,7 @@ import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.Appre
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.AwardLevelActivityGive
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.RecognitionScreenActivityGive
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.ChooseApproverFragment
+import com.dorvotro.android.performance.ui.fragments.home.appreciate.ChoosePresentersFragment
 import com.dorvotro.android.performance.view.PeopleView
 import com.dorvotro.android.performance.view.ReviewOptionView
 import com.dorvotro.android.performance.view.clipview.PerformanceChipEditText
@@ -135,7 +136,7 @@ class GiveJobsTest {
         assertEquals(listOf("1002", "1003", "1004"), sent.getAsJsonArray("nominees").map { it.asJsonObject.get("userId").asString })
     }
 
-    /** J17: from an empty history, the older flow sends an eCard picked from the eCard library. */
+    /** J17: from an empty history, the older flow sends an eCard picked from the eCard library, with points its program offers. */
     @Test fun giveThroughOlderFlow() {
         val give = olderFlow("ECard")
         clickText(give, "Add an image")
@@ -143,17 +144,27 @@ class GiveJobsTest {
         clickText(library, "All Categories")
         clickText(library, "Thank you balloons")
         returnResult(give, libraryIntent, library)
+        val points = tapOption(give, "Add Points")
+        assertTrue("${AppDriver.texts(points.second)}", AppDriver.waitFor { AppDriver.texts(points.second).containsAll(listOf("Thanks", "High five")) })
+        clickText(points.second, "High five")
+        returnResult(give, points.first, points.second)
+        assertEquals("High five", shown(give)["Add Points"])
         AppDriver.type(give, R.id.message_edit_text, "Thanks for the onboarding guide")
         AppDriver.click(give, R.id.submit_button)
         assertTrue(dialogTexts(submitted("successDialogType")).contains("Your eCard is on its way"))
         val sent = lastReceived("1002")
         assertEquals("eCard", sent.get("type").asString)
-        assertEquals("1002", sent.getAsJsonArray("nominees")[0].asJsonObject.get("userId").asString)
+        val nominee = sent.getAsJsonArray("nominees")[0].asJsonObject
+        assertEquals(listOf("1002", "3012"), listOf(nominee.get("userId"), nominee.get("awardLevelId")).map { it.asString })
     }
 
 
-    /** J17 nomination: the program, then a level of it (beside the program's description), each from its screen; a level is required first. */
+    /**
+     * J17 nomination: the program, then a level of it (beside the program's description), each from its screen; a level is
+     * required first. The level brings its form: a required core value (checked before sending), approver, presenter and notes.
+     */
     @Test fun nominateThroughOlderFlowOptionScreens() {
+        AppDriver.server!!.state().setProgramField(2003, "corporateValueRequired", true)
         val give = olderFlow("Nomination")
         AppDriver.type(give, R.id.message_edit_text, "Blair rebuilt onboarding")
         assertTrue(AppDriver.waitFor { shown(give)["Program"] == "Spot Award" })
@@ -169,12 +180,39 @@ class GiveJobsTest {
         assertTrue(AppDriver.waitFor { AppDriver.texts(about).any { it.contains("approved by the manager and a second approver") } })
         clickText(levels.second, "Trophy")
         returnResult(give, levels.first, levels.second)
-        assertEquals(mapOf("Program" to "Service Excellence", "Recognition Level" to "Trophy"), shown(give))
+        assertTrue(AppDriver.waitFor { options(give).keys.containsAll(listOf("Core Value", "Presenter", "Approver", "Notes to the approver", "CC Users")) })
+        assertEquals(mapOf("Program" to "Service Excellence", "Recognition Level" to "Trophy"), shown(give).filterKeys { it == "Program" || it == "Recognition Level" })
+        AppDriver.click(give, R.id.submit_button)
+        assertEquals("Please fill in these fields:", snackbar(give))
+        assertEquals("0", json(serverGet("1005", "/api/wall/history/pending")).get("count").asString)
+        val values = tapOption(give, "Core Value")
+        clickText(values.second, "Customer focus")
+        returnResult(give, values.first, values.second)
+        val approver = tapOption(give, "Approver")
+        person(approver.second, "Devon").performClick()
+        AppDriver.waitFor { approver.second.supportFragmentManager.fragments.filterIsInstance<ChooseApproverFragment>().first().buttonEnabled }
+        AppDriver.click(approver.second, R.id.submit)
+        returnResult(give, approver.first, approver.second)
+        val presenter = tapOption(give, "Presenter")
+        person(presenter.second, "Casey").performClick()
+        AppDriver.waitFor { presenter.second.supportFragmentManager.fragments.filterIsInstance<ChoosePresentersFragment>().first().buttonEnabled }
+        AppDriver.click(presenter.second, R.id.next_page_button)
+        returnResult(give, presenter.first, presenter.second)
+        val note = tapOption(give, "Notes to the approver")
+        AppDriver.type(note.second, R.id.description, "Blair also wrote the new runbook.")
+        AppDriver.click(note.second, R.id.next_page_button)
+        returnResult(give, note.first, note.second)
+        assertEquals("Customer focus", shown(give)["Core Value"])
         AppDriver.click(give, R.id.submit_button)
         submitted()
-        val task = json(serverGet("1001", "/api/give/nominationTasks")).getAsJsonArray("nominations")
-        val nominee = event(task[0].asJsonObject.get("nominationId").asLong).getAsJsonArray("nominees")[0].asJsonObject
-        assertEquals(listOf("1002", "3022", "pending"), listOf(nominee.get("userId"), nominee.get("awardLevelId"), nominee.get("status")).map { it.asString })
+        // Devon approves (not Blair's manager, the default), Casey presents.
+        val task = json(serverGet("1004", "/api/give/nominationTasks")).getAsJsonArray("nominations")
+        val id = task[0].asJsonObject.get("nominationId").asLong
+        val nominee = event(id).getAsJsonArray("nominees")[0].asJsonObject
+        assertEquals(listOf("1002", "3022", "pending", "1004", "1003"), listOf(nominee.get("userId"), nominee.get("awardLevelId"), nominee.get("status"),
+            nominee.getAsJsonArray("steps")[0].asJsonObject.get("approverId"), nominee.get("presenterId")).map { it.asString })
+        val approval = json(serverGet("1004", "/api/give/nominationApprovals/$id"))
+        assertEquals(listOf("Customer focus", "Blair also wrote the new runbook."), listOf(approval.get("corporateValue"), approval.get("noteToApprover")).map { it.asString })
     }
 
     // ------------------------------------------------------------------ driving helpers

@@ -1,7 +1,7 @@
 package com.dorvotro.android.performance.ui.fragments.home.appreciate
 
+import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvotro.android.performance.R
@@ -21,7 +20,9 @@ import com.dorvotro.android.performance.extensions.bind
 import com.dorvotro.android.performance.model.SuccessDialogType
 import com.dorvotro.android.performance.network.model.ActionWithPerson
 import com.dorvotro.android.performance.network.model.Models
+import com.dorvotro.android.performance.network.model.UserOption
 import com.dorvotro.android.performance.network.model.WizardAppreciate
+import com.dorvotro.android.performance.network.model.approvers.ApproverRequest
 import com.dorvotro.android.performance.network.model.approvers.ApproverResponse
 import com.dorvotro.android.performance.network.model.eproduct.EProductProgramInfoRequest
 import com.dorvotro.android.performance.network.model.eproduct.EProductProgramInfoResponse
@@ -40,7 +41,6 @@ import com.dorvotro.android.performance.ui.fragments.home.appreciate.base.BaseAp
 import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.DLog
 import com.dorvotro.android.performance.util.DependencyInjection
-import com.dorvotro.android.performance.util.DialogUtils
 import com.dorvotro.android.performance.util.FileUtil
 import com.dorvotro.android.performance.util.Utils
 import com.dorvotro.android.performance.util.errorhandling.RetrofitException
@@ -203,6 +203,46 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
         state.isEcardUploadPhotoEnabled = info.ecardUploadPhotoEnabled
         state.isPrivateRecognitionEnabled = info.privateRecognitionEnabled
         state.descriptionLimit = input?.message?.max?.toInt() ?: 0
+        // Add Points lists the levels of every program loaded so far, from the state.
+        mProgramInfoMap?.let { state.eProductProgramInfoMap = LinkedHashMap(it) }
+        input?.ccUserIds?.let {
+            if (it.used) {
+                state.prePopulatedValues = it.prePopulatedValues
+                state.isCcUsersEditable = it.editable
+            }
+        }
+        renderState()
+    }
+
+    //
+    // Approvers, presenters and notes (nomination flow)
+    //
+
+    /**
+     * A nomination's form (core values, approvers, presenters, notes, cc users) depends on the
+     * program and the level, so it is asked for each time a level is picked.
+     */
+    private fun loadApprovers() {
+        val programId = state.program?.id
+        val levelId = state.awardLevel?.id
+        if (state.flow != State.FlowMode.RECOGNITION_FLOW || programId == null || levelId == null) return
+        val request = ApproverRequest(null, Models.getIdCSV(state.recipients), state.recognitionType, programId, levelId, null, null)
+        subscribe(rxApiService.approvers(request).bind(Consumer<ApproverResponse> { response -> applyApprovers(response) }, onError))
+    }
+
+    private fun applyApprovers(response: ApproverResponse) {
+        if (!ActivityUtil.isNotFinishing(activity) || !isAdded) return
+        val input = response.selectApproversAndPresenters?.input
+        state.approverResponse = response
+        state.approvers = input?.approverIds
+        // Presenters that are also recipients are left out.
+        state.presenters = input?.presenterIds?.also { getPresenters(state, it) }
+        state.coreValues = input?.corporateValueId?.options
+        state.isCoreValueRequired = input?.corporateValueId?.required ?: false
+        state.thankYouNote = input?.thankYouNote
+        state.noteToApprover = input?.noteToApprover
+        state.taxNote = input?.boiLabelLine1OverrideField
+        state.isPrivateRecognitionEnabled = response.privateRecognitionEnabled
         input?.ccUserIds?.let {
             if (it.used) {
                 state.prePopulatedValues = it.prePopulatedValues
@@ -259,11 +299,15 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
         request.ccUserIds = state.prePopulatedValues?.mapNotNull { it.value }
         request.isPrivateRecognition = state.isPrivateRecognition
 
-        val approvers = state.approvers ?: ArrayList<ApproverResponse.Approver>()
-        val presenters = state.presenters ?: ArrayList<ApproverResponse.Presenter>()
+        // The option screens check the person picked (an entry's own id is the server's default):
+        // each entry goes on with its checked options only, which retrieveUsersInfoObservable reads.
+        val approvers = state.approvers.orEmpty().map { ApproverResponse.Approver(required = true, options = checked(it.options)) }
+        val presenters = ArrayList(state.presenters.orEmpty().map { ApproverResponse.Presenter(required = true, options = checked(it.options)) })
         subscribe(rxApiService.retrieveUsersInfoObservable(approvers, true)
                 .bind(ApproverIdsConsumer(this, request, presenters), onNominationSubmitError))
     }
+
+    private fun checked(options: List<UserOption>?) = ArrayList(options.orEmpty().filter { it.isChecked })
 
     private fun submitEProduct() {
         val product = state.eProduct
@@ -354,6 +398,7 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
                 if (view != null) {
                     renderState()
                     loadProgramInfo()
+                    if (requestCode == ActivityUtil.ActivityRequests.REQUEST_SELECTED_AWARD_LEVEL && resultCode == Activity.RESULT_OK) loadApprovers()
                 }
             }
         }
@@ -415,18 +460,8 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
         ActivityUtil.goToAddNoteActivityForResult(activity, input)
     }
 
-    /**
-     * The dialog lists only values with text, so the checked row is looked up in that same list.
-     */
     override fun selectCoreValueOnClick() {
-        val values = state.coreValues?.filter { it.text != null } ?: return
-        DialogUtils.showCoreValuesDialog(requireContext(), DialogInterface.OnClickListener { dialog, _ ->
-            val position = (dialog as AlertDialog).listView.checkedItemPosition
-            if (position in values.indices) {
-                state.coreValue = values[position]
-                renderState()
-            }
-        }, values, state.coreValue)
+        ActivityUtil.goToCoreValueActivityForResult(activity, true)
     }
 
     override fun selectAwardLevelOnClick() {
