@@ -59,9 +59,11 @@ object AppDriver {
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // A request still running waits for its token on the main looper (AccountManager answers
         // there) while it holds the lock every later request takes: let such requests end before
-        // the next test, or its requests wait forever.
+        // the next test, or its requests wait forever. Work of the stopped IO threads answers on the
+        // main looper too: let it reach this test's screens, not the next test's start.
         val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values.any { trace -> trace.any { it.className.endsWith(".RxAuthService") } }) {
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, trace) -> trace.any { it.className.endsWith(".RxAuthService") } ||
+                    thread.name.startsWith("RxCachedThreadScheduler") && trace.none { it.methodName == "take" } }) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
