@@ -74,9 +74,11 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
     lateinit var mRecipientAdapter: RecipientAdapter
 
     /**
-     * Program info already loaded, by program id. Filled by ProgramInfoStoringFunction.
+     * Program info already loaded, by program id, kept in the state that Add Points reads. Filled by
+     * ProgramInfoStoringFunction.
      */
-    var mProgramInfoMap: HashMap<String, EProductProgramInfoResponse>? = HashMap()
+    val mProgramInfoMap: HashMap<String, EProductProgramInfoResponse>?
+        get() = state.eProductProgramInfoMap ?: LinkedHashMap<String, EProductProgramInfoResponse>().also { state.eProductProgramInfoMap = it }
 
     /**
      * Success: remembers the recipients as recent ones, clears the flow state and opens the main
@@ -203,8 +205,6 @@ class SimpleRecognitionFragment : BaseAppreciateFragment(), OptionsView.OnOption
         state.isEcardUploadPhotoEnabled = info.ecardUploadPhotoEnabled
         state.isPrivateRecognitionEnabled = info.privateRecognitionEnabled
         state.descriptionLimit = input?.message?.max?.toInt() ?: 0
-        // Add Points lists the levels of every program loaded so far, from the state.
-        mProgramInfoMap?.let { state.eProductProgramInfoMap = LinkedHashMap(it) }
         input?.ccUserIds?.let {
             if (it.used) {
                 state.prePopulatedValues = it.prePopulatedValues
