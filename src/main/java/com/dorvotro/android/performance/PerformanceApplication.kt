@@ -98,6 +98,7 @@ open class PerformanceApplication: Application(){
 
         // Set first because Fabric, Paper and the rest of startup read this static context.
         context = this
+        sAnalytics = GoogleAnalytics.getInstance(this)
         embrace = Embrace.getInstance()
         val crashlyticsKit = Crashlytics()
         Fabric.with(context, crashlyticsKit)
