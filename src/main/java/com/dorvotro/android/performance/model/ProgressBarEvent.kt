@@ -23,7 +23,7 @@ class ProgressBarEvent(private val mCounter: Int) {
     }
 
     override fun hashCode(): Int {
-        return mCounter
+        return if (shouldShow()) 1 else 0
     }
 
     override fun toString(): String {
