@@ -118,18 +118,23 @@ interface OAuthCreds: ProviGenBaseContract {
         /**
          * Renaming this changes both the table name and the last segment of CONTENT_URI.
          */
-        const val TABLE_NAME = "OAuthCreds"
+        @JvmField
+        val TABLE_NAME = "OAuthCreds"
 
-        @com.tjeannin.provigen.annotation.ContentUri
+        @field:com.tjeannin.provigen.annotation.ContentUri
+        @JvmField
         val CONTENT_URI = Uri.parse(LocalStorageProvider.HOST + LocalStorageProvider.AUTHORITY + "/" + TABLE_NAME)
 
         @com.tjeannin.provigen.annotation.Column(Column.Type.TEXT)
+        @JvmField
         val ID = "id"
 
         @com.tjeannin.provigen.annotation.Column(Column.Type.TEXT)
+        @JvmField
         val ACCESS_TOKEN = "accessToken"
 
         @com.tjeannin.provigen.annotation.Column(Column.Type.TEXT)
+        @JvmField
         val TOKEN_TYPE = "tokenType"
 
         /**
@@ -137,15 +142,19 @@ interface OAuthCreds: ProviGenBaseContract {
          * number as text, so readers have to parse it back.
          */
         @com.tjeannin.provigen.annotation.Column(Column.Type.TEXT)
+        @JvmField
         val EXPIRES_IN = "expiresIn"
 
         @com.tjeannin.provigen.annotation.Column(Column.Type.TEXT)
+        @JvmField
         val REFRESH_TOKEN = "refreshToken"
 
         @com.tjeannin.provigen.annotation.Column(Column.Type.TEXT)
+        @JvmField
         val SCOPE = "scope"
 
         @com.tjeannin.provigen.annotation.Column(Column.Type.TEXT)
+        @JvmField
         val USER_ID = "userId"
     }
 }
