@@ -50,4 +50,6 @@ class DetailedUserInfo : Parcelable {
         }
         return other.userInfo == userInfo
     }
+
+    override fun hashCode(): Int = userInfo?.hashCode() ?: 0
 }
