@@ -23,13 +23,17 @@ class OAuthGenericInterceptor(private val api: String, private val token: String
             val cursor = PerformanceApplication.get().contentResolver.query(OAuthCreds.CONTENT_URI, null, OAuthCreds.ID + "=?", arrayOf(api), null)
             // With no stored row or an empty token the request goes out without an Authorization
             // header.
-            if (cursor != null && cursor.moveToFirst()) {
-                val oAuthCredsRecord = OAuthCredsRecord.wrapCursor(cursor)
-                val accessToken = oAuthCredsRecord.accessToken()
-                if (!TextUtils.isEmpty(accessToken)) {
-                    builder.header("Authorization", "Bearer $accessToken")
-                    return chain.proceed(builder.build())
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    val oAuthCredsRecord = OAuthCredsRecord.wrapCursor(cursor)
+                    val accessToken = oAuthCredsRecord.accessToken()
+                    if (!TextUtils.isEmpty(accessToken)) {
+                        builder.header("Authorization", "Bearer $accessToken")
+                        return chain.proceed(builder.build())
+                    }
                 }
+            } finally {
+                cursor?.close()
             }
         }
 
