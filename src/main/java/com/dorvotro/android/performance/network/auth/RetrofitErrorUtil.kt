@@ -1,6 +1,7 @@
 package com.dorvotro.android.performance.network.auth
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.ResponseBody
 import java.io.IOException
 
@@ -14,6 +15,8 @@ object RetrofitErrorUtil {
         try {
             json = gson.fromJson(responseBody.string(), type)
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
 
