@@ -41,6 +41,7 @@ class TestDevCatalogInterceptor(private val context: Context): Interceptor {
                         .build()
                 }
                 // Throws if the rewritten URL cannot be parsed.
+                response.close()
                 return chain.proceed(newRequest!!)
             }
         }
