@@ -284,20 +284,20 @@ class MockPerformanceService(private val delegate: BehaviorDelegate<Api.Performa
     }
 
     override fun updateEcardViewedStatus(recipientId: Long?): Observable<Response<Void>> {
-        return Observable.just(null)
+        return Observable.just(Response.success<Void>(null))
     }
 
     override fun validateRewardCode(@Body body: ClaimCodeRequest): Observable<ClaimCodeResponse> =
             Observable.just(ClaimCodeResponse(null, null, 3, null))
 
     override fun registerDevice(@Path("userId") id: Long, @Header("Authorization") clientToken: String, @Body body: RegisterDeviceRequest): Observable<Response<Void>> {
-        // A 204 status with a null body matches the Void type, so callers see a success with no
+        // A success status with a null body matches the Void type, so callers see a success with no
         // content.
-        return Observable.just(Response.success(null, okhttp3.Response.Builder().code(204).build()))
+        return Observable.just(Response.success<Void>(null))
     }
 
     override fun unRegisterDevice(@Path("userId") userId: Long, @Path("deviceId") deviceId: String, @Header("Authorization") clientToken: String): Observable<Response<Void>> {
-        return Observable.just(Response.success(null, okhttp3.Response.Builder().code(204).build()))
+        return Observable.just(Response.success<Void>(null))
     }
 
     override fun getPersonalEvent(@Path("id") eventId: String, @Query("eventType") eventType: String): Observable<WallEvent> {
@@ -319,7 +319,7 @@ class MockPerformanceService(private val delegate: BehaviorDelegate<Api.Performa
     }
 
     override fun readNotification(@Path("id") id: Long, @Body request: NotificationRequest): Observable<Response<Void>> {
-        return Observable.just(null)
+        return Observable.just(Response.success<Void>(null))
     }
 
     override fun getHistory(@Path("type") type: String, @Query("page") pageNumber: Int, @Query("size") pageSize: Int): Observable<WallHistoryResponse> {
@@ -426,11 +426,11 @@ class MockPerformanceService(private val delegate: BehaviorDelegate<Api.Performa
     }
 
     override fun addCatalogFavorite(catalogId: String, productId: Long, body: CatalogFavoriteRequest): Observable<Response<Void>> {
-        return Observable.just(Response.success(null, okhttp3.Response.Builder().code(204).build()))
+        return Observable.just(Response.success<Void>(null))
     }
 
     override fun removeCatalogFavorite(catalogId: String, productId: Long, rand: Long): Observable<Response<Void>> {
-        return Observable.just(Response.success(null, okhttp3.Response.Builder().code(204).build()))
+        return Observable.just(Response.success<Void>(null))
     }
 
     override fun setEcardFavorite(eProductFavoriteRequest: EProductFavoriteRequest): Observable<EProductFavoriteResponse> {
