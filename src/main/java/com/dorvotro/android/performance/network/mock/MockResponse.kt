@@ -178,14 +178,16 @@ object MockResponse {
 
         //ccUserIds
         val populatedValuePrint = mutableListOf<EProductsSelectedResponse.PopulatedValue>()
-        val populatedValue = EProductsSelectedResponse.PopulatedValue()
-        val ccUserIds = EProductsSelectedResponse.CCUserIds()
+        var populatedValue = EProductsSelectedResponse.PopulatedValue()
+        val ccUserIds = EProductProgramInfoResponse.Input.CCUserIds()
         populatedValue.value =1
         populatedValue.name ="Mock User"
         populatedValuePrint.add(populatedValue)
+        populatedValue = EProductsSelectedResponse.PopulatedValue()
         populatedValue.value =2
         populatedValue.name ="Mock User2"
         populatedValuePrint.add(populatedValue)
+        populatedValue = EProductsSelectedResponse.PopulatedValue()
         populatedValue.value =3
         populatedValue.name ="Mock User3"
         populatedValuePrint.add(populatedValue)
@@ -194,9 +196,9 @@ object MockResponse {
         ccUserIds.prePopulatedValues = populatedValuePrint
 
         val input = EProductProgramInfoResponse.Input()
-        // ccUserIds takes whatever a freshly built Input holds by default. The editable flag on
-        // the next line is set only if that default is non-null.
-        eProductsSelectedResponse.eProductProgInfo?.input?.ccUserIds = input.ccUserIds
+        // ccUserIds takes the cc list built above, so the editable flag on the next line is set
+        // on that list.
+        eProductsSelectedResponse.eProductProgInfo?.input?.ccUserIds = ccUserIds
         eProductsSelectedResponse.eProductProgInfo?.input?.ccUserIds?.editable = true
 
         return eProductsSelectedResponse
@@ -227,9 +229,10 @@ object MockResponse {
         populatedValue2.value =2
         populatedValue2.name ="Mock User2"
         users.add(populatedValue2)
-        populatedValue2.value =3
-        populatedValue2.name ="Mock User3"
-        users.add(populatedValue2)
+        val populatedValue3 = EProductsSelectedResponse.PopulatedValue()
+        populatedValue3.value =3
+        populatedValue3.name ="Mock User3"
+        users.add(populatedValue3)
 
         cc.editable = true
         cc.prePopulatedValues = users
