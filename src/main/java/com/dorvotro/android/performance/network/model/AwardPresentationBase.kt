@@ -58,6 +58,7 @@ open class AwardPresentationBase : Parcelable {
         /**
          * This creator always yields an AwardPresentationBase.
          */
+        @JvmField
         val CREATOR: Parcelable.Creator<AwardPresentationBase> = object : Parcelable.Creator<AwardPresentationBase> {
             override fun createFromParcel(source: Parcel): AwardPresentationBase {
                 return AwardPresentationBase(source)
