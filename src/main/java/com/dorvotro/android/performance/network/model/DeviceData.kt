@@ -18,7 +18,7 @@ data class DeviceData(val map: Map<String, Map<String, String>>) : Parcelable {
     fun getDeviceInfo(context: Context): DeviceData {
         val configMap = HashMap<String, String>()
         configMap["name"] = Build.MODEL
-        configMap["timezone"] = TimeZone.getDefault().toString()
+        configMap["timezone"] = TimeZone.getDefault().id
         // Prefers the app_language string resource and falls back to the default locale's language
         // tag only when resources is null.
         configMap["locale"] = (context.resources?.getString(R.string.app_language)
