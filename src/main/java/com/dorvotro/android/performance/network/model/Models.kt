@@ -9,13 +9,15 @@ object Models {
             return stringBuilder.toString()
         }
         val iterator = objects.iterator()
+        var first = true
         while (iterator.hasNext()) {
             val `object` = iterator.next()
             if ((`object`) != null) {
-                stringBuilder.append(`object`.id)
-                if (iterator.hasNext()) {
+                if (!first) {
                     stringBuilder.append(", ")
                 }
+                first = false
+                stringBuilder.append(`object`.id)
             }
         }
         return stringBuilder.toString()
