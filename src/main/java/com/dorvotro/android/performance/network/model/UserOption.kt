@@ -9,9 +9,9 @@ import android.widget.Checkable
  */
 open class UserOption @JvmOverloads constructor(@JvmField var checked: Boolean = false) : ResponseOption(), ActionWithPerson, Checkable, Parcelable {
 
-    // The display name is taken from the option text
+    // The display name is the stored name, falling back to the option text
     override val name: String?
-        get() = text
+        get() = storedName ?: text
 
     override val extraInfo: String?
         get() = null
