@@ -14,6 +14,7 @@ import com.dorvotro.android.performance.network.model.approvers.ApproverResponse
 import com.dorvotro.android.performance.network.model.user.TaskUserInfo
 import com.dorvotro.android.performance.util.DateUtil
 import java.util.Date
+import java.util.Locale
 
 /**
  * Approval response from server with awards and nominee details
@@ -322,7 +323,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
                 if (this === other) return true
                 if (other !is AwardLevel) return false
 
-                return options == other.options
+                return java.util.Arrays.equals(options, other.options)
             }
 
             override fun hashCode(): Int {
@@ -420,7 +421,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
         }
 
         fun isFinalApprovalOrNextApproverProvided(): Boolean {
-            return finalApproval || isNextApproverProvided()
+            return finalApproval || (nextApprover != null && isNextApproverProvided())
         }
 
         fun isNextApproverProvided(): Boolean {
@@ -473,7 +474,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
         }
 
         override fun hashCode(): Int {
-            return approvalId?.hashCode() ?: 0
+            return approvalId?.toLowerCase(Locale.ROOT)?.hashCode() ?: 0
         }
     }
 
@@ -626,7 +627,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
      */
     override fun hashCode(): Int {
         // A null nominationId hashes to 0.
-        return if (nominationId != null) nominationId!!.hashCode() else 0
+        return if (nominationId != null) nominationId!!.toLowerCase(Locale.ROOT).hashCode() else 0
     }
 
     /**
@@ -813,9 +814,9 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
                         }
                     }
                     if (awards.size == 1) {
-                        // When exactly one distinct approved award exists, that name must be
-                        // non-null here.
-                        if (!builder.toString().contains(awards[0]!!)) builder.append(" and " + awards[0])
+                        // When exactly one distinct approved award exists and its name is
+                        // missing, nothing is added.
+                        if (awards[0] != null && !builder.toString().contains(awards[0]!!)) builder.append(" and " + awards[0])
                     } else {
                         for (i in awards.indices) {
                             val currentAward = awards[i]
