@@ -316,12 +316,13 @@ class ApproverResponse(
         fun setOptions(): ArrayList<UserOption> = options ?: arrayListOf(UserOption(id, name, true))
 
         /**
-         * Computed once, at construction, from selectionType1 through temp(). Later changes to
+         * Computed once, on first read, from selectionType1 through temp(). Later changes to
          * selectionType1 are not reflected here. Because it is not a primary-constructor property,
          * it takes no part in equals, hashCode or toString, and copy() recomputes it from the
          * copied selectionType1, so an overwritten value is lost.
          */
-        override var selectionType: SelectionType? = temp()
+        override var selectionType: SelectionType? = null
+            get() = field ?: temp().also { field = it }
 
 
         override val extraInfo: String get() {
@@ -337,11 +338,12 @@ class ApproverResponse(
         }
 
         /**
-         * Fixed at construction. If options is null, this holds a single selected option built
+         * Fixed on first read. If options is null, this holds a single selected option built
          * from id and name; for example, id "a1" and name "n1" give [UserOption("a1", "n1",
          * true)]. Later edits to options do not update it, and it is left out of equals.
          */
-        override var userOptions: ArrayList<UserOption>? = setOptions()
+        override var userOptions: ArrayList<UserOption>? = null
+            get() = field ?: setOptions().also { field = it }
 
         override fun describeContents() = 0
 
@@ -440,7 +442,8 @@ class ApproverResponse(
          * Unlike Approver, the fallback option takes its id from value, not id. The two differ
          * only when id was set apart from value.
          */
-        override var userOptions: ArrayList<UserOption>? = setOptions()
+        override var userOptions: ArrayList<UserOption>? = null
+            get() = field ?: setOptions().also { field = it }
         override val extraInfo: String get() {
             return ""
         }
