@@ -12,11 +12,15 @@ class ConfigResponse : Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<ConfigResponse> {
-            // Reads back the single marker int written by writeToParcel. A nonzero marker gives a
-            // new instance whose fields keep their defaults, and zero gives null.
+            // Reads back the marker int and fields written by writeToParcel. A nonzero marker gives a
+            // new instance with the fields restored, and zero gives null.
             override fun createFromParcel(parcel: Parcel): ConfigResponse? =
                 if (parcel.readInt() != 0) {
-                    ConfigResponse()
+                    ConfigResponse().apply {
+                        customerId = parcel.readString()
+                        authService = parcel.readString()
+                        federated = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+                    }
                 } else {
                     null
                 }
@@ -45,7 +49,10 @@ class ConfigResponse : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only this marker goes into the parcel, and createFromParcel expects exactly one int.
+        // A marker goes into the parcel first, followed by the fields in the order createFromParcel reads them.
         dest.writeInt(1)
+        dest.writeString(customerId)
+        dest.writeString(authService)
+        dest.writeValue(federated)
     }
 }
