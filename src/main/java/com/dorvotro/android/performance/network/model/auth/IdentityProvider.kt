@@ -19,9 +19,9 @@ data class IdentityProvider(
                 // The three strings are read in the same order writeToParcel writes them:
                 // customerId, id, name.
                 return IdentityProvider(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
                 )
             }
 
