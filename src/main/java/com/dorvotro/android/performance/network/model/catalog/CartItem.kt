@@ -37,12 +37,7 @@ data class CartItem(
     }
 
     override fun hashCode(): Int {
-        var result = product?.hashCode() ?: 0
-        result = 31 * result + (quantity ?: 0)
-        result = 31 * result + (maxQuantity ?: 0)
-        result = 31 * result + (catalogId?.hashCode() ?: 0)
-        result = 31 * result + (option?.hashCode() ?: 0)
-        result = 31 * result + (optionDesc?.hashCode() ?: 0)
+        val result = product?.productId?.hashCode() ?: 0
         return result
     }
 
