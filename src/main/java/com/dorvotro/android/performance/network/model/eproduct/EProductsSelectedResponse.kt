@@ -112,7 +112,7 @@ class EProductsSelectedResponse() : Parcelable {
                 avatar.thumb = userResponse.avatar?.thumb
                 userRes.avatar = avatar
                 userRes.name = userResponse.name
-                userRes.id = userResponse.value.toString()
+                userRes.id = userResponse.value?.toString()
                 userRes.firstName = userResponse.firstName
                 userRes.lastName = userResponse.lastName
                 return userRes
