@@ -306,7 +306,7 @@ data class GetEItemsResponse(
             }
 
             override fun hashCode(): Int {
-                var result = text?.hashCode() ?: 0
+                var result = 0
                 result = result * 31 + (value?.hashCode() ?: 0)
                 return result
             }
