@@ -267,7 +267,9 @@ class PresentationResponse: AwardPresentationBase, ActionWithTaskItem, Cloneable
     }
 
     override fun hashCode(): Int {
-        return nominationId?.hashCode() ?: 0
+        var hash = 0
+        nominationId?.forEach { hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(it)).hashCode() }
+        return hash
     }
 
     override fun clone(): PresentationResponse {
