@@ -56,9 +56,14 @@ class Theme(
             return 0
         }
 
-        // Only a presence marker is written; the URL fields are not parcelled.
+        // A presence marker is written, followed by the URL fields.
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(1)
+            parcel.writeString(mdpiURL)
+            parcel.writeString(hdpiURL)
+            parcel.writeString(xhdpiURL)
+            parcel.writeString(xxhdpiURL)
+            parcel.writeString(xxxhdpiURL)
         }
 
         companion object {
@@ -68,10 +73,11 @@ class Theme(
 
         class Creator : Parcelable.Creator<LogoURLS> {
             override fun createFromParcel(`in`: Parcel): LogoURLS? {
-                // Any nonzero marker gives a LogoURLS with every URL null, because nothing else is
-                // read. A zero marker gives null.
+                // A nonzero marker gives a LogoURLS with the URLs read back in written order.
+                // A zero marker gives null.
                 return if (`in`.readInt() != 0)
-                    LogoURLS()
+                    LogoURLS(`in`.readString(), `in`.readString(), `in`.readString(),
+                            `in`.readString(), `in`.readString())
                 else
                     null
             }
@@ -86,9 +92,19 @@ class Theme(
         return 0
     }
 
-    // Only a presence marker is written; the theme fields are not parcelled.
+    // A presence marker is written, followed by the theme fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(mCustomerId)
+        parcel.writeString(mPrimaryHexColor)
+        parcel.writeString(mSecondaryHexColor)
+        parcel.writeString(mNeutralHexColor)
+        parcel.writeString(mLogoUrl)
+        parcel.writeString(mHref)
+        parcel.writeString(mMarqueePngUrl)
+        parcel.writeString(mMarqueeSvgUrl)
+        val logo = mLoadingLogoUrl
+        if (logo != null) logo.writeToParcel(parcel, flags) else parcel.writeInt(0)
     }
 
     companion object {
@@ -98,10 +114,12 @@ class Theme(
 
     class Creator : Parcelable.Creator<Theme> {
         override fun createFromParcel(`in`: Parcel): Theme? {
-            // A nonzero marker gives a Theme with every field null, including mLoadingLogoUrl. A
-            // zero marker gives null.
+            // A nonzero marker gives a Theme with the fields read back in written order,
+            // including mLoadingLogoUrl. A zero marker gives null.
             return if (`in`.readInt() != 0)
-                Theme()
+                Theme(`in`.readString(), `in`.readString(), `in`.readString(), `in`.readString(),
+                        `in`.readString(), `in`.readString(), `in`.readString(), `in`.readString(),
+                        LogoURLS.CREATOR.createFromParcel(`in`))
             else
                 null
         }
