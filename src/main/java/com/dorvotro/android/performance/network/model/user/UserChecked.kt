@@ -76,7 +76,7 @@ data class UserChecked(
     }
 
     override fun hashCode(): Int {
-        return isChecked.hashCode()
+        return Objects.hashCode(id)
     }
 
     /**
@@ -226,6 +226,7 @@ data class UserChecked(
             userChecked.status = userCheckedTemporary.status
             userChecked.businessUnit = userCheckedTemporary.businessUnit
             userChecked.fullName = userCheckedTemporary.fullName
+            userChecked.isActive = userCheckedTemporary.isActive
 
             return userChecked
         }
