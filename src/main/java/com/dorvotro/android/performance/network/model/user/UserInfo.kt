@@ -169,8 +169,8 @@ data class UserInfo(
             return UserInfo().apply {
                 avatar = Avatar(
                         original = Avatar.Info(if(userChecked.avatar != null && userChecked.avatar!!.original != null) userChecked.avatar!!.original else "", ""),
-                        profile = Avatar.Info(if(userChecked.avatar != null && userChecked.avatar!!.original != null) userChecked.avatar!!.profile else "", ""),
-                        thumb = Avatar.Info(if(userChecked.avatar != null && userChecked.avatar!!.original != null) userChecked.avatar!!.thumb else "", "")
+                        profile = Avatar.Info(if(userChecked.avatar != null && userChecked.avatar!!.profile != null) userChecked.avatar!!.profile else "", ""),
+                        thumb = Avatar.Info(if(userChecked.avatar != null && userChecked.avatar!!.thumb != null) userChecked.avatar!!.thumb else "", "")
                 )
                 id = userChecked.id; name = userChecked.name; firstName = userChecked.firstName
                 lastName = userChecked.lastName; employeeId = userChecked.employeeId
