@@ -24,7 +24,7 @@ data class CommentRequest(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CommentRequest> = object : Parcelable.Creator<CommentRequest> {
-            override fun createFromParcel(source: Parcel): CommentRequest = with(source) { CommentRequest(readString()) }
+            override fun createFromParcel(source: Parcel): CommentRequest = with(source) { CommentRequest(readString() ?: "") }
 
             override fun newArray(size: Int): Array<CommentRequest?> {
                 return arrayOfNulls(size)
