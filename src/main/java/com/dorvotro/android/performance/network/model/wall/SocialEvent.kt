@@ -39,6 +39,10 @@ data class SocialEvent(
         return false
     }
 
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
+
     /**
      * Reads fields in the exact order writeToParcel writes them. Each nullable non-String field
      * comes after an int flag, and 0 there means null.
