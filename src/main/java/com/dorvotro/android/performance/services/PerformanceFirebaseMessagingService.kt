@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.media.RingtoneManager
+import android.os.Build
 import android.text.TextUtils
 
 import androidx.core.app.NotificationCompat
@@ -76,12 +77,12 @@ class PerformanceFirebaseMessagingService : FirebaseMessagingService() {
             if (notification != null) {
                 DLog.i("sendNotification: notification: ")
                 val clickAction = notification.clickAction
-                // A message without title or body localization keys throws here. The catch then
-                // logs it, and neither the notification nor the badge event below is produced.
-                val titleLocalizationKey = notification.titleLocalizationKey!!
-                val bodyLocalizationKey = notification.bodyLocalizationKey!!
+                // A message without title or body localization keys falls back to its plain title
+                // and body.
+                val titleLocalizationKey = notification.titleLocalizationKey
+                val bodyLocalizationKey = notification.bodyLocalizationKey
                 val title: String?
-                if (!TextUtils.isEmpty(titleLocalizationKey)) {
+                if (!titleLocalizationKey.isNullOrEmpty()) {
                     title = Utils.getResourceString(titleLocalizationKey, applicationContext)
                 } else {
                     title = notification.title
@@ -96,8 +97,9 @@ class PerformanceFirebaseMessagingService : FirebaseMessagingService() {
                 val notificationBuilder = NotificationCompat.Builder(this)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
-                        .setContentText(notification.bodyLocalizationArgs?.let { Utils.getResourceString(bodyLocalizationKey,
-                                it, applicationContext) })
+                        .setContentText(if (bodyLocalizationKey.isNullOrEmpty()) notification.body
+                                else notification.bodyLocalizationArgs?.let { Utils.getResourceString(bodyLocalizationKey,
+                                it, applicationContext) } ?: Utils.getResourceString(bodyLocalizationKey, applicationContext))
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(contentIntent)
@@ -122,11 +124,11 @@ class PerformanceFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun isAppIsInBackground(context: Context): Boolean {
-        var isInBackground = false
+        var isInBackground = true
         val runningProcesses = ActivityManager.RunningAppProcessInfo()
         ActivityManager.getMyMemoryState(runningProcesses)
         if (runningProcesses.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || runningProcesses.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
-            isInBackground = true
+            isInBackground = false
         }
 
         return isInBackground
@@ -136,12 +138,18 @@ class PerformanceFirebaseMessagingService : FirebaseMessagingService() {
 
 
         /**
-         * NotificationManager.cancel(int) matches only a notification with this id and a null tag.
+         * Cancels every active notification posted with this id, whatever its tag.
          */
         fun cancelNotification(ctx: Context, notificationType: Int) {
             val ns = Context.NOTIFICATION_SERVICE
             val nMgr = ctx.getSystemService(ns) as NotificationManager
-            Objects.requireNonNull(nMgr).cancel(notificationType)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                Objects.requireNonNull(nMgr).activeNotifications
+                        .filter { it.id == notificationType }
+                        .forEach { nMgr.cancel(it.tag, it.id) }
+            } else {
+                Objects.requireNonNull(nMgr).cancel(notificationType)
+            }
         }
 
         fun cancelAllNotification(ctx: Context) {
