@@ -532,7 +532,7 @@ private val mPerformanceServiceApi: Api.PerformanceService) {
                         }
                         return@flatMap if (id.id != null) {
                             getUserInfo(id.id!!)
-                        } else null
+                        } else Observable.empty<UserInfo>()
                     }
                     .toList()
                     .toObservable()
