@@ -144,7 +144,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
             }
         }.flatMap {
             // Store the expiration time for paired logins
-            if (profileStatePref.getObject()!!.pairingCode)
+            if (profileStatePref.getObject()?.pairingCode == true)
                 // For paired logins the expiration time is copied into the expires-in field, so
                 // needsToRefreshAccessToken can read it from the account later.
                 it.expiresIn = it.expirationTime
@@ -310,7 +310,7 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
 
                 val clientSecretPost = if (AccountAuthenticator.secret != null) ClientSecretPost(AccountAuthenticator.secret!!) else null
                 // The token request is made only when both client id and secret are set. Otherwise
-                // nothing is emitted.
+                // an empty auth response is emitted.
                 if (tokenRequestBuilder != null && clientSecretPost != null) {
                     service.performTokenRequest(tokenRequestBuilder.build(), AuthorizationService.TokenResponseCallback { response, exception ->
                         when {
@@ -330,7 +330,12 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
                             }
                         }
                         emitter.onComplete()
+                        service.dispose()
                     })
+                } else {
+                    service.dispose()
+                    emitter.onNext(PairResponse.emptyAuthResponse())
+                    emitter.onComplete()
                 }
             }
         }
@@ -370,12 +375,19 @@ class RxAuthService(var mContext: Context, var mAuthenticationApi: Api.Performan
                                     }
                                 }
                                 emitter.onComplete()
+                                service.dispose()
                             })
                         }
                     } else {
+                        service.dispose()
                         emitter.onNext(PairResponse.emptyAuthResponse())
                         emitter.onComplete()
                     }
+                }
+                if (clientId == null) {
+                    service.dispose()
+                    emitter.onNext(PairResponse.emptyAuthResponse())
+                    emitter.onComplete()
                 }
             }
         }
