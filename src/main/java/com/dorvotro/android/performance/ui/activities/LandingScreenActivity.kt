@@ -139,7 +139,7 @@ class LandingScreenActivity : SmoothBarActivity(), View.OnClickListener, Animati
             if (actionId == EditorInfo.IME_ACTION_DONE && identityEditText!!.text!!.toString().isNotEmpty()) {
                 identityEditText!!.clearFocus()
                 next_page_button!!.requestFocus()
-                submitCompanyEmailAddress()
+                next_page_button!!.performClick()
                 // Returning false after Done lets the IME's default handling run. Every other
                 // action is reported as consumed.
                 return@setOnEditorActionListener false
@@ -294,9 +294,10 @@ class LandingScreenActivity : SmoothBarActivity(), View.OnClickListener, Animati
         var profileState = mProfilePref.`object`
         profileState = profileState ?: ProfileState()
 
-        // Only coreAuth is set here. The stored federated and pairingCode flags keep whatever
-        // values they had.
+        // The three flags are written together, so only core auth is marked as active.
         profileState?.isCoreAuth = true
+        profileState?.isFederated = false
+        profileState?.pairingCode = false
         mProfilePref.`object` = profileState
     }
 
