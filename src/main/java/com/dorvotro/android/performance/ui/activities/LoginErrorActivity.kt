@@ -53,7 +53,7 @@ class LoginErrorActivity : SmoothBarActivity() {
     }
 
     companion object {
-        val TAG = LandingScreenActivity::class.java.simpleName
+        val TAG = LoginErrorActivity::class.java.simpleName
         @LayoutRes const val VIEW_LAYOUT: Int =  R.layout.layout_login_error_activity
     }
 
