@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.dorvotro.android.performance.PerformanceApplication
 import com.dorvotro.android.performance.R
 import com.dorvotro.android.performance.extensions.bind
@@ -181,9 +182,11 @@ class PairCodeActivity : SmoothBarActivity() {
                     try {
                         val errorString: String? = (((e as CompositeException).exceptions[0] as HttpException).response()
                             ?.errorBody() ?: throw NullPointerException("null cannot be cast to non-null type okhttp3.ResponseBody")).string()
-                        val error = Gson().fromJson(errorString, ErrorResponse::class.java)
-                        error.error?.message?.let { showSnackBar(it) }
+                        val error: ErrorResponse? = Gson().fromJson(errorString, ErrorResponse::class.java)
+                        error?.error?.message?.let { showSnackBar(it) }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                     }
 
