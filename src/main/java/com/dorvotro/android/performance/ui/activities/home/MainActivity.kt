@@ -420,6 +420,13 @@ class MainActivity : BaseActivity(), SuccessDialog.onButtonsClickListener, View.
         super.onPause()
     }
 
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     /*
      * Event Handlers
      * */
