@@ -146,9 +146,10 @@ class SettingsActivity : BaseActivity() {
                 swSecondaryAuth.trackDrawable.setColorFilter(resources.getColor(R.color.default_client_color), PorterDuff.Mode.MULTIPLY)
             }
 
-            // The preference is only written when the device has a lock screen. Otherwise the user
-            // is sent to system security settings, and the stored flag is set in onActivityResult.
-            if (AppAuthUtils.isSystemSecurityEnabled(this)) {
+            // The preference is written when the switch is turned off or the device has a lock
+            // screen. Otherwise the user is sent to system security settings, and the stored flag
+            // is set in onActivityResult.
+            if (!isChecked || AppAuthUtils.isSystemSecurityEnabled(this)) {
                 val userInfo = mCurrentUser.getObject()
                 userInfo.isSecondaryAuthEnabled = isChecked
                 mCurrentUser.setObject(userInfo)
@@ -311,6 +312,8 @@ class SettingsActivity : BaseActivity() {
                 if (disposable != null) {
                     subscribe(disposable)
                 }
+            } else {
+                showEmailIntent()
             }
         } else {
             showEmailIntent()
