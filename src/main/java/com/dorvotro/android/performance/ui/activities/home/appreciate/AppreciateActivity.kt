@@ -289,7 +289,6 @@ class AppreciateActivity : BaseActivity() {
             DLog.e(throwable, "Error while connecting to network")
         } else {
             showSnackBar(R.string.server_error)
-            super.doOnError(throwable)
             DLog.e(throwable, "Error on our end")
         }
     }
