@@ -25,6 +25,8 @@ class CoreValueActivity : BaseActivity() {
         // the container and add would stack a second one over it.
         if (savedInstanceState == null) {
             setPointValueFragment()
+        } else {
+            setTitle(R.string.select_a_core_value)
         }
     }
 
