@@ -28,6 +28,7 @@ class EditCcListActivity : BaseActivity() {
         if (savedInstanceState == null) {
             setEditCcUsersFragment()
         }
+        setTitle(if (isGiveFlow) R.string.notify else R.string.add_people)
     }
 
     private fun setEditCcUsersFragment() {
