@@ -46,6 +46,8 @@ class RecipientsActivity : BaseActivity() {
 
             setRecipientsFragment()
 
+        } else {
+            setTitle(R.string.recipients)
         }
 
     }
