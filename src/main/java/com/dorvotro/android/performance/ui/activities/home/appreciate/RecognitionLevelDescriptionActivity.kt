@@ -35,8 +35,10 @@ class RecognitionLevelDescriptionActivity : BaseActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction()
         // Uses add, not replace, and tags the fragment with its own TAG so the fragment manager
         // can find it by tag.
-        fragmentTransaction.add(FRAGMENT_CONTAINER, fragment, RecognitionLevelDescriptionFragment.TAG)
-        fragmentTransaction.commit()
+        if (fragmentManager.findFragmentByTag(RecognitionLevelDescriptionFragment.TAG) == null) {
+            fragmentTransaction.add(FRAGMENT_CONTAINER, fragment, RecognitionLevelDescriptionFragment.TAG)
+            fragmentTransaction.commit()
+        }
 
         // The title is set on the activity directly, separate from the fragment commit.
         setTitle(R.string.recognition_description)
