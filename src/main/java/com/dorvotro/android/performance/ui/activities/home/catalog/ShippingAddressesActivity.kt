@@ -70,7 +70,7 @@ class ShippingAddressesActivity : BaseActivity() {
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(CONTAINER, cfF, AddShippingAddressBody.TAG)
         transaction.addToBackStack(AddShippingAddressBody.TAG)
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     /**
