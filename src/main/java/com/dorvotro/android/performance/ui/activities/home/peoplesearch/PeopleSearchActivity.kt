@@ -25,7 +25,7 @@ class PeopleSearchActivity : BaseActivity() {
         var fragment = PeopleSearchFragment()
         var fragmentTag = PeopleSearchFragment.TAG
 
-        loadFragmentToContainer(fragment, fragmentTag)
+        if (savedInstanceState == null) loadFragmentToContainer(fragment, fragmentTag)
 
         setTitle(R.string.search_people)
 
