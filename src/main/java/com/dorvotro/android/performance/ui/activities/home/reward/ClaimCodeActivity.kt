@@ -197,7 +197,7 @@ class ClaimCodeActivity : BaseActivity() {
 
     private fun openClaimCodeDescriptionFragment(claimCodeResponse: ClaimCodeResponse) {
         val fragment = ClaimCodeDescriptionFragment.newInstance(claimCodeRequest, claimCodeResponse)
-        val fragmentTag = ClaimUserTypeFragment.TAG
+        val fragmentTag = ClaimCodeDescriptionFragment::class.java.simpleName
         commitFragment(fragment, fragmentTag)
     }
 
