@@ -56,7 +56,7 @@ class SocialWallDetailsActivity : BaseActivity() {
         setupToolbarTitle()
         DependencyInjection.inject(this)
         showBackButtonOnToolbar()
-        loadFragment()
+        if (savedInstanceState == null) loadFragment()
     }
 
     private fun loadFragment() {
