@@ -145,7 +145,11 @@ class DeclineAwardActivity : SmoothBarActivity() {
         title = resources.getString(R.string.decline_award_details_title)
         val fragment = SelectReasonFragment.newInstance(approval, mApprovals)
         val tag = SelectReasonFragment.TAG
-        commitFragment(fragment, tag)
+        if (supportFragmentManager.findFragmentById(FRAGMENT_CONTAINER) != null) {
+            commitAndAddToBackStack(fragment, tag)
+        } else {
+            commitFragment(fragment, tag)
+        }
     }
 
     private fun addUpdateAwardLevelFragment(approval: ApprovalResponse) {
