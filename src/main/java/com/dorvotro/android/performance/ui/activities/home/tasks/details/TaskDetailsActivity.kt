@@ -261,7 +261,7 @@ class TaskDetailsActivity : BaseActivity() {
 
         // Only SHOW_DETAILS picks a specific title, and it needs a non-null item. Notification
         // actions keep the loading title until a fragment sets its own title.
-        if (taskDetailsAction != null && taskDetailsAction != null) {
+        if (taskDetailsAction != null && actionWithTaskItem != null) {
             when (taskDetailsAction) {
                 TaskDetailsAction.SHOW_DETAILS -> if (actionWithTaskItem!!.type == TaskType.AWARD_APPROVAL)
                     titleResourceId = R.string.award_details
@@ -319,6 +319,8 @@ class TaskDetailsActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             super.doOnError(throwable)
+            DLog.e(throwable, "Error getting PresentationInfo or AwardInfo:")
+            return
         }
 
         super.doOnError(throwable)
