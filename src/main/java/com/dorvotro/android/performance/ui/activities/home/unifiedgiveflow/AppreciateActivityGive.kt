@@ -283,7 +283,6 @@ class AppreciateActivityGive : BaseActivity() {
             DLog.e(throwable, "Error while connecting to network")
         } else {
             showSnackBar(R.string.server_error)
-            super.doOnError(throwable)
             DLog.e(throwable, "Error on our end")
 
         }
@@ -340,7 +339,7 @@ class AppreciateActivityGive : BaseActivity() {
     private fun handleBackPressed() {
         // The last entry is left to the default handling, which pops it or finishes the activity.
         if (supportFragmentManager.backStackEntryCount > 1) {
-            supportFragmentManager.popBackStack()
+            supportFragmentManager.popBackStackImmediate()
         } else {
             super.onBackPressed()
         }
@@ -379,12 +378,9 @@ class AppreciateActivityGive : BaseActivity() {
                 if (wizardPage != null) {
                     setPageProgress(wizardPage.pageId)
                 }
-            } else if (currentFragment is ChoosePeopleTabsFragmentGive) {
-                finish()
             } else {
                 if (wizardPage != null) {
                     updatePageTitle(wizardPage)
-                    setChoosePeopleFragment()
                 }
             }
         }
