@@ -148,6 +148,11 @@ class AwardLevelActivityGive : BaseActivity() {
         BOTH
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun doOnSubscribe(d: Disposable) {
 
     }
