@@ -62,6 +62,8 @@ class WizardActivityGive : NominationActivity() {
         // fragment, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             setWizardFragment(mWizardResponse)
+        } else {
+            mFragmentReference = WeakReference(supportFragmentManager.findFragmentByTag(WizardFragmentGive.TAG) as? WizardFragmentGive)
         }
     }
 
