@@ -109,10 +109,12 @@ class ChoosePeoplesAdapter @Inject constructor() : RecyclerView.Adapter<ChoosePe
                     this.notifyItemRemoved(indexOf)
                 }
             } else {
-                // An unchecked user goes back at the top of the visible list, and row 0 is
-                // announced as inserted.
-                filteredList.add(0, userChecked)
-                this.notifyItemInserted(0)
+                // An unchecked user not already shown goes back at the top of the visible list, and
+                // row 0 is announced as inserted.
+                if (notContains(userChecked, filteredList)) {
+                    filteredList.add(0, userChecked)
+                    this.notifyItemInserted(0)
+                }
             }
             if (userChecked.isChecked) {
                 if (notContains(userChecked, mSelectedItems)) mSelectedItems.add(userChecked)
@@ -328,14 +330,14 @@ class ChoosePeoplesAdapter @Inject constructor() : RecyclerView.Adapter<ChoosePe
             return results
         }
 
-        override fun publishResults(constraint: CharSequence, results: Filter.FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults) {
             this@ChoosePeoplesAdapter.filteredList.clear()
             // addAll copies the elements before the results list is cleared on the next line, so
             // filteredList keeps the new rows while the list built in performFiltering is emptied.
             this@ChoosePeoplesAdapter.filteredList.addAll(results.values as ArrayList<UserChecked>)
             (results.values as ArrayList<UserChecked>).clear()
             // Rows are rebound with the query so matching text can be highlighted.
-            highlightSearchText = constraint.toString()
+            highlightSearchText = constraint?.toString() ?: ""
             notifyDataSetChanged()
         }
     }
