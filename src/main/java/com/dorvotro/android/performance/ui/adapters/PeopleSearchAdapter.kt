@@ -172,8 +172,13 @@ class PeopleSearchAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerV
     fun updateItem(userChecked: UserChecked) {
         for (users in mNormalUsersList) {
             if (users.id == userChecked.id) {
-                mNormalUsersList[indexOf(users, mNormalUsersList)] = userChecked
-                notifyItemChanged(indexOf(users, mNormalUsersList))
+                val index = indexOf(users, mNormalUsersList)
+                mNormalUsersList[index] = userChecked
+                val position = mFollowingUsersList.size + index
+                if (position < mOrderedPeopleSearch.size) {
+                    mOrderedPeopleSearch[position] = userChecked
+                    notifyItemChanged(position)
+                }
             }
         }
     }
