@@ -92,7 +92,8 @@ class PresenterOptionAdapter @Inject constructor() : RecyclerView.Adapter<Presen
                     it
                 }
                 .toList()
-                .blockingGet().last()
+                .blockingGet()
+        notifyDataSetChanged()
     }
 
     /**
@@ -105,7 +106,7 @@ class PresenterOptionAdapter @Inject constructor() : RecyclerView.Adapter<Presen
                     it.isChecked = isChecked
                     it
                 }
-                .toList().blockingGet().last()
+                .toList().blockingGet()
         notifyDataSetChanged()
     }
 
