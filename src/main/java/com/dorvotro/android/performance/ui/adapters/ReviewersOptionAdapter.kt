@@ -101,7 +101,11 @@ class ReviewersOptionAdapter @Inject constructor(var onReviewerOptionListener: R
                 .blockingGet()
 
         // removeAll matches by equals, so duplicates of an unchecked row are removed too.
-        // mSelectedUserList is not changed here.
+        // mSelectedUserList drops the entries at the same indexes, so the pairing stays aligned.
+        val removedIndexes = mItems.indices.filter { unselected.contains(mItems[it]) }
+        for (index in removedIndexes.reversed()) {
+            if (index < mSelectedUserList.size) mSelectedUserList.removeAt(index)
+        }
         mItems.removeAll(unselected)
         notifyDataSetChanged()
     }
