@@ -134,9 +134,10 @@ class ShippingAddressAdapter @Inject constructor() : RecyclerView.Adapter<Shippi
         fun renderView(item: CatalogAddress) {
             mItem = item
             // With an empty userAddress the name heading is hidden.
-            if (item.userAddress.length != 0)
+            if (item.userAddress.length != 0) {
                 itemView.findViewById<HeadingTextView>(R.id.tvAddressName).text = item.name
-            else
+                itemView.findViewById<HeadingTextView>(R.id.tvAddressName).visibility = View.VISIBLE
+            } else
                 itemView.findViewById<HeadingTextView>(R.id.tvAddressName).visibility = View.GONE
             itemView.findViewById<SubHeadingTextView>(R.id.tvAddress).text = item.userAddress
             itemView.findViewById<ColoredCheckBox>(R.id.rbAddress).setChecked(item.isChecked)
