@@ -46,8 +46,8 @@ class SocialWallAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Soci
                 // Ids are numeric strings, highest first: ids "10" and "7" give -1, so "10" comes
                 // before "7".
                 try {
-                    val id1 = if (o1.id != null) o1.id?.toLong() else null
-                    val id2 = if (o2.id != null) o2.id?.toLong() else null
+                    val id1 = if (o1.id != null) o1.id?.toLongOrNull() else null
+                    val id2 = if (o2.id != null) o2.id?.toLongOrNull() else null
                     if (id1 != null && id2 != null) {
                         return when {
                             id2 < id1 -> -1
@@ -55,13 +55,17 @@ class SocialWallAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Soci
                             else -> 1
                         }
                     }
+                    // Numeric ids come before missing or non-numeric ones, which tie with each other.
+                    if (id1 != null) return -1
+                    if (id2 != null) return 1
                 } catch (e: Exception) {
-                    // A non-numeric id gives -1, whichever argument holds it.
+                    // Non-numeric ids parse as null above, so this is not expected to be reached.
                     return -1
                 }
 
-                // Reached when either id is null, so the result is also -1 in that case.
-                return -1
+                // Reached when neither id is numeric; SortedList then tells such items apart with
+                // areItemsTheSame.
+                return 0
             }
 
             override fun areContentsTheSame(oldItem: SocialEvent, newItem: SocialEvent): Boolean {
