@@ -47,7 +47,7 @@ class DashBoardPulseViewAdapter(
 
     // Sorts by warning zone, then by name when the zones are equal
     private fun setSortedListAdapter() {
-        // A null warning zone on either side makes compare return -1.
+        // A null warning zone sorts before a set zone, and two null zones compare as 0.
         Collections.sort(this.filteredList, object : Comparator<DetailedUserInfo> {
             override fun compare(source: DetailedUserInfo, destination: DetailedUserInfo): Int {
 
@@ -69,7 +69,9 @@ class DashBoardPulseViewAdapter(
                     else
                         destination.sentWarningZone!!).toLong()
                 } catch (e: Exception) {
-                    return -1
+                    val sourceNull = (if (mTypeFilter == 0) source.receivedWarningZone else source.sentWarningZone) == null
+                    val destinationNull = (if (mTypeFilter == 0) destination.receivedWarningZone else destination.sentWarningZone) == null
+                    return if (sourceNull == destinationNull) 0 else if (sourceNull) -1 else 1
                 }
 
                 // Zones sort in ascending order.
@@ -116,8 +118,10 @@ class DashBoardPulseViewAdapter(
         }
         if (!this.filteredList.contains(item)) {
             this.filteredList.add(item)
+            if (this.filteredList.size <= this.itemCount) {
+                this.notifyItemInserted(this.filteredList.size - 1)
+            }
         }
-        this.notifyItemInserted(this.filteredList.indexOf(item))
     }
 
     fun addAll(items: List<DetailedUserInfo>) {
@@ -200,9 +204,9 @@ class DashBoardPulseViewAdapter(
                     if (this@DashBoardPulseViewAdapter.mUsers[counter].userInfo != null) {
                         // This is a case-insensitive prefix match on the first, last or full name.
                         // Both sides are trimmed of chars <= ' ', so " jo" matches "John".
-                        if (this@DashBoardPulseViewAdapter.mUsers[counter].userInfo!!.firstName!!.lowercase(Locale.getDefault()).trim { it <= ' ' }.startsWith(constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }) ||
-                            this@DashBoardPulseViewAdapter.mUsers[counter].userInfo!!.lastName!!.lowercase(Locale.getDefault()).trim { it <= ' ' }.startsWith(constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }) ||
-                            this@DashBoardPulseViewAdapter.mUsers[counter].userInfo!!.name!!.lowercase(Locale.getDefault()).trim { it <= ' ' }.startsWith(constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' })
+                        if (this@DashBoardPulseViewAdapter.mUsers[counter].userInfo!!.firstName?.lowercase(Locale.getDefault())?.trim { it <= ' ' }?.startsWith(constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }) == true ||
+                            this@DashBoardPulseViewAdapter.mUsers[counter].userInfo!!.lastName?.lowercase(Locale.getDefault())?.trim { it <= ' ' }?.startsWith(constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }) == true ||
+                            this@DashBoardPulseViewAdapter.mUsers[counter].userInfo!!.name?.lowercase(Locale.getDefault())?.trim { it <= ' ' }?.startsWith(constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }) == true
                         ) {
 
                             if (!filteredItems.contains(this@DashBoardPulseViewAdapter.mUsers[counter])) {
