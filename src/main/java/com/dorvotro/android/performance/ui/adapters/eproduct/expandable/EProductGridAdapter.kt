@@ -72,7 +72,7 @@ class EProductGridAdapter(val mOnProductClickListener: OnProductClickListener) :
      * publishes.
      */
     fun clear() {
-        mProducts.clear()
+        synchronized(mProducts) { mProducts.clear() }
     }
 
     fun getItem(position: Int) = mFilteredProducts[position]
@@ -80,8 +80,10 @@ class EProductGridAdapter(val mOnProductClickListener: OnProductClickListener) :
 
     fun removeItem(mOption: GetEItemsResponse.EProductId.Option?) {
         mOption?.run {
-            if (mProducts.contains(mOption))
-                mProducts.remove(mOption)
+            synchronized(mProducts) {
+                if (mProducts.contains(mOption))
+                    mProducts.remove(mOption)
+            }
 
             if (mFilteredProducts.contains(mOption))
                 mFilteredProducts.remove(mOption)
@@ -96,8 +98,10 @@ class EProductGridAdapter(val mOnProductClickListener: OnProductClickListener) :
      */
     fun addItem(mOption: GetEItemsResponse.EProductId.Option?) {
         mOption?.run {
-            if (!mProducts.contains(mOption))
-                mProducts.add(mOption)
+            synchronized(mProducts) {
+                if (!mProducts.contains(mOption))
+                    mProducts.add(mOption)
+            }
 
             if (!mFilteredProducts.contains(mOption))
                 mFilteredProducts.add(mOption)
@@ -132,6 +136,7 @@ class EProductGridAdapter(val mOnProductClickListener: OnProductClickListener) :
             // Matching is a case-insensitive substring test on trimmed text. For example, " Mug "
             // matches "Coffee mug". Products with null text are dropped for a search but kept when
             // the search is empty.
+            synchronized(mProducts) {
             if (constraint != null && constraint.length != 0) {
                 //constraint is not empty
                 mProducts.indices.forEach {
@@ -150,6 +155,7 @@ class EProductGridAdapter(val mOnProductClickListener: OnProductClickListener) :
                 mProducts.indices.forEach {
                     tempList.add(mProducts[it])
                 }
+            }
             }
             filterResults.values = tempList
             filterResults.count = tempList.size
