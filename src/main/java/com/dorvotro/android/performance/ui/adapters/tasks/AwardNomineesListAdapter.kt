@@ -137,6 +137,9 @@ class AwardNomineesListAdapter(private val mContext: Context) : RecyclerView.Ada
                 val imageBuilder = if (mTask!!.userName != null) CircleImageView.ImageBuilder.builder(userImageURL, mTask!!.userName!!).setPlaceholder(DrawableHelper
                         .getDrawableForName(mTask!!.userName)) else null
                 if (imageBuilder != null) itemView.findViewById<CircleImageView>(R.id.ivSenderImage).loadImage(imageBuilder)
+                else itemView.findViewById<ImageView>(R.id.ivSenderImage).setImageDrawable(null)
+            } else {
+                itemView.findViewById<ImageView>(R.id.ivSenderImage).setImageDrawable(null)
             }
         }
 
@@ -145,6 +148,8 @@ class AwardNomineesListAdapter(private val mContext: Context) : RecyclerView.Ada
         }
 
         private fun renderAwardLevel() {
+            itemView.findViewById<HeadingTextView>(R.id.awardLevel).setOnClickListener(null)
+            itemView.findViewById<HeadingTextView>(R.id.awardLevel).isClickable = false
             when (mTask) {
                 is ApprovalResponse.Approval -> {
                     // Sets visibility and text first; in PENDING the text may then be replaced
