@@ -57,6 +57,7 @@ class AwardLevelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
                 else{
                     val tvHelpMe = itemView.findViewById<AppCompatTextView>(R.id.tvHelpMeChoose)
                     tvHelpMe.gone()
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -98,7 +99,8 @@ class AwardLevelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
                         itemView.findViewById<AppCompatTextView>(R.id.tvSuggested).visible()
                     } else
                         itemView.findViewById<AppCompatTextView>(R.id.tvSuggested).gone()
-                }
+                } else
+                    itemView.findViewById<AppCompatTextView>(R.id.tvSuggested).gone()
 
                 // Toggle the check mark before notifying the listener
                 itemView.setOnClickListener {
