@@ -44,11 +44,10 @@ class BottomSheetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         }
         itemView.findViewById<TextView>(R.id.tvBottomSheetOption).text = bottomSheetOption.trim()
 
-        // Returning true consumes every touch event, so itemClicked runs for each one (down, move,
-        // up) and the click listener below is not reached.
+        // Returning false leaves touch events unconsumed, so a tap reaches the click listener below,
+        // which calls itemClicked once.
         itemView.setOnTouchListener { _, _ ->
-            onItemClickedListener?.itemClicked(position)
-            true
+            false
 
         }
         itemView.setOnClickListener {
