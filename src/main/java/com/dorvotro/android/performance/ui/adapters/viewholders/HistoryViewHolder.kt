@@ -202,10 +202,13 @@ class HistoryViewHolder(itemView: View, private val mWallHistoryListener: WallHi
         // setData must run before the render calls, because they read only the fields it fills.
         setData()
         renderYouProfile()
+        renderProfileImage()
         renderTitle()
         renderDescription()
         renderTime()
         renderFrom()
+        renderCorporateValue()
+        renderCardImage()
         setClickListeners()
         itemView.findViewById<ImageView>(R.id.arrow_icon).setColorFilter(itemView.context.resources.getColor(R.color.tanner_gray_800))
     }
