@@ -75,6 +75,9 @@ class PendingHistoryViewHolder(itemView: View, private val mWallHistoryListener:
         // here.
         mStatusType = WallEvent.StatusType.getType(mWallEvent.status)!!
         mDateTime = mWallEvent.date
+        mRecipient = null
+        mRecipientName = null
+        mProfileUrl = null
         if (mWallEvent.cachedRecipient != null) {
             val userInfo = mWallEvent.cachedRecipient
             if (userInfo != null) {
@@ -98,11 +101,13 @@ class PendingHistoryViewHolder(itemView: View, private val mWallHistoryListener:
 
     private fun renderProfileImage() {
         // Both values are only set from cachedRecipient, so an event without a cached recipient
-        // loads no image.
+        // loads no image and the previous one is cleared.
         if (mProfileUrl != null && mRecipientName != null) {
             itemView.findViewById<CircleImageView>(R.id.ivSenderImage).loadImage(CircleImageView.ImageBuilder
                     .builder(mProfileUrl!!, mRecipientName!!)
                     .setPlaceholder(DrawableHelper.getDrawableForName(mRecipientName!!)))
+        } else {
+            itemView.findViewById<CircleImageView>(R.id.ivSenderImage).setImageDrawable(null)
         }
     }
 
