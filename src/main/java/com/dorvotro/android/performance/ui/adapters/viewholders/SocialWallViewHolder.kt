@@ -99,6 +99,8 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
 
     private var pulseAnimation: Animation? = null
 
+    private val mLikeContentDescription: CharSequence? = itemView.findViewById<ImageView>(R.id.ivLike).contentDescription
+
     /**
      * Injection must run before profileStatePref is read below; reading a lateinit field before
      * injection throws UninitializedPropertyAccessException.
@@ -183,14 +185,14 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
                 mAwardTitle = ""
             }
 
-            if (mSocialEvent!!.recipients?.get(0) != null) {
-                mRecipient = mSocialEvent!!.recipients?.get(0)
+            if (mSocialEvent!!.recipients?.getOrNull(0) != null) {
+                mRecipient = mSocialEvent!!.recipients?.getOrNull(0)
 
                 // If either first or last name is blank, the combined name is used for both
                 // initials and display; e.g. "Ana" + "" falls back to name.
                 if (mRecipient!!.firstName.isNullOrBlank() || mRecipient!!.lastName.isNullOrBlank()) {
                     mImageInitials = mRecipient!!.name
-                    mRecipientName = mRecipient!!.name ?: "${mRecipient!!.firstName} ${mRecipient!!.lastName}"
+                    mRecipientName = mRecipient!!.name ?: listOf(mRecipient!!.firstName, mRecipient!!.lastName).filterNot { it.isNullOrBlank() }.joinToString(" ")
                 } else {
                     mImageInitials = mRecipient!!.firstName + " " + mRecipient!!.lastName
                     mRecipientName = mRecipient!!.firstName + " " + mRecipient!!.lastName
@@ -198,6 +200,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
 
                 mRecipientProfileUrl = mRecipient!!.personSmallImageUrl
             } else {
+                mRecipient = null
                 mRecipientName = ""
                 mRecipientProfileUrl = null
             }
@@ -438,6 +441,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
             } else {
                 itemView.findViewById<ImageView>(R.id.ivLike).setColorFilter(itemView.context.resources.getColor(R.color.transparent))
                 itemView.findViewById<ImageView>(R.id.ivLike).isSelected = false
+                itemView.findViewById<ImageView>(R.id.ivLike).contentDescription = mLikeContentDescription
             }
             // Stops any pulse animation still running on a recycled like button.
             itemView.findViewById<ImageView>(R.id.ivLike).clearAnimation()
