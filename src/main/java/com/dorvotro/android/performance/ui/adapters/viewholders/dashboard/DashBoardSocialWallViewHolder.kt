@@ -44,8 +44,8 @@ class DashBoardSocialWallViewHolder(private val mContext: Activity,
             renderReceiverDetails()
             renderSenderDetails()
             renderDate(teamRecognition.receivedDate)
-            teamRecognition.awardName?.run { renderAwardName(this) }
-            teamRecognition.message?.run { renderMessage(this) }
+            renderAwardName(teamRecognition.awardName)
+            renderMessage(teamRecognition.message ?: "")
         }
         // Listeners are attached even when there is no recognition. Taps then open nothing,
         // because openDetailsPage needs mTeamRecognition.
@@ -77,6 +77,9 @@ class DashBoardSocialWallViewHolder(private val mContext: Activity,
     private fun renderReceiverDetails() {
         mReceiverInfo?.run {
             if (!TextUtils.isEmpty(name)) {
+                itemView.findViewById<CircleImageView>(R.id.ivRecipientImage).visibility = View.VISIBLE
+                itemView.findViewById<AppCompatTextView>(R.id.tvRecipientName).visibility = View.VISIBLE
+                itemView.findViewById<CircleImageView>(R.id.ivRecipientImageDefault).visibility = View.GONE
                 // An image builder is made only when both the small image URL and the name are
                 // non-null. Otherwise no image is loaded here.
                 val builder = personSmallImageUrl?.run {
@@ -100,6 +103,7 @@ class DashBoardSocialWallViewHolder(private val mContext: Activity,
     private fun renderSenderDetails() {
         mSenderInfo?.run {
             if (!TextUtils.isEmpty(name)) {
+                itemView.findViewById<View>(R.id.linearLayout).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.fromTextView).text = mContext.getString(R.string.from_s, mSenderInfo?.name)
             } else Unit
         } ?: run { itemView.findViewById<View>(R.id.linearLayout).visibility = View.GONE }
