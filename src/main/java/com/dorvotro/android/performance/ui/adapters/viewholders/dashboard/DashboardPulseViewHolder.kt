@@ -311,6 +311,8 @@ class DashboardPulseViewHolder(private val mContext: Activity, itemView: View, p
             itemView.findViewById<GraphView>(R.id.graph).viewport.setMaxX(maxValueDate.time.toDouble())
         }
         val recognitionType = Constants.RecognitionType.values()[mTypeFilter]
+        itemView.findViewById<GraphView>(R.id.graph).viewport.isYAxisBoundsManual = false
+        itemView.findViewById<GraphView>(R.id.graph).viewport.setMaxY(0.0)
         when (recognitionType) {
             // A max of 0 leaves the Y bound unset, and manual Y bounds are switched on only when
             // the viewport's max Y is positive.
