@@ -87,6 +87,7 @@ class AnswersAdapter @Inject constructor() : RecyclerView.Adapter<AnswersAdapter
             // Labels are 1-based: position 0 shows "A.", position 25 shows "Z.", and later rows
             // show just ".".
             itemView.findViewById<TextView>(R.id.answer_number).text = getCharForNumber(position + 1) + "."
+            itemView.isSelected = selectedAnswer != null && valueReceived == selectedAnswer
             answerHandleClick()
         }
 
