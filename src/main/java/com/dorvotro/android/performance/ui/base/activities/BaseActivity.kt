@@ -963,9 +963,14 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.id)) {
             val userId = userInfo.id?.toLong()
             if (userId != null) {
-                subscribe(bind(rxApiService.unRegisterDevice(userId).defaultIfEmpty(Response.success(null)), mUnRegisterDeviceCallback, onError))
+                subscribe(bind(rxApiService.unRegisterDevice(userId).defaultIfEmpty(Response.success(null)), mUnRegisterDeviceCallback, Consumer<Throwable> { error ->
+                    DLog.e(error, "Unable to unregister device")
+                    revokeRefreshToken()
+                }))
+                return
             }
         }
+        revokeRefreshToken()
     }
 
     /**
@@ -1016,6 +1021,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
                 } else {
                     profileState!!.followedUsers = null
                 }
+                mProfileStatePref.setObject(profileState)
             }
         }, onError))
     }
@@ -1027,6 +1033,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
                 val disposable = bind<UserInfo>(rxApiService.getUserInfo(id), Consumer { userDetails ->
                     val profileState = mProfileStatePref.`object`
                     profileState!!.setLoadedEmployee(userDetails)
+                    mProfileStatePref.setObject(profileState)
                 }, onError)
                 if (disposable != null) subscribe(disposable)
             }
