@@ -72,7 +72,10 @@ abstract class BaseRxActivity : AppCompatActivity() {
     }
 
     /**
-     * A Flowable Subscription is not a Disposable, so subclasses receive an already disposed one here.
+     * A Flowable Subscription is not a Disposable, so subclasses receive a Disposable that cancels it.
      */
-    val onFlowableSubscribe: Consumer<Subscription> = Consumer { doOnSubscribe(Disposables.disposed()) }
+    val onFlowableSubscribe: Consumer<Subscription> = Consumer { subscription ->
+        doOnSubscribe(Disposables.fromAction { subscription.cancel() })
+        subscription.request(Long.MAX_VALUE)
+    }
 }
