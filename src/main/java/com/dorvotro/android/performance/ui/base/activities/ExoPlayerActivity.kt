@@ -27,6 +27,8 @@ class ExoPlayerActivity : BaseActivity(), Player.Listener {
      */
     private var simpleExoplayer: ExoPlayer? = null
 
+    private var pendingState: Bundle? = null
+
     var mImageUrl: String? = null
     var fullscreen = false
 
@@ -43,11 +45,15 @@ class ExoPlayerActivity : BaseActivity(), Player.Listener {
     }
 
     /**
-     * The keys "MediaItem" and "SeekTime" must match those written in onSaveInstanceState. The
-     * calls are null-safe, so nothing happens while no player exists.
+     * The keys "MediaItem" and "SeekTime" must match those written in onSaveInstanceState. While
+     * no player exists, the state is kept and applied once one is built.
      */
     private fun restorePreviousState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
+            if (simpleExoplayer == null) {
+                pendingState = savedInstanceState
+                return
+            }
             val mediaItem = savedInstanceState.getInt("MediaItem")
             val seekTime = savedInstanceState.getLong("SeekTime")
 
@@ -87,6 +93,7 @@ class ExoPlayerActivity : BaseActivity(), Player.Listener {
     }
 
     private fun initExoPlayer() {
+        releasePlayer()
         simpleExoplayer = ExoPlayer.Builder(this).build()
         // Throws if the activity was started without the VideoUrl extra.
         val mediaItem = MediaItem.fromUri(mImageUrl!!)
@@ -100,6 +107,9 @@ class ExoPlayerActivity : BaseActivity(), Player.Listener {
         simpleExoplayer?.prepare()
         simpleExoplayer?.play()
         simpleExoplayer?.addListener(this)
+
+        restorePreviousState(pendingState)
+        pendingState = null
 
         initFullScreenButton()
     }
