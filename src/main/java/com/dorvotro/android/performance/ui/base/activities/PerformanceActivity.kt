@@ -123,16 +123,19 @@ abstract class PerformanceActivity : BaseRxActivity(), HasDialogs, HasSnackBar {
         hideDialogs()
 
         if (mAlertDialog == null) {
-            // The dialog is built once and reused. The OK button keeps the listener given when it
-            // was first built, and later calls only change the title and message.
+            // The dialog is built once and reused; every call sets the title, the OK listener and
+            // the message, so nothing from an earlier alert is left on it.
             mAlertDialog = AlertDialog.Builder(this, R.style.AppTheme_Dialog)
                     .setPositiveButton(android.R.string.ok, null).create()
         }
 
-        // An empty or null title leaves whatever title the reused dialog already had.
+        // An empty or null title clears any title the reused dialog already had.
         if (!TextUtils.isEmpty(title)) {
             mAlertDialog!!.setTitle(title)
+        } else {
+            mAlertDialog!!.setTitle(null)
         }
+        mAlertDialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), null as DialogInterface.OnClickListener?)
         mAlertDialog!!.setMessage(message)
         mAlertDialog!!.show()
     }
@@ -147,11 +150,12 @@ abstract class PerformanceActivity : BaseRxActivity(), HasDialogs, HasSnackBar {
         hideDialogs()
 
         if (mAlertDialog == null) {
-            // The listener only takes effect if this call is the one that builds the shared
-            // dialog.
+            // The listener is also set again below for a reused dialog.
             mAlertDialog = AlertDialog.Builder(this, R.style.AppTheme_Dialog)
                     .setPositiveButton(android.R.string.ok, clickListener).create()
         }
+        mAlertDialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), clickListener)
+        mAlertDialog!!.setTitle(null)
         mAlertDialog!!.setMessage(message)
         mAlertDialog!!.show()
     }
@@ -167,11 +171,13 @@ abstract class PerformanceActivity : BaseRxActivity(), HasDialogs, HasSnackBar {
 
         if (mProgressDialog == null) {
             mProgressDialog = ColoredProgressDialog(this)
-            // The cancel hook and touch-outside setting are applied only when this shared instance
-            // is first built.
+            // The touch-outside setting is applied when this shared instance is first built; the
+            // cancel hook is applied on every call.
             mProgressDialog!!.setOnCancelListener { onCancelRequest() }
             mProgressDialog!!.setCanceledOnTouchOutside(false)
         }
+        mProgressDialog!!.setCancelable(true)
+        mProgressDialog!!.setOnCancelListener { onCancelRequest() }
 
         mProgressDialog!!.setMessage(message)
         mProgressDialog!!.show()
@@ -195,6 +201,7 @@ abstract class PerformanceActivity : BaseRxActivity(), HasDialogs, HasSnackBar {
                 mProgressDialog!!.setCanceledOnTouchOutside(false)
             }
         }
+        mProgressDialog!!.setCancelable(false)
         if (mProgressDialog != null) {
             mProgressDialog!!.setMessage(message)
         }
