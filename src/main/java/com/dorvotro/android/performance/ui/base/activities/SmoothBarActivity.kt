@@ -43,8 +43,8 @@ abstract class SmoothBarActivity : BaseActivity() {
         mProgressBarHelper = ProgressBarHelper(
                 resources.getInteger(R.integer.progress_animation_speed))
 
-        // Progress shows as soon as the layout is set, before any subscription.
-        showProgressIndicator()
+        // Progress stays hidden once the layout is set, until a subscription shows it.
+        hideProgressIndicator()
     }
 
     fun setProgressBarColor(color: Int) {
