@@ -108,13 +108,15 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
     override fun showAlertDialog(message: CharSequence, listener: DialogInterface.OnClickListener) {
         hideDialogs()
 
-        // The dialog is built once and then reused, so the positive-button listener from the first
-        // call stays; later calls only change the message.
+        // The dialog is built once and then reused; each call sets the positive-button listener
+        // and the message.
         if (mAlertDialog == null) {
             mAlertDialog = AlertDialog.Builder(activity!!, R.style.AppTheme_Dialog)
                     .setPositiveButton(android.R.string.ok, listener)
                     .create()
         }
+        mAlertDialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), listener)
+        mAlertDialog!!.setTitle(null)
 
         mAlertDialog!!.setMessage(message)
         mAlertDialog!!.show()
@@ -129,10 +131,9 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
                     .create()
         }
 
-        // A null or empty title leaves the reused dialog with whatever title an earlier call set.
-        if (!TextUtils.isEmpty(title)) {
-            mAlertDialog!!.setTitle(title)
-        }
+        // A null or empty title clears whatever title an earlier call set.
+        mAlertDialog!!.setTitle(title)
+        mAlertDialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), null as DialogInterface.OnClickListener?)
         mAlertDialog!!.setMessage(message)
 
         mAlertDialog!!.show()
@@ -253,8 +254,7 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
     override fun showProgressDialog(message: CharSequence) {
         hideDialogs()
 
-        // The progress dialog is reused, so its cancel behaviour is fixed by whichever show method
-        // built it first.
+        // The progress dialog is reused, so each show method sets its cancel behaviour.
         if (mProgressDialog == null) {
             mProgressDialog = ProgressDialog(activity)
             mProgressDialog!!.setOnCancelListener(object : DialogInterface.OnCancelListener {
@@ -266,6 +266,8 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
             // onCancelRequest().
             mProgressDialog!!.setCanceledOnTouchOutside(false)
         }
+        mProgressDialog!!.setCancelable(true)
+        mProgressDialog!!.setOnCancelListener { onCancelRequest() }
 
         mProgressDialog!!.setMessage(message)
         mProgressDialog!!.show()
@@ -286,6 +288,7 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
             mProgressDialog!!.setCancelable(false)
             mProgressDialog!!.setCanceledOnTouchOutside(false)
         }
+        mProgressDialog!!.setCancelable(false)
 
         mProgressDialog!!.setMessage(message)
         mProgressDialog!!.show()
