@@ -259,10 +259,9 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
                     .create()
         }
 
-        // A null or empty title leaves whatever title the reused dialog already has.
-        if (!title.isNullOrEmpty()) {
-            mAlertDialog!!.setTitle(title)
-        }
+        // A null or empty title clears whatever title the reused dialog already has.
+        mAlertDialog!!.setTitle(if (title.isNullOrEmpty()) null else title)
+        mAlertDialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), null as DialogInterface.OnClickListener?)
 
         mAlertDialog!!.setMessage(message)
         mAlertDialog!!.show()
@@ -275,13 +274,14 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
 
     override fun showAlertDialog(message: CharSequence, listener: DialogInterface.OnClickListener) {
         hideDialogs()
-        // The listener is attached only when this call builds the dialog. A dialog built earlier
-        // keeps its existing positive button.
+        // The listener is attached on every call, also to a dialog built earlier.
         if (mAlertDialog == null) {
             mAlertDialog = AlertDialog.Builder(activity!!, R.style.AppTheme_Dialog)
                     .setPositiveButton(android.R.string.ok, listener)
                     .create()
         }
+        mAlertDialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), listener)
+        mAlertDialog!!.setTitle(null)
 
         mAlertDialog!!.setMessage(message)
         mAlertDialog!!.show()
@@ -295,12 +295,13 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
     override fun showProgressDialog(message: CharSequence) {
         hideDialogs()
         // Both progress variants share one dialog. Cancelability and the cancel listener are set
-        // only when it is first built, so the first variant used decides them.
+        // on every call, so the variant used decides them.
         if (mProgressDialog == null) {
             mProgressDialog = ProgressDialog(activity)
-            mProgressDialog!!.setOnCancelListener { onCancelRequest() }
             mProgressDialog!!.setCanceledOnTouchOutside(false)
         }
+        mProgressDialog!!.setOnCancelListener { onCancelRequest() }
+        mProgressDialog!!.setCancelable(true)
 
         mProgressDialog!!.setMessage(message)
         mProgressDialog!!.show()
@@ -315,9 +316,9 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
         hideDialogs()
         if (mProgressDialog == null) {
             mProgressDialog = ProgressDialog(activity)
-            mProgressDialog!!.setCancelable(false)
             mProgressDialog!!.setCanceledOnTouchOutside(false)
         }
+        mProgressDialog!!.setCancelable(false)
 
         mProgressDialog!!.setMessage(message)
         mProgressDialog!!.show()
@@ -479,7 +480,6 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
                 DLog.e(throwable, "Error while connecting to network")
             } else {
                 showSnackBar(R.string.server_error)
-                super.doOnError(throwable)
                 DLog.e(throwable, "Error on our end")
             }
         }
@@ -590,7 +590,10 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
      */
     fun getEProductCancelForm(recipientId: Long) {
         val eproductFlow = rxApiService.getEProductCancelForm(recipientId)
-        subscribe(bind(eproductFlow, eProductsObtained, onEproductCancelFormError))
+        subscribe(bind(eproductFlow, Consumer<EProductCancelFormResponse?> {
+            this.recipientId = recipientId
+            eProductsObtained.accept(it)
+        }, onEproductCancelFormError))
         this.recipientId = recipientId
     }
 
