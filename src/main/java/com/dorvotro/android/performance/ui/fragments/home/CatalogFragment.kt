@@ -652,7 +652,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
             if (ActivityUtil.isNotFinishing(activity)) {
-                super@CatalogFragment.doOnError(throwable)
+                doOnError(throwable)
                 hideProgressIndicator()
                 // The ERROR state makes btEmptyCatalog retry the load.
                 state = CatalogEmptyStates.ERROR
