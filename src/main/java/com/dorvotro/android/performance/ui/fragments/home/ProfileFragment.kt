@@ -451,14 +451,14 @@ class ProfileFragment : PerformanceFragment() {
         ebEditProfilePic.setOnClickListener {
             val imageName: String = capturedImageName
             var defaultImage = false
-            if (mUserInfoPref.`object` != null) {
+            if (mUserInfoPref.`object`?.personSmallImageUrl != null) {
                 val userInfo = mUserInfoPref.`object`!!
-                // Throws if the stored user has no small image URL.
+                // The small image URL is known to be present here.
                 val profileUrl = userInfo.personSmallImageUrl!!
 
                 val isProfilePictureValidUrl: Boolean = FileUtil.doesImageUrlContainDefaultPath(profileUrl)
                 // defaultImage is the negation of doesImageUrlContainDefaultPath. It stays false
-                // when no user info is stored.
+                // when no user info or small image URL is stored.
                 defaultImage = !isProfilePictureValidUrl
 
             }
@@ -630,6 +630,7 @@ class ProfileFragment : PerformanceFragment() {
 
     var onProfilePictureUploadError: io.reactivex.functions.Consumer<Throwable> = Consumer {
         PerformanceApplication.embrace.logError(it)
+        hideDialogs()
         if (profileUri != Uri.EMPTY) {
             FileUtil.deleteImage(profileUri)
         }
