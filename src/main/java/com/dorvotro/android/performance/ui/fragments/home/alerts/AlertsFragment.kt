@@ -71,13 +71,14 @@ class AlertsFragment : PerformanceFragment() {
                 // EventBus can deliver on the posting thread, so view updates move to the UI
                 // thread. Nothing runs if the fragment has no activity.
                 activity?.runOnUiThread {
+                    val root = view ?: return@runOnUiThread
                     mapData[MainActivity.KEY_BADGE_TASKS]?.let {
                         // Tab 0 is tasks and tab 1 is notifications, matching the order passed to
                         // addTabs.
-                        updateCountOnTab(requireView().findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(0)!!.customView!!, it)
+                        updateCountOnTab(root.findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(0)!!.customView!!, it)
                     }
                     mapData[MainActivity.KEY_BADGE_NOTIFICATIONS]?.let {
-                        updateCountOnTab(requireView().findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!, it)
+                        updateCountOnTab(root.findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!, it)
                     }
                 }
             }
