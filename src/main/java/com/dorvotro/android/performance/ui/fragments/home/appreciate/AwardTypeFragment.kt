@@ -69,9 +69,9 @@ class AwardTypeFragment() : BaseAppreciateFragment(), AwardTypeAdapter.OnItemCli
                     }
                 }
             }
-            // Reached for any RetrofitException, with or without a readable message, so those
-            // errors complete instead of taking the base error path.
-            super.doOnCompleted()
+            // Reached for any RetrofitException; only errors with a readable message complete,
+            // the rest take the base error path.
+            if (errorResponse?.error?.message != null) super.doOnCompleted() else super.doOnError(throwable)
         } catch (e: Exception) {
             super.doOnError(throwable)
             DLog.e(throwable, "Error starting get of AwardTypes: ")
