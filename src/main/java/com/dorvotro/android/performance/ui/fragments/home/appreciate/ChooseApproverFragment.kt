@@ -197,7 +197,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
             }
         }
 
-        state.approvers?.get(mPosition!!)?.let { approver ->
+        state.approvers?.getOrNull(mPosition ?: 0)?.let { approver ->
             approver.options?.forEach {
                 if (it.checked) {
                     it.setName(it.name ?: approver.name)
@@ -297,7 +297,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
         ViewUtils.collapse(requireView().findViewById(R.id.hint_is_approver_valid))
         // Case-insensitive substring match on name over the local candidate list. Unselected rows
         // are cleared first, so the current selection stays in the list.
-        mChoosePeoplesAdapter.addItems(nextApproversList.filterTo(arrayListOf()) { it.name?.let { name -> TextUtil.containsIgnoreCase(name, text) }!! }.toList())
+        mChoosePeoplesAdapter.addItems(nextApproversList.filterTo(arrayListOf()) { it.name?.let { name -> TextUtil.containsIgnoreCase(name, text) } == true }.toList())
     }
 
     private val mOnUsersFindAction = Consumer<List<UserChecked>> { userResponse ->
@@ -568,9 +568,9 @@ class ChooseApproverFragment : BaseNominationFragment(),
     }
 
     fun setProfileData(stateGiveFlow: StateGiveFlow?) {
-        // Read-modify-write on the preference; a stored ProfileState must exist, or !! throws.
-        val profileState = profileStatePref.`object` as ProfileState?
-        profileState!!.state = stateGiveFlow
+        // Read-modify-write on the preference; nothing is written when no ProfileState is stored.
+        val profileState = profileStatePref.`object` as ProfileState? ?: return
+        profileState.state = stateGiveFlow
         profileStatePref.`object` = profileState
     }
 
