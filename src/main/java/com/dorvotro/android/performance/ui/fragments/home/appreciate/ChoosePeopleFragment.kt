@@ -261,6 +261,7 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
                 bind(rxApiService.getUserInfo(userId), Consumer<UserInfo> { userInfo ->
                     val profileState = profileStatePref.getObject()!!
                     profileState.setLoadedEmployee(userInfo)
+                    profileStatePref.setObject(profileState)
                 }, onError)?.let { subscribe(it) }
             }
         }
