@@ -210,6 +210,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
     }
 
     private fun addEligibleFragments() {
+        fragments.clear()
         fragments.add(ChoosePeopleFragment.newInstance(ChoosePeopleFragment.ChooseType.Suggested))
         fragments.add(ChoosePeopleFragment.newInstance(ChoosePeopleFragment.ChooseType.Recent))
         // The Following tab is added only when the stored profile state allows following. The tab
@@ -337,7 +338,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
 
                 // The checked users are read again because chips may have been removed while the
                 // request ran. With none left, the response is not shown or stored.
-                if (requireView().findViewById<PerformanceChipsView>(R.id.chips_view).checkedUsers != null &&
+                if (options != null && requireView().findViewById<PerformanceChipsView>(R.id.chips_view).checkedUsers != null &&
                         requireView().findViewById<PerformanceChipsView>(R.id.chips_view).checkedUsers!!.isNotEmpty()) {
                     mAwardTypeAdapter!!.setOptions(options!!)
                     state.awardTypes = options
@@ -351,6 +352,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
        * by clearing the award type options.
        */
       val onAwardTypeError: Consumer<Throwable> = Consumer {
+          hideProgressIndicator()
           PerformanceApplication.embrace.logError(it)
           if (it is CompositeException) {
               if (it.exceptions[0] is IllegalArgumentException) {
@@ -369,7 +371,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
                   val jObjError = exception.response()?.errorBody()!!.string()
 
                   val errorResponse = Gson().fromJson(jObjError, ErrorResponse::class.java)
-                  val error = errorResponse.error
+                  val error = errorResponse?.error
                   if (error != null) {
                       val message = error.message
                       if (message != null) {
