@@ -149,7 +149,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
         }
 
 
-        state.presenters?.let { presenters ->
+        state.presenters?.takeIf { it.isNotEmpty() }?.let { presenters ->
             val presenter2 = presenters[mPosition!!]
             presenter2.options?.forEach { item ->
                 if (item.checked) {
