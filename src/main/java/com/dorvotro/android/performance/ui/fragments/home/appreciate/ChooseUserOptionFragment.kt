@@ -122,10 +122,9 @@ class ChooseUserOptionFragment : BaseNominationFragment(), PresenterOptionAdapte
         // state has no presenters or approvers.
         stateGiveFlow = (profileStatePref.`object` as? ProfileState)?.state
         setupRecyclerView()
-        approverOption()
-        // presenterOption runs after approverOption, so mUsersList ends up holding the presenter
-        // options. The adapter holds both lists appended, because neither loader clears it.
-        presenterOption()
+        // Only the loader for the chosen type runs, so mUsersList and the adapter hold the same
+        // options.
+        if (mChooseType == ChooseType.fromApprovers) approverOption() else presenterOption()
         setupChipsView()
     }
 
@@ -178,9 +177,9 @@ class ChooseUserOptionFragment : BaseNominationFragment(), PresenterOptionAdapte
         if (mUsersList == null)
             return
         // This is a case-insensitive substring match in the default locale, so "AN" matches
-        // "Joanna". A null name throws here.
+        // "Joanna". An option with a null name does not match.
         val providedText = text.toString().toLowerCase(Locale.getDefault())
-        val filteredBySearch = mUsersList!!.filter { it.name?.toLowerCase(Locale.getDefault())?.contains(providedText)!! == true }
+        val filteredBySearch = mUsersList!!.filter { it.name?.toLowerCase(Locale.getDefault())?.contains(providedText) == true }
 
         mUserOptionAdapter.clearItems()
         mUserOptionAdapter.addItems(filteredBySearch)
