@@ -41,6 +41,18 @@ class DescriptionFragment : BaseAppreciateFragment(), View.OnClickListener {
 
     override fun doOnSubscribe(disposable: Disposable) {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (mInput == null) {
+            mInput = savedInstanceState?.getSerializable(KEY_INPUT) as? DescriptionInput
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_INPUT, mInput)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         return inflater.inflate(VIEW_LAYOUT, container, false)
@@ -324,6 +336,7 @@ class DescriptionFragment : BaseAppreciateFragment(), View.OnClickListener {
     companion object {
         val TAG = DescriptionFragment::class.java.simpleName
         val VIEW_LAYOUT = R.layout.fragment_description_body
+        private const val KEY_INPUT = "description_input"
 
         /**
          * The input kind is set as a plain property, not as fragment arguments. With the default
