@@ -215,11 +215,11 @@ class EDetailsFragment : BaseAppreciateFragment() {
     }
 
     /**
-     * Requires a stored ProfileState, otherwise this throws; the stored object is read, its state
+     * Does nothing when no ProfileState is stored; otherwise the stored object is read, its state
      * replaced, then written back.
      */
     fun setProfileData(stateGiveFlow: StateGiveFlow?) {
-        var mProfileState: ProfileState = profileStatePref.`object`!!
+        var mProfileState: ProfileState = profileStatePref.`object` ?: return
         mProfileState.state = stateGiveFlow
         profileStatePref.`object` = mProfileState
     }
