@@ -70,9 +70,8 @@ class RecommendedAwardLevelFragment : BaseNominationFragment() {
         mOptions = response.selectAwardLevel?.input?.awardLevelId?.options
 
         recommendedAwardLevelId = response.selectAwardLevel?.input?.recommendedAwardLevelId?.value
-        // A null recommended id also counts as not empty, so only an empty string reaches the
-        // answers fallback.
-        if (recommendedAwardLevelId != "") {
+        // A null or empty recommended id reaches the answers fallback.
+        if (!recommendedAwardLevelId.isNullOrEmpty()) {
             recommendedAwardLevelId = response.selectAwardLevel?.input?.recommendedAwardLevelId?.value
             for ((i, option) in mOptions!!.withIndex()) {
                 if (option.id == recommendedAwardLevelId) {
