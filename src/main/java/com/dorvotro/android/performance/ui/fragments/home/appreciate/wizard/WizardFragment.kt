@@ -238,19 +238,19 @@ class WizardFragment : BaseNominationFragment(), AnswersAdapter.AnswerItemClickL
     override fun onAnswerItemClick(position: Int) {
         // Ignores further clicks while a request is outstanding.
         if (isQuestionLoaded) {
-            isQuestionLoaded = false
             val question = mQuestions[mCurrentQuestionPos]
 
             if (question != null) {
 
                 if (question.hasWizard() && position >= 0) {
-                    // position indexes the question's options directly.
-                    val answer = question.wizard?.input?.answers?.options?.get(position)
+                    // position indexes the options that have text, matching the list shown.
+                    val answer = question.wizard?.input?.answers?.options?.filter { it.text != null }?.getOrNull(position)
                     // An answer already recorded is not added twice and sends no request.
                     if (answer == null || !mAnswers.contains(answer)) {
                         if (answer != null) {
                             mAnswers.add(answer)
                         }
+                        isQuestionLoaded = false
                         getNextQuestion()
                     }
                 }
