@@ -165,8 +165,10 @@ class BankCountryBody : PerformanceFragment(), CountryAdapter.OnCountryViewCheck
 
     private fun initPickerValues(catalogGroup: CatalogGroup) {
         this.catalogGroup = catalogGroup
-        // A bank without catalogs triggers no country fetch, so the country list keeps its
-        // previous contents.
+        // A bank without catalogs triggers no country fetch, so the country list is emptied.
+        if (catalogGroup.catalogs == null) {
+            mCountryAdapter?.clear()
+        }
         catalogGroup.catalogs?.let {
             subscribe(
                 rxApiService.fetchCountries(it).bind(
