@@ -224,6 +224,7 @@ class BankCountrySelectionActivity : BaseActivity() {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 //If position > 0 enable country picker, else populate with default value and disable it
                 if (position > 0) {
+                    initPickerValues(mCatalogGroups[position - 1])
                     spinnerCountry.isEnabled = true
                     initUI(DialogUI.PickCountry)
                 } else {
