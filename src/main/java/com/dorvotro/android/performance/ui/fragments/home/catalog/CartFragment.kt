@@ -50,8 +50,9 @@ class CartFragment : BaseCartFragment(), CartView.OnButtonsClickListener {
     private val getCartListAction = object : Consumer<CartLines> {
         override fun accept(cartLines: CartLines) {
             mCartLines = cartLines
-            // Appends without clearing, unlike mDeleteProductAction, which replaces the adapter's
+            // Like mDeleteProductAction, this replaces the adapter's
             // contents with the server's list.
+            mAdapter.clear()
             mAdapter.addItems(cartLines.cartLines)
             updateTotalValue()
             hideProgressIndicator()
@@ -159,6 +160,7 @@ class CartFragment : BaseCartFragment(), CartView.OnButtonsClickListener {
     override fun itemUpdated(cartItem: CartItem?, position: Int, type: Int) {
         showProgressIndicator()
         if (cartItem != null) {
+            val previousQuantity = cartItem.quantity
             val newCartItem = getNewCartItem(cartItem, type)
             val balance = mCatalogGroup.points
             // A quantity of 0 removes the line instead of updating it. Other changes go to the
@@ -166,7 +168,10 @@ class CartFragment : BaseCartFragment(), CartView.OnButtonsClickListener {
             if (newCartItem.quantity == 0) {
                 deleteCart(newCartItem)
             } else if (getTotalCartCost() <= balance) {
-                updateCartItem(newCartItem, position, type)
+                if (newCartItem.quantity != previousQuantity) updateCartItem(newCartItem, position, type)
+                updateItemAndTotalCost(newCartItem, position)
+            } else {
+                newCartItem.quantity = previousQuantity
                 updateItemAndTotalCost(newCartItem, position)
             }
         }
