@@ -235,7 +235,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
     override fun onResume() {
         super.onResume()
         // onResume runs many times, so registration is guarded; the matching unregister is in
-        // onDestroy.
+        // onDestroyView, with onDestroy as a backstop.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
@@ -578,7 +578,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         requireView().findViewById<ColoredButton>(R.id.btCheckOut).setOnClickListener {
             // The empty-cart message shows only for a known, empty cart; a null cart still opens
             // the checkout page.
-            if (mCartLines != null && mCartLines!!.cartLines?.isEmpty()!!) {
+            if (mCartLines != null && mCartLines!!.cartLines?.isEmpty() == true) {
                 showSnackBar(getString(R.string.emptyCartSubHeading))
             } else {
                 ActivityUtil.goToCartActivityForResult(
@@ -607,7 +607,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
                 .post(Event(Event.Action.FAVORITE_REQUEST_EVENT, mCatalogItem))
             recordNavigation(
                 "Navigation",
-                requireView().findViewById<ImageView>(R.id.favRibbon).toString(),
+                requireView().findViewById<ImageView>(R.id.favRibbon).contentDescription?.toString().orEmpty(),
                 "Clicked"
             )
         }
@@ -632,6 +632,11 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
                 .setColorFilter(requireView().findViewById<ImageView>(R.id.favRibbon).context.resources.getColor(R.color.transparent))
             requireView().findViewById<ImageView>(R.id.favRibbon).isSelected = false
         }
+    }
+
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
