@@ -141,7 +141,7 @@ class SuccessDialog : PerformanceDialogFragment() {
             }
             SuccessDialogType.SuccessNomination -> {
                 dialog_title.text =
-                    getString(mType.titleId, clientStrings?.nominationLabel)
+                    getString(mType.titleId, clientStrings?.nominationLabel ?: PerformanceApplication.context.getString(R.string.nomination))
             }
             else -> {
                 dialog_title.setText(mType.titleId)
