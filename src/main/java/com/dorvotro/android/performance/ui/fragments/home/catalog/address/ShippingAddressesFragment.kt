@@ -80,10 +80,12 @@ class ShippingAddressesFragment : PerformanceFragment(), ShippingAddressAdapter.
         val TAG = ShippingAddressesFragment::class.java.simpleName
         private val VIEW_LAYOUT = R.layout.fragment_shipping_addresses_body
         const val KEY_ADDED_SHIPPING_ADDRESS = "KEY_ADDED_SHIPPING_ADDRESS"
+        private const val KEY_INITIAL_ADDRESS = "KEY_INITIAL_ADDRESS"
 
         fun newInstance( mAddressResponse: CatalogAddress?): ShippingAddressesFragment {
             return ShippingAddressesFragment().apply {
                 this.mAddressResponse = mAddressResponse
+                arguments = Bundle().apply { putParcelable(KEY_INITIAL_ADDRESS, mAddressResponse) }
             }
         }
     }
@@ -91,6 +93,7 @@ class ShippingAddressesFragment : PerformanceFragment(), ShippingAddressAdapter.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true);
+        arguments?.getParcelable<CatalogAddress>(KEY_INITIAL_ADDRESS)?.let { mAddressResponse = it }
         EventBus.getDefault().register(this);
     }
 
