@@ -295,6 +295,7 @@ class AddShippingAddressBody : PerformanceFragment(), View.OnClickListener {
                                 }
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                showSnackBar(R.string.server_error)
                             }
 
                             return
