@@ -350,7 +350,7 @@ class EProductCategoryFragment : BaseAppreciateFragment() {
     }
 
     companion object {
-        val TAG: String = EProductFragment::class.java.simpleName
+        val TAG: String = EProductCategoryFragment::class.java.simpleName
 
         val VIEW_LAYOUT = R.layout.fragment_eproduct_category
 
