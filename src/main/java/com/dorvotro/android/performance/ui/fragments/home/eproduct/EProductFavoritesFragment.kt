@@ -77,6 +77,11 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
         }
     }
 
+    override fun onPause() {
+        EventBus.getDefault().unregister(this)
+        super.onPause()
+    }
+
     @Subscribe
     fun onEvent(event: Event) {
         when (event.action) {
@@ -156,7 +161,7 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
     override fun onFavRibbonClick(product: Option, isFavorite: Boolean) {
         val eproductFavoriteRequest = EProductFavoriteRequest()
         // The program id comes from the current state first, then from the give-flow award level.
-        eproductFavoriteRequest.programId = state?.program?.id ?: stateGiveFlow?.awardLevelSelected?.programId.toString()
+        eproductFavoriteRequest.programId = state?.program?.id ?: stateGiveFlow?.awardLevelSelected?.programId?.toString()
         eproductFavoriteRequest.eProductName = state?.eProduct?.eproductName ?: stateGiveFlow?.eproductData?.eproductName
         eproductFavoriteRequest.isFavorite = isFavorite
         subscribe(rxApiService.setEcardFavoriteState(eproductFavoriteRequest).bind({
