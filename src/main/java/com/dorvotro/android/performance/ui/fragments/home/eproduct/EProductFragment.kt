@@ -195,11 +195,11 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
         state.eProduct = (product)
         state.flow = State.FlowMode.EPRODUCT_FLOW
         stateGiveFlow?.eproductData = product
-        var profileState = profileStatePref.`object` as ProfileState
+        var profileState = profileStatePref.`object` as ProfileState?
         // The profile is updated before it is written back, so the stored copy holds the product
         // set two lines above.
-        profileState.state = stateGiveFlow
-        profileStatePref.`object` = profileState
+        profileState?.state = stateGiveFlow
+        if (profileState != null) profileStatePref.`object` = profileState
         setResult(Activity.RESULT_OK)
         finish()
     }
