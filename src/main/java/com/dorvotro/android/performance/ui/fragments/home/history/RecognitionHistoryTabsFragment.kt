@@ -50,6 +50,7 @@ class RecognitionHistoryTabsFragment : PerformanceFragment() {
     // Always adds received and given, plus pending only when isPendingAvailable is set. That gives
     // two or three pages, matching the tabs.
     private fun updateFragments() {
+        fragments.clear()
         fragments.add(RecognitionHistoryFragment.newInstance(HistoryType.received))
         fragments.add(RecognitionHistoryFragment.newInstance(HistoryType.given))
         if (isPendingAvailable)
