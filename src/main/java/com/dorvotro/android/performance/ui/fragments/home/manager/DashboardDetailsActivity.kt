@@ -41,7 +41,7 @@ class DashboardDetailsActivity : BaseActivity() {
     private fun loadFragmentToContainer(fragment: PerformanceFragment,
                                         tag: String) {
         supportFragmentManager.beginTransaction().let { transaction ->
-            transaction.add(FRAGMENT_CONTAINER, fragment, tag)
+            transaction.replace(FRAGMENT_CONTAINER, fragment, tag)
             transaction.commit()
         }
     }
