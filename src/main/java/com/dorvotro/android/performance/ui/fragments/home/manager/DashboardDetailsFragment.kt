@@ -76,6 +76,7 @@ class DashboardDetailsFragment : PerformanceFragment(), View.OnClickListener {
             tvRecipientName.visibility = View.GONE
             ivRecipientImageDefault.visibility = View.VISIBLE
             ivRecipientImageDefault.loadImage(CircleImageView.ImageBuilder.builder("", "").setPlaceholder(context?.getDrawable(R.drawable.ic_profile_default)))
+            ivRecipientImageDefault.setOnClickListener(this)
         }
     }
 
