@@ -83,6 +83,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
     private var mPulseViewLayoutManager: LinearLayoutManager? = null
     private var mSocialWallLayoutManager: LinearLayoutManager? = null
     private var mGetRecognitionsTask: GetRecognitionsTask? = null
+    private var mScrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     var userInfo: DetailedUserInfo? = null
 
@@ -169,6 +170,12 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
         onAppreciateTeamQuickActionClick()
         onSearchQuickActionClick()
         onSeeAllEmployeesButtonClick()
+    }
+
+    override fun onDestroyView() {
+        mGetRecognitionsTask?.cancel(true)
+        myHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onPause() {
@@ -341,7 +348,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
         if (view != null) {
             val viewTreeObserver = view.viewTreeObserver
             if (viewTreeObserver != null) {
-                viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+                val scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
                     override fun onScrollChanged() {
                         // Scroll callbacks are skipped while the activity is finishing, since
                         // requireView throws once the view is gone.
@@ -362,7 +369,10 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
                             }
                         }
                     }
-                })
+                }
+                mScrollListener?.let { viewTreeObserver.removeOnScrollChangedListener(it) }
+                mScrollListener = scrollListener
+                viewTreeObserver.addOnScrollChangedListener(scrollListener)
             }
         }
     }
@@ -479,11 +489,16 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
         Collections.sort(userRecognitions, object : Comparator<TeamRecognition> {
             override fun compare(r1: TeamRecognition, r2: TeamRecognition): Int {
                 var diff: Int
-                // A larger receivedDate sorts first, so the newest entries come first. A null date
-                // on either side throws inside the try, and compare then returns -1.
+                // A larger receivedDate sorts first, so the newest entries come first. Missing
+                // dates sort after present ones, and two missing dates compare as equal.
                 try {
-                    diff = if (r2.receivedDate!! < r1.receivedDate!!) -1
-                    else if (r2.receivedDate!! == r1.receivedDate!!) 0 else 1
+                    val d1 = r1.receivedDate
+                    val d2 = r2.receivedDate
+                    diff = if (d1 == null && d2 == null) 0
+                    else if (d1 == null) 1
+                    else if (d2 == null) -1
+                    else if (d2 < d1) -1
+                    else if (d2 == d1) 0 else 1
                 } catch (e: Exception) {
                     return -1
                 }
@@ -510,13 +525,13 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
     }
 
     /**
-     * Collects and sorts recognitions off the main thread. It expects the stored detailed-user
-     * list to be present, since !! throws on null.
+     * Collects and sorts recognitions off the main thread. A missing stored detailed-user list
+     * yields no recognitions.
      */
     private inner class GetRecognitionsTask : AsyncTask<Int, Void, ArrayList<TeamRecognition>>() {
         override fun doInBackground(vararg params: Int?): ArrayList<TeamRecognition> {
             val userRecognitions = ArrayList<TeamRecognition>()
-            for (userInfo in mDetailedUserInfos.getObject()!!) {
+            for (userInfo in mDetailedUserInfos.getObject().orEmpty()) {
                 // Each user contributes either received or sent recognitions according to
                 // recognitionType. Null lists are skipped.
                 when (recognitionType) {
