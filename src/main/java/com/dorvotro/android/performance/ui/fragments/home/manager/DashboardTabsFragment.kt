@@ -346,8 +346,10 @@ class DashboardTabsFragment : PerformanceFragment() {
         if (ActivityUtil.isNotFinishing(activity) && isAdded) {
             enableRefreshActions(true)
             hideDialogs()
-            // This shows cached data when it is complete. Otherwise it issues a new team request.
-            checkAndGetData()
+            // This shows cached data when it is complete and no refresh was requested.
+            if (checkForOfflineData() && !mUserInfoPref.getObject()!!.isRefreshData) {
+                updateViews()
+            }
             if (Utils.checkThrowable(throwable)) {
                 showSnackBar(R.string.network_error)
                 doOnCompleted()
