@@ -65,7 +65,7 @@ class AwardDetailsFragment : PerformanceFragment() {
         val recipient = mWallEvent!!.cachedRecipient
         if (recipient != null) {
             var imageUrl = ""
-            if (recipient.personSmallImageUrl != null) {
+            if (recipient.profileImageUrl != null) {
                 imageUrl = recipient.profileImageUrl!!.toString()
             }
             requireView().findViewById<CircleImageView>(R.id.recipient_image)
