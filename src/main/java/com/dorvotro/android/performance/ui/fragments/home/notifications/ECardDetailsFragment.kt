@@ -158,11 +158,11 @@ class ECardDetailsFragment : PerformanceFragment() {
                 }
             }
 
-            to_recipients_text_view.text = recipient.name
         }
 
         if (mNotification?.type.equals(getString(R.string.initiative))) {
-            if (mWallEvent!!.award?.points!! > 0) {
+            val points = mWallEvent!!.award?.points
+            if (points != null && points > 0) {
                 tvPoints.visibility = View.VISIBLE
                 tvPoints.text = context?.getString(R.string.points, mWallEvent!!.award?.points)
             }
@@ -334,7 +334,6 @@ class ECardDetailsFragment : PerformanceFragment() {
             super.doOnCompleted()
             DLog.e(it, "Error while getting ecard details: ")
         } else {
-            super.doOnError(it)
             DLog.e(it, "Error while getting ecard details: ")
         }
     }
