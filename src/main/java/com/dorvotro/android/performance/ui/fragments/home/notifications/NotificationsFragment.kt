@@ -94,6 +94,8 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
                 sUnRead = response.unRead!!
             }
 
+            isLoading = false
+
             // This runs for empty or null responses too, so the empty view can take over.
             requireView().findViewById<RecyclerViewEmptySupport>(R.id.notification_recycler_view).dataWasLoaded()
             enableRefreshActions(true)
@@ -147,6 +149,11 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerViewEmptySupport>(R.id.notification_recycler_view)?.layoutManager = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -269,12 +276,13 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
                 hideProgressIndicator()
                 enableRefreshActions(true)
                 // on failure, skip to the next page until the last one is reached
-                if (!isLastPage) {
-                    // On failure the next page is requested, and this repeats until isLastPage is
-                    // set. isLoading stays true through the retries.
+                if (!isLastPage && mCurrentPage < mTotalPages) {
+                    // On failure the next page is requested, and this repeats until the last known
+                    // page is reached. isLoading stays true through the retries.
                     mCurrentPage++
                     notifications()
                 } else {
+                    isLoading = false
                     showSnackBar(R.string.failed_load_notifications)
                     super@NotificationsFragment.doOnCompleted()
                     DLog.e(throwable, "Error while getting notifications : ")
