@@ -287,6 +287,7 @@ class PendingAwardDetailsFragment : PerformanceFragment() {
                 subscribe(rxApiService.getUploadedCustomEProductDetails(it).bind(eProduct, onError))
             }
             mWallEvent!!.eProductId != null -> subscribe(rxApiService.getEProduct(mWallEvent!!.eProductId).bind(mEProductsDetailsCallback, onError))
+            else -> hideProgressIndicator()
         }
 
     }
@@ -397,6 +398,7 @@ class PendingAwardDetailsFragment : PerformanceFragment() {
     }
 
     private val eProduct = Consumer<UploadedEProductDetailsResponse> {
+        hideProgressIndicator()
         val url = it?.urls
         // The response can arrive after the fragment is detached, when requireView would throw.
         val isAlive = ActivityUtil.isNotFinishing(activity) && isAdded
