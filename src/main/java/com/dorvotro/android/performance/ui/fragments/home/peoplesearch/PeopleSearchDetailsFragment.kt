@@ -361,8 +361,8 @@ class PeopleSearchDetailsFragment : PerformanceFragment(), View.OnClickListener 
 
     private fun followButtonOnClick() {
         var followUnfollowEventData = FollowSocialEvent()
-        // This may still be null if the fetch started in onResume has not returned yet.
-        followUnfollowEventData.userInfo = mSelectedUserInfo
+        // If the fetch started in onResume has not returned yet, the info is built from mUserChecked.
+        followUnfollowEventData.userInfo = mSelectedUserInfo ?: mUserChecked?.let { UserInfo.fromUserChecked(it) }
         followUnfollowEventData.selectedView = ivFollowUnFollow
         followUnfollowEventData.adapter = null
         followUnfollowEventData.userChecked = mUserChecked
