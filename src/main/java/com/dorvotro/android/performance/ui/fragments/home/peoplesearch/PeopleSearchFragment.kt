@@ -53,6 +53,8 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
 
     private lateinit var mSearchPeoplePublishSubject: PublishSubject<CharSequence>
 
+    private var mSearchTextDisposable: Disposable? = null
+
     /**
      * Handles one search response. Rows get their followed flag, then the signed-in user and any
      * status other than "ACTIVE" (case-insensitive) are dropped before the adapter is filled.
@@ -79,8 +81,10 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
                             mSearchPeopleAdapter.setOnItemClickListener(this@PeopleSearchFragment)
                         }
                     })
-                } else
+                } else {
                     mSearchPeopleAdapter.addItems(null, true)
+                    mSearchPeopleAdapter.setOnItemClickListener(this@PeopleSearchFragment)
+                }
 
                 hideProgressIndicator()
                 setEmptyView()
@@ -217,7 +221,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
         // within a second sends a single search for "ann".
         val textViewObservable = mSearchPeoplePublishSubject.debounce(1, TimeUnit.SECONDS,
                 AndroidSchedulers.mainThread()).toFlowable(BackpressureStrategy.LATEST).toObservable()
-        bind(textViewObservable,
+        mSearchTextDisposable = bind(textViewObservable,
                 consumer, onError)
     }
 
@@ -230,7 +234,10 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
         mSearchPeopleAdapter.clear()
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).dataIsLoading()
         showProgressIndicator()
-        subscribe(bind(super.rxApiService.userSearch(text.toString()), mOnUsersFindAction, onError))
+        subscribe(bind(super.rxApiService.userSearch(text.toString()), mOnUsersFindAction, Consumer<Throwable> {
+            mSearchPeopleAdapter.setOnItemClickListener(this)
+            onError.accept(it)
+        }))
     }
 
     fun setEmptyView() {
@@ -370,6 +377,12 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
     private fun resetSearchFields() {
         mSearchPeopleAdapter.clear()
         requireView().findViewById<TextView>(R.id.empty_view).setVisibility(View.GONE)
+    }
+
+    override fun onDestroyView() {
+        mSearchTextDisposable?.dispose()
+        mSearchTextDisposable = null
+        super.onDestroyView()
     }
 
     override fun onDetach() {
