@@ -335,8 +335,8 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
     }
 
     override fun onPostComment(comment: String, description: KeyboardTrackingEditText) {
-        // Disabled while the comment is being sent. Only the success handler of
-        // createPostCommentEventSubscription turns it back on.
+        // Disabled while the comment is being sent. Both the success and error handlers of
+        // createPostCommentEventSubscription turn it back on.
         requireView().findViewById<PostCommentView>(R.id.post_comment_view).isEnabled = false
         val commentRequest = CommentRequest(comment)
         createPostCommentEventSubscription(mSocialEvent, commentRequest, requireView().findViewById(R.id.post_comment_view))
@@ -457,7 +457,10 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
                 view.isEnabled = true
                 onViewCommentsListClick()
             }
-        }, onError))
+        }, Consumer<Throwable> { e ->
+            view.isEnabled = true
+            onError.accept(e)
+        }))
     }
 
     override fun onClick(v: View) {
