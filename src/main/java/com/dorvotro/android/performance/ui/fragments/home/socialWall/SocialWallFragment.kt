@@ -566,6 +566,8 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
             social_wall_recycler_view!!.dataWasLoaded()
             hideProgressIndicator()
             mLastPage = true
+            mLoading = false
+            enableRefreshActions(true)
         }// if activity is not finishing
     }
 
