@@ -44,6 +44,7 @@ class SocialWallLikedUsersFragment : PerformanceFragment() {
     }
 
     private fun initRecyclerView() {
+        mLinearLayoutManager = LinearLayoutManager(context)
         mLinearLayoutManager.isAutoMeasureEnabled = true
         val mRecyclerView = requireView().findViewById<RecyclerViewEmptySupport>(R.id.social_wall_details_recycler_view)
         mRecyclerView.layoutManager = mLinearLayoutManager
