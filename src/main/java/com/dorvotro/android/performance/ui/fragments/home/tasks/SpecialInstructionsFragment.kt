@@ -20,15 +20,16 @@ class SpecialInstructionsFragment : BaseNominationFragment() {
     lateinit var mApproval: ApprovalResponse
 
     /**
-     * Program from state takes precedence and the approval's program id is the fallback; the
-     * fallback is used only when its instructions body is non-null. Returns null when neither id
+     * Program from state takes precedence and the approval's program id is the fallback; each
+     * is used only when its instructions body is non-null. Returns null when neither id
      * maps to a special field, leaving the view empty.
      */
     private val instructionsText: Spanned?
         get() {
             val clientStrings = clientStrings
             if (clientStrings != null && state.program != null && state.program!!.id != null && clientStrings
-                .getSpecialField(state.program!!.id) != null
+                .getSpecialField(state.program!!.id) != null && clientStrings
+                    .getSpecialField(state.program!!.id)!!.instructionsBody != null
             ) {
                 val specialField = clientStrings.getSpecialField(state.program!!.id)!!
                 // The body is treated as HTML so its links become spans that the TextView can make
