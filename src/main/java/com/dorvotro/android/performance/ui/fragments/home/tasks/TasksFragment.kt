@@ -289,6 +289,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
             // showing. The nominations list is assumed non-null whenever the response is non-null.
             if (nominationTaskResponse == null || nominationTaskResponse.nominations!!.isEmpty()) {
                 isLoading = false
+                enableRefreshActions(true)
                 requireView().findViewById<RecyclerViewEmptySupport>(R.id.tasks_recycler_view).dataWasLoaded()
                 hideProgressIndicator()
                 return
@@ -310,6 +311,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
         mTasks.clear()
         enableRefreshActions(false)
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.tasks_recycler_view).dataIsLoading()
+        var requested = false
         for (task in nominationTaskResponse.nominations!!) {
             if (task.status.equals("Approval", ignoreCase = true)) {
                 val approvalDetails = task.nominationId?.let { rxApiService.getApprovalDetailsObservable(it) }
@@ -319,6 +321,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
                     onTasksError
                 )
                 subscribe(disposable)
+                requested = true
             } else if (task.status.equals("Presentation", ignoreCase = true)) {
                 task.nominationId?.let {
                     val presentationDetails = rxApiService.getPresentationDetailsObservable(it)
@@ -328,8 +331,15 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
                         onTasksError
                     )
                     disposable?.let { subscribe(it) }
+                    requested = true
                 }
             }
+        }
+        if (!requested) {
+            isLoading = false
+            requireView().findViewById<RecyclerViewEmptySupport>(R.id.tasks_recycler_view).dataWasLoaded()
+            enableRefreshActions(true)
+            hideProgressIndicator()
         }
     }
 
