@@ -33,7 +33,7 @@ class DeclineAwardFragment : PerformanceFragment() {
         // The label follows the same flag as the visibility below, so a visible button always
         // carries the change-award wording.
         requireView().findViewById<ColoredStrokeButton>(R.id.decline_no_button)?.text = getString(
-                if (mApproval.isFinalApprovalAndCanChangeAward()) R.string.no_change_award_level else R.string.change_award_level_individually)
+                if (mApproval.isFinalApprovalAndCanChangeAward()) R.string.change_award_level_individually else R.string.no_change_award_level)
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
         if (!mApproval.isFinalApprovalAndCanChangeAward()) requireView().findViewById<ColoredStrokeButton>(R.id.decline_no_button)?.visibility = View.INVISIBLE else requireView().findViewById<ColoredStrokeButton>(R.id.decline_no_button)?.visibility = View.VISIBLE
