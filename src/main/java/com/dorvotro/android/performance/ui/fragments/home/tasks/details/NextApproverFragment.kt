@@ -117,7 +117,8 @@ class NextApproverFragment : BaseNominationFragment(),
             //If state.program is null we should use mApproval's programId
             if (clientStrings != null && state.program != null) {
                 if (state.program?.id != null
-                        && clientStrings.getSpecialField(state.program?.id) != null) {
+                        && clientStrings.getSpecialField(state.program?.id) != null
+                        && clientStrings.getSpecialField(state.program?.id)!!.instructionsBody != null) {
                     return Html.fromHtml(clientStrings.getSpecialField(state.program?.id)!!.instructionsBody)
                 }
             }
@@ -458,7 +459,7 @@ class NextApproverFragment : BaseNominationFragment(),
             // subscription is kept here.
             mCheckUserSubscription = subscribe(bind(
                     rxApiService.canBeNextApprover(nextApproverPresenterRequest),
-                    Consumer { response -> canApproveResponseReceived(response) },
+                    Consumer { response -> if (user === mSelectedUser) canApproveResponseReceived(response) },
                     this.onError))
         }
     }
@@ -476,6 +477,7 @@ class NextApproverFragment : BaseNominationFragment(),
             // stays selected with submit enabled.
             mCheckUserSubscription?.let { unsubscribe(it) }
             userUnchecked(mSelectedUser)
+            mSelectedUser = null
         }
     }
 
