@@ -225,7 +225,7 @@ class TaskNoteFragment : PerformanceFragment() {
     companion object {
 
         private val VIEW_LAYOUT = R.layout.fragment_task_note
-        val TAG: String = BaseNominationFragment::class.java.simpleName
+        val TAG: String = TaskNoteFragment::class.java.simpleName
 
         /**
          * Both values are stored in fields, not in the arguments bundle. They must be set through
