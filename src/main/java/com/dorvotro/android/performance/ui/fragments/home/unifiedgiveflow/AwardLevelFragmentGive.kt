@@ -66,6 +66,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
     var receivers = ArrayList<UserCheckedTemporary>()
     var isApproversFetched: Boolean = false
     var isPresentersFetched: Boolean = false
+    private var isAwardLevelPosted: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -369,6 +370,10 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
     }
 
     private fun getDefaultPresenterData() {
+        if (state?.presenters.isNullOrEmpty()) {
+            isPresentersFetched = true
+            validateAndSend()
+        }
         state?.presenters?.let { presenters ->
             for (i in presenters.indices) {
                 val presenter = presenters[i]
@@ -434,6 +439,10 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
     }
 
     private fun getDefaultApproverData() {
+        if (state?.approvers.isNullOrEmpty()) {
+            isApproversFetched = true
+            validateAndSend()
+        }
         state?.approvers?.let { approvers ->
             for (i in approvers.indices) {
                 val approver = approvers[i]
@@ -609,7 +618,6 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
             var repeatCount = 0
 
             for (value in mPrePopulatedValues) {
-                repeatCount++
                 val request = NextApproverPresenterRequest()
                 request.awardLevelId = state?.awardLevelSelected?.awardLevelId.toString()
                 request.programId = state?.awardLevelSelected?.programId.toString()
@@ -620,6 +628,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
                 // This callback runs once per request. The flag is set only when repeatCount
                 // equals the number of prepopulated values.
                 subscribe(bind(rxApiService.canApprove(request), Consumer { _ ->
+                    repeatCount++
                     if (repeatCount == mPrePopulatedValues.size) {
                         hideProgressIndicator()
                         isApproversFetched = true
@@ -638,7 +647,6 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
             var repeatCount = 0
 
             for (value in mPrePopulatedValues) {
-                repeatCount++
                 val request = NextApproverPresenterRequest()
                 request.awardLevelId = state?.awardLevelSelected?.awardLevelId.toString()
                 request.programId = state?.awardLevelSelected?.programId.toString()
@@ -649,6 +657,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
                 // post early from another branch.
                 isPresentersFetched = false
                 subscribe(bind(rxApiService.canPresent(request), Consumer { _ ->
+                    repeatCount++
                     if (repeatCount == mPrePopulatedValues.size) {
                         hideProgressIndicator()
                         isPresentersFetched = true
@@ -666,7 +675,8 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
      * set. Each default-data branch sets its flag and then calls this.
      */
     fun validateAndSend() {
-        if(isApproversFetched&& isPresentersFetched){
+        if(isApproversFetched&& isPresentersFetched && !isAwardLevelPosted){
+            isAwardLevelPosted = true
 
             setProfileData(state)
             EventBus.getDefault().post(Event(Event.Action.AWARD_LEVEL_SELECTED, state))
@@ -764,9 +774,12 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
         getRequiredData()
     }
     /**
-     * Leaves isApproversFetched and isPresentersFetched as they are.
+     * Also resets isApproversFetched and isPresentersFetched.
      */
     fun clearData(){
+        isApproversFetched = false
+        isPresentersFetched = false
+        isAwardLevelPosted = false
         awardLevelAdapter.awardLevelSelected = null
         state?.selectedApprover = null
         state?.selectedPresenter = null
