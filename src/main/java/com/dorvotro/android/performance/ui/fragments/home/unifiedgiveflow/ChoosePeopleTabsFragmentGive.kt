@@ -203,6 +203,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
     }
 
     private fun addEligibleFragments() {
+        fragments.clear()
         fragments.add(ChoosePeopleFragmentGive.newInstance(ChoosePeopleFragmentGive.ChooseType.Recent))
         // Tab titles are added in the same order as the fragments list, Recent and then Following.
         // This keeps each tab matched to its page. Following appears only when the stored profile
@@ -409,7 +410,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
             doOnError(e)
             DLog.e(e, "Error starting get of AwardTypes: ")
         }
-        mAwardTypeAdapter!!.setOptions(ArrayList())
+        mAwardTypeAdapter?.setOptions(ArrayList())
     }
 
 
