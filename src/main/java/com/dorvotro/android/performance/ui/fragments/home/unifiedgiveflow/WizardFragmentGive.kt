@@ -71,12 +71,13 @@ class WizardFragmentGive : BaseNominationFragment(), AnswersAdapter.AnswerItemCl
     private val mAwardLevelCallback: Consumer<AwardLevelResponse> = Consumer {
         hideProgressIndicator()
         mOptions = it.selectAwardLevel?.input?.awardLevelId?.options
+        mRecommendedOptionPos = -1
 
         // A recommended award level id is looked up among the options. Otherwise, non-empty answer
         // ids switch to eCard mode with no option.
         if (it.selectAwardLevel?.input?.recommendedAwardLevelId?.value != "") {
             val recommendedAwardLevelId: String? = it.selectAwardLevel?.input?.recommendedAwardLevelId?.value
-            for (i in mOptions!!.indices) {
+            for (i in mOptions.orEmpty().indices) {
                 if (mOptions!![i].id == recommendedAwardLevelId) {
                     mRecommendedOptionPos = i
                     break
@@ -203,7 +204,7 @@ class WizardFragmentGive : BaseNominationFragment(), AnswersAdapter.AnswerItemCl
             answers = ArrayList(question.wizard?.input?.answers?.options?.size!!)
         }
 
-        for (option in question.wizard?.input?.answers?.options!!) {
+        for (option in question.wizard?.input?.answers?.options.orEmpty()) {
             val answer = option.text
             if (answer != null) {
                 answers?.add(answer)
@@ -236,7 +237,7 @@ class WizardFragmentGive : BaseNominationFragment(), AnswersAdapter.AnswerItemCl
             answers = ArrayList(question.wizard?.input?.answers?.options?.size!!)
         }
 
-        for (option in question.wizard?.input?.answers?.options!!) {
+        for (option in question.wizard?.input?.answers?.options.orEmpty()) {
             val answer = option.text
             if (answer != null) {
                 answers?.add(answer)
@@ -257,6 +258,7 @@ class WizardFragmentGive : BaseNominationFragment(), AnswersAdapter.AnswerItemCl
      */
     private fun getNextQuestion() {
         mProgramId?.let {
+            isQuestionLoaded = false
             showProgressIndicator()
             val request = WizardRequest(
                     (profileStatePref.getObject() as ProfileState?)?.state?.recipients,
@@ -350,19 +352,19 @@ class WizardFragmentGive : BaseNominationFragment(), AnswersAdapter.AnswerItemCl
     override fun doOnSubscribe(d: Disposable) {}
 
     /**
-     * Taps are ignored while a question request is in flight. The flag is cleared here and set
-     * again only after the next question arrives in mQuestionsCallback.
+     * Taps are ignored while a question request is in flight. The flag is cleared when a question
+     * request is sent and set again only after the next question arrives in mQuestionsCallback.
      */
     override fun onAnswerItemClick(position: Int) {
         if (isQuestionLoaded) {
-            isQuestionLoaded = false
             val question = mQuestions[mCurrentQuestionPos]
             if (question != null) {
                 if (question.hasWizard()) {
                     // A negative position, such as RecyclerView's NO_POSITION of -1, is dropped
                     // without sending a request.
                     if (position >= 0) {
-                        val answer = question.wizard?.input?.answers?.options?.get(position)
+                        // position indexes the options that have text, matching the list shown.
+                        val answer = question.wizard?.input?.answers?.options?.filter { it.text != null }?.getOrNull(position)
 
                         if (answer == null) {
                             getNextQuestion()
