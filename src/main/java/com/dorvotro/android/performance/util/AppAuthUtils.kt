@@ -79,6 +79,7 @@ object AppAuthUtils {
         // apart. FLAG_MUTABLE lets the response be added to the intent delivered to
         // LandingScreenActivity.
         authorizationService.performAuthorizationRequest(request, PendingIntent.getActivity(context, request.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+        authorizationService.dispose()
 
     }
 
@@ -101,6 +102,7 @@ object AppAuthUtils {
             service.performTokenRequest(response.createTokenExchangeRequest(billMap), object : AuthorizationService.TokenResponseCallback {
                 override fun onTokenRequestCompleted(tokenResponse: TokenResponse?,
                                                      ex: AuthorizationException?) {
+                    service.dispose()
                     if (ex != null) {
                         // Token Request failed
                         DLog.e(Exception("Token Exchange failed  ${ex.message}"), ex.message)
