@@ -74,6 +74,7 @@ object CoreAuthUtils {
         val intent = Intent(context, LandingScreenActivity::class.java)
         intent.action = "com.dorvotro.android.performance.coreauth.HANDLE_AUTHORIZATION_RESPONSE"
         authorizationService.performAuthorizationRequest(request, PendingIntent.getActivity(context, request.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+        authorizationService.dispose()
     }
 
     /**
@@ -114,6 +115,7 @@ object CoreAuthUtils {
         val service = AuthorizationService(context!!, AppAuthUtils.CONFIGURATION)
         service.performTokenRequest(tokenRequest, object : AuthorizationService.TokenResponseCallback {
             override fun onTokenRequestCompleted(tokenResponse: TokenResponse?, ex: AuthorizationException?) {
+                service.dispose()
                 if (ex != null || tokenResponse == null) {
                     // Token Request failed
                     DLog.e(Exception("Token Exchange failed  ${ex?.message}"), ex?.message)
@@ -132,8 +134,8 @@ object CoreAuthUtils {
                     if (!updateAccount(pairResponse)) {
                         DLog.e(Exception("Error while adding account: $pairResponse"), "")
                     }
-                    signInWithCoreToken(tokenResponse.refreshToken)
                 }
+                signInWithCoreToken(tokenResponse.refreshToken)
             }
         })
     }
