@@ -51,6 +51,7 @@ object FileUtil {
          */
             val out = FileOutputStream(outZipPath)
             val zip = ZipOutputStream(out)
+            zip.use {
             // A null folder path throws NullPointerException, which the IOException handler does
             // not catch.
             val dir = File(inputFolderPath!!)
@@ -67,6 +68,7 @@ object FileUtil {
              * creating a filestream for the file in the directory
              */
                     val fis = FileInputStream(files[i])
+                    fis.use {
 
                     /*
              * setting the zip entry to the current file
@@ -84,9 +86,11 @@ object FileUtil {
              */
                     zip.closeEntry()
                     fis.close()
+                    }
                 }
                 val buffer = ByteArray(1024)
                 var fis = FileInputStream(file)
+                fis.use {
                 // The extra file goes in after the folder contents. If its name matches an entry
                 // already added, putNextEntry throws a ZipException, which the IOException handler
                 // catches, and the archive is left unfinished.
@@ -97,8 +101,10 @@ object FileUtil {
                 }
                 zip.closeEntry()
                 fis.close()
+                }
             }
             zip.close()
+            }
         } catch (e: IOException) {
             DLog.e(e, e.message)
         }
@@ -112,6 +118,9 @@ object FileUtil {
      * @param theme    [Theme] object.
      * @param mPicasso [Picasso] instance.
      */
+    // Held here because the image loader keeps targets only weakly.
+    private var clientLogoTarget: Target? = null
+
     fun downloadClientLogo(mContext: Context, theme: Theme?, mPicasso: Picasso) {
         if (ViewUtils.getLogoUrlBasedOnDeviceDensity(mContext, theme) != null) {
             val target: Target = object : Target {
@@ -144,6 +153,7 @@ object FileUtil {
                     DLog.i("onPrepareLoad")
                 }
             }
+            clientLogoTarget = target
             val uiHandler = Handler(Looper.getMainLooper())
             // The nested post runs the load two main-loop turns later, always on the main thread,
             // where Picasso's into() must be called.
@@ -319,9 +329,10 @@ object FileUtil {
         var width = image.width
         var height = image.height
         val bitmapRatio = width.toFloat() / height.toFloat()
-        // Width is pinned to maxSize and height follows the aspect ratio: 4000x3000 with maxSize
-        // 1024 gives a ratio of 1.33 and an output of 1024x768.
-        if (bitmapRatio > 0) {
+        // For images wider than tall, width is pinned to maxSize and height follows the aspect
+        // ratio: 4000x3000 with maxSize 1024 gives a ratio of 1.33 and an output of 1024x768;
+        // otherwise height is pinned to maxSize.
+        if (bitmapRatio > 1) {
             width = maxSize
             height = (width / bitmapRatio).toInt()
         } else {
@@ -569,6 +580,7 @@ object FileUtil {
     fun convertGifToJpeg(inputFile: File): File {
         try {
             val imageSource = BitmapFactory.decodeFile(inputFile.absolutePath)
+                ?: throw IOException("Could not decode " + inputFile.name)
             // Opening the stream truncates the file, so the whole image must be decoded into
             // memory before this line. The JPEG bytes keep the original file name and extension.
             val fileOutPutStream = FileOutputStream(inputFile.absolutePath)
