@@ -133,7 +133,7 @@ object Utils {
     val iterator = newRecentRecipients.iterator()
     var index = 1
     while (iterator.hasNext() && index <= indexOfFirstNewRecent) {
-      if (!newRecentRecipients.contains(iterator.next() as UserResponse)) iterator.remove()
+      if (!state.recipients!!.contains(iterator.next() as UserResponse)) iterator.remove()
       index++
     }
 
