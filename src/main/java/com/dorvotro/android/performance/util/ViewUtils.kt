@@ -126,7 +126,7 @@ object ViewUtils {
         drawables.asSequence().filterNotNull().forEach { drawable ->
             if (hexColor != null) {
                 // A null color leaves every drawable untouched.
-                DrawableCompat.setTint(drawable, hexColor)
+                DrawableCompat.setTint(if (isMutable) drawable.mutate() else drawable, hexColor)
             }
         }
     }
@@ -325,7 +325,7 @@ object ViewUtils {
                 .filterNotNull()
                 .forEach { item ->
                     val s = SpannableString(item.title)
-                    s.setSpan(R.color.tanner_gray_500, 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    s.setSpan(ForegroundColorSpan(ContextCompat.getColor(PerformanceApplication.context, R.color.tanner_gray_500)), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     s.setSpan(StyleSpan(Typeface.BOLD), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     item.title = s
                 }
@@ -347,7 +347,8 @@ object ViewUtils {
         if (v.visibility == View.VISIBLE) {
             return
         }
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        v.measure(View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val targetHeight = v.measuredHeight
         v.layoutParams.height = 1
         v.visibility = View.VISIBLE
