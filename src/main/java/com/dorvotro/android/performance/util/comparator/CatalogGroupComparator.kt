@@ -10,8 +10,10 @@ class CatalogGroupComparator : Comparator<CatalogGroup> {
 
     override fun compare(first: CatalogGroup?, second: CatalogGroup?): Int {
         return when {
-            // The first argument is checked first, so when both names are null or empty the result
-            // is still -1.
+            // When both names are null or empty the groups are equal; otherwise the first argument
+            // is checked first.
+            (first == null || TextUtils.isEmpty(first.name)) &&
+                (second == null || TextUtils.isEmpty(second.name)) -> 0
             first == null || (TextUtils.isEmpty(first.name)) -> -1
             second == null || (TextUtils.isEmpty(second.name)) -> 1
             else -> (!TextUtils.isEmpty(first.name) && !TextUtils.isEmpty(second.name)).run {
