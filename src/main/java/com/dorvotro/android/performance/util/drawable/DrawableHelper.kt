@@ -41,7 +41,7 @@ object DrawableHelper {
 		// skipped, so "ada  lovelace king" gives "AL".
 		val chunks = name!!.trim().split(" ").toTypedArray()
 		for (i in chunks.indices) {
-			if (i == 2) {
+			if (shortName.length == 2) {
 				break
 			}
 			if (chunks[i].isNotEmpty()) {
