@@ -22,7 +22,7 @@ class RingTransform @JvmOverloads constructor(context: Context,
     private val mRingWidth: Float = context.resources.getDimension(R.dimen.size_m3)
 
     override fun key(): String {
-        return "ring"
+        return "ring-$mColor"
     }
 
     override fun transform(source: Bitmap): Bitmap {
