@@ -21,7 +21,7 @@ class RoundedCornersTransformation(
         private const val TAG = "RoundedCornersTransformation"
     }
 
-    private val key: String = "rounded_top_corners(radius=$radius)"
+    private val key: String = "rounded_top_corners(radius=$radius, top=$roundTop, bottom=$roundBottom)"
 
     override fun transform(source: Bitmap): Bitmap {
         val paint = Paint()
