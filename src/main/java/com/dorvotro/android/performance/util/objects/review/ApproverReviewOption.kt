@@ -37,7 +37,7 @@ class ApproverReviewOption(
 
     override fun hashCode(): Int
     {
-        return approver!!.hashCode()
+        return approver?.hashCode() ?: 0
     }
 
     override val icon: Int get()
