@@ -60,6 +60,6 @@ class CcUsersReviewOption(
     override fun isFilled(): Boolean
     {
         //Only if required type is optional, then only value can be empty else not.
-        return if (requiredType == RequiredType.OPTIONAL) true else !prePopulatedValues!!.isEmpty()
+        return if (requiredType == RequiredType.OPTIONAL) true else !prePopulatedValues.isNullOrEmpty()
     }
 }
