@@ -43,6 +43,6 @@ class NoteReviewOption(
 
     override fun isFilled(): Boolean {
         // For a required note, text of only whitespace counts as empty.
-        return if (requiredType == RequiredType.OPTIONAL) true else !TextUtils.isEmpty(note!!.trim())
+        return if (requiredType == RequiredType.OPTIONAL) true else !TextUtils.isEmpty(note?.trim())
     }
 }
