@@ -64,11 +64,11 @@ object TextUtil {
                     val lineEndIndex = tv.layout.getLineEnd(0)
                     // Keeps enough of the first line to fit the suffix. For a line ending at 40
                     // and a suffix of 9 characters, 32 characters are kept.
-                    modifiedText = SpannableStringBuilder(text.subSequence(0, lineEndIndex - viewMore.length + 1))
+                    modifiedText = SpannableStringBuilder(text.subSequence(0, (lineEndIndex - viewMore.length + 1).coerceAtLeast(0)))
 
                 } else if (maxLine > 0 && tv.lineCount >= maxLine) {
                     val lineEndIndex = tv.layout.getLineEnd(maxLine - 1)
-                    modifiedText = SpannableStringBuilder(text.subSequence(0, lineEndIndex - viewMore.length + 1))
+                    modifiedText = SpannableStringBuilder(text.subSequence(0, (lineEndIndex - viewMore.length + 1).coerceAtLeast(0)))
 
                 } else {
                     val lineEndIndex = tv.layout.getLineEnd(tv.layout.lineCount - 1)
@@ -78,7 +78,7 @@ object TextUtil {
                 modifiedText.append(viewMore)
                 // LinkMovementMethod is needed for the clickable span to receive taps.
                 tv.movementMethod = LinkMovementMethod.getInstance()
-                tv.setText(getSpannableStringWithClickableViewMore(modifiedText, viewMore, null), TextView.BufferType.SPANNABLE)
+                tv.setText(getSpannableStringWithClickableViewMore(modifiedText, viewMore, View.OnClickListener { viewMoreClickListener(it) }), TextView.BufferType.SPANNABLE)
             }
         })
 
@@ -124,13 +124,13 @@ object TextUtil {
         val str = strSpanned.toString()
         val ssb = SpannableStringBuilder(strSpanned)
 
-        // The span covers only the first occurrence of the text, so an identical word earlier in
-        // the body gets the span instead of the appended suffix.
+        // The span covers only the last occurrence of the text, so the appended suffix gets the
+        // span even when an identical word appears earlier in the body.
         if (str.contains(spanableText)) {
             ssb.setSpan(
                 CustomSpannable(false,null),
-                str.indexOf(spanableText.toString(), 0),
-                str.indexOf(spanableText.toString(), 0) + spanableText.length,
+                str.lastIndexOf(spanableText.toString()),
+                str.lastIndexOf(spanableText.toString()) + spanableText.length,
                 0
             )
         }
@@ -144,8 +144,8 @@ object TextUtil {
         if (str.contains(spanableText)) {
             ssb.setSpan(
                 CustomSpannable(false,viewMoreClickListener),
-                str.indexOf(spanableText.toString(), 0),
-                str.indexOf(spanableText.toString(), 0) + spanableText.length,
+                str.lastIndexOf(spanableText.toString()),
+                str.lastIndexOf(spanableText.toString()) + spanableText.length,
                 0
             )
         }
