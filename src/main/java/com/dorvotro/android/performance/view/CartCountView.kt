@@ -31,8 +31,11 @@ class CartCountView : CircularTextView {
      * Passing null leaves the count empty and hides the view.
      */
     fun setValue(cartItems: MutableList<CartItem>?) {
-        // Empties the list given on the previous call, since that list is held by reference.
-        this.cartItems.clear()
+        // Empties the list given on the previous call, since that list is held by reference,
+        // unless the same list is passed again.
+        if (this.cartItems !== cartItems) {
+            this.cartItems.clear()
+        }
         if (cartItems != null) {
             this.cartItems = cartItems
         }
