@@ -27,6 +27,7 @@ class CatalogEmptyView : LinearLayout {
             subHeadingStringId = array.getResourceId(4, R.string.catalog_empty_search_text)
             buttonStringId = array.getResourceId(0, R.string.catalog_empty_button_text)
             isButtonVisible = array.getBoolean(1, true)
+            array.recycle()
         }
         // Must run after the attributes are read, because initEmptyIcon applies the ids set above.
         initView()
