@@ -75,6 +75,7 @@ class CatalogFavoriteView : LinearLayout, View.OnClickListener {
                     // keeps a trailing space. Points catalogs require non-null item.points.
                     val points = if (units != null) String.format("%s " + units, Decimal.format(item.points!!.toDouble())) else String.format("%s ", Decimal.format(item.points!!.toDouble()))
                     mPointsText!!.text = points
+                    mPointsText!!.visibility = VISIBLE
                 }
                 CatalogType.accesscode -> {
                     // Access-code items show no points.
