@@ -73,12 +73,12 @@ class EProductView(context: Context) : CardView(context),
     }
 
     /**
-     * Dispatches on view id. Only image_view and clParent are matched, and nothing is reported
+     * Dispatches on view id. Only image_view, ivPreview and clParent are matched, and nothing is reported
      * while selectedEproduct is null.
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.image_view -> {
+            R.id.image_view, R.id.ivPreview -> {
                 selectedEproduct?.let { eProductTemp ->
                     onProductClickListener?.goToProductDetailsView(eProductTemp)
                 }
