@@ -20,15 +20,14 @@ class OptionSpinner : AppCompatSpinner {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun setCatalogItemOptions(options: List<CatalogItemOptions>?) {
-        // Only an empty list hides the spinner and leaves the adapter unset; a null list is not
-        // treated as empty.
-        if (options != null && options.isEmpty()) {
+        // A null or empty list hides the spinner and leaves the adapter unset.
+        if (options.isNullOrEmpty()) {
             this.visibility = View.GONE
             return
         }
         // Options without a desc are dropped, so a spinner position may not match the same index
         // in options.
-        val datesHelp = options!!.mapNotNull { it.desc }.toTypedArray()
+        val datesHelp = options.mapNotNull { it.desc }.toTypedArray()
         val adapter = ArrayAdapter(context, R.layout.spinner_dropdown_btn_option, datesHelp)
         init(adapter)
     }
