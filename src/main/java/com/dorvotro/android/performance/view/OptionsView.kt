@@ -330,7 +330,7 @@ class OptionsView : LinearLayout, ReviewOptionsAdapter.OnReviewOptionClickListen
             if (presenterIter == null || presenterIter.type != null && (presenterIter.type == null || presenterIter.type === ApproverResponse.Presenter.PresenterType.hidden))
                 continue
             val requiredType =
-                    if (presenters[0].isRequired())
+                    if (presenterIter.isRequired())
                         ReviewOption.RequiredType.REQUIRED
                     else
                         ReviewOption.RequiredType.OPTIONAL
