@@ -48,6 +48,13 @@ class PairingDigitEditText : AppCompatEditText {
         return false
     }
 
+    override fun onTextContextMenuItem(id: Int): Boolean {
+        if (id == android.R.id.paste || id == android.R.id.pasteAsPlainText) {
+            return false
+        }
+        return super.onTextContextMenuItem(id)
+    }
+
     override fun isSuggestionsEnabled(): Boolean {
         return false
     }
