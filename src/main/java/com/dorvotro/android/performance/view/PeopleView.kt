@@ -83,9 +83,11 @@ class PeopleView : LinearLayout, ColoredCheckBox.OnCheckedChangeListener, View.O
             if (TextUtils.isEmpty(item.department)) {
                 mManagerTextView.visibility = GONE
             } else {
+                mManagerTextView.visibility = VISIBLE
                 mManagerTextView.text = item.department
             }
         } else {
+            mManagerTextView.visibility = VISIBLE
             mManagerTextView.text = "Manager: " + item.manager?.fullName
         }
     }
