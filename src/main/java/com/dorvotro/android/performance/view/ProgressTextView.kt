@@ -22,7 +22,7 @@ import com.dorvotro.android.performance.view.colored.ColoredTextView
 /**
  * A null context throws here. Shows "..." whose three dots jump one after another.
  */
-class ProgressTextView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textStyle) : ColoredTextView(context!!, attrs, defStyle) {
+class ProgressTextView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle) : ColoredTextView(context!!, attrs, defStyle) {
     @BindColor(R.color.default_orange_1)
     @JvmField
     var mActiveTextColor: Int = 0
