@@ -92,9 +92,8 @@ class RecipientView(context: Context) : LinearLayout(context), View.OnClickListe
             mRecipientName!!.text = person.name  ?: (person.firstName + " " + person.lastName)
 
             mRecipientDep!!.visibility = View.VISIBLE
-            // Only a UserResponse has a department. For any other person the text stays as it was.
-            if (person is UserResponse)
-                mRecipientDep!!.text = person.department
+            // Only a UserResponse has a department. For any other person the text is cleared.
+            mRecipientDep!!.text = if (person is UserResponse) person.department else null
         } else {
             ViewUtils.setColorToCircularImageBackground(mRecipientImage, mShadowColor)
             mRecipientName!!.visibility = View.GONE
