@@ -25,6 +25,8 @@ class RecyclerViewEmptySupport : RecyclerView {
         }
     }
 
+    private var mObservedAdapter: RecyclerView.Adapter<*>? = null
+
     constructor(context: Context?) : super(context!!)
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
@@ -32,9 +34,12 @@ class RecyclerViewEmptySupport : RecyclerView {
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context!!, attrs, defStyle)
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        mObservedAdapter?.unregisterAdapterDataObserver(mEmptyObserver)
+        mObservedAdapter = null
         super.setAdapter(adapter)
 
         adapter?.registerAdapterDataObserver(mEmptyObserver)
+        mObservedAdapter = adapter
         // Runs the check at once so the empty view matches the new adapter.
         mEmptyObserver.onChanged()
     }
