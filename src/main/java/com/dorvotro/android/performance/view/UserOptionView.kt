@@ -83,6 +83,7 @@ class UserOptionView : LinearLayout, View.OnClickListener {
     private fun setupCheckBox(item: UserOption) {
         ViewUtils.setPrimaryColor(context, findViewById<ColoredCheckBox>(R.id.people_checkbox))
 
+        findViewById<ColoredCheckBox>(R.id.people_checkbox)!!.setOnCheckedChangeListener(null)
         findViewById<ColoredCheckBox>(R.id.people_checkbox)!!.isChecked = item.isChecked
 
         // The new state is written back into the bound item before the listener is told. `mUser`
