@@ -60,7 +60,7 @@ class RankingScaleView : View {
         mPaint.textSize = textSize
 
         //draw label
-        canvas.drawText(resources.getString(R.string.low_appreciation), 0f, (pivotY - height / 2), mPaint)
+        canvas.drawText(resources.getString(R.string.low_appreciation), 0f, (pivotY - height / 2) - mPaint.ascent(), mPaint)
 
         //draw line
         canvas.drawLine(0f, pivotY, 0f, pivotY - height, mPaint)
@@ -72,7 +72,8 @@ class RankingScaleView : View {
         mPaint.textSize = textSize
 
         //draw label
-        canvas.drawText(resources.getString(R.string.high_appreciation), pivotX, (pivotY - height / 2), mPaint)
+        val highLabel = resources.getString(R.string.high_appreciation)
+        canvas.drawText(highLabel, pivotX * 2 - mPaint.measureText(highLabel), (pivotY - height / 2) - mPaint.ascent(), mPaint)
 
         //draw line
         canvas.drawLine(pivotX * 2, pivotY, pivotX * 2, pivotY - height, mPaint)
