@@ -254,6 +254,8 @@ class PerformanceChipsView : LinearLayout, ChipsEditText.InputConnectionWrapperI
 
     fun removeAllChips() {
         mChipList.clear()
+        onChipsChanged()
+        updateHintText()
     }
 
     private fun updateHintText() {
@@ -331,7 +333,7 @@ class PerformanceChipsView : LinearLayout, ChipsEditText.InputConnectionWrapperI
         private var mIsPasteTextChange = false
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            if (count > 0) mIsPasteTextChange = true
+            if (count > 1) mIsPasteTextChange = true
         }
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -346,9 +348,9 @@ class PerformanceChipsView : LinearLayout, ChipsEditText.InputConnectionWrapperI
                 while (newTxt.contains("  ")) {
                     newTxt = newTxt.replace("  ", " ")
                 }
-                // Rewriting the Editable re-enters this watcher. The append has a nonzero count,
-                // which sets the flag, so the nested afterTextChanged clears it instead of
-                // processing the text again.
+                // Rewriting the Editable re-enters this watcher. An append of more than one
+                // character sets the flag, so the nested afterTextChanged clears it instead of
+                // processing the text again; the new text contains no newline in any case.
                 s.clear()
                 s.append(newTxt)
                 if (newTxt.isNotEmpty()) {
@@ -369,8 +371,10 @@ class PerformanceChipsView : LinearLayout, ChipsEditText.InputConnectionWrapperI
     private inner class KeyInterceptingInputConnection(target: InputConnection) :
         InputConnectionWrapper(target, true) {
         override fun sendKeyEvent(event: KeyEvent): Boolean {
-            // Any key press on an empty control removes the last chip.
-            if (mEditText.length() == 0 && event.action == KeyEvent.ACTION_DOWN) {
+            // A delete key press on an empty control removes the last chip.
+            if (mEditText.length() == 0 && event.action == KeyEvent.ACTION_DOWN &&
+                event.keyCode == KeyEvent.KEYCODE_DEL
+            ) {
                 selectOrDeleteChip(KeyEvent.KEYCODE_UNKNOWN)
             }
             return super.sendKeyEvent(event)
