@@ -40,13 +40,13 @@ class ColoredCheckBox : AppCompatCheckBox {
      * is asked only when checking; a refusal keeps mChecked, yet the listener still fires.
      */
     override fun setChecked(checked: Boolean) {
-        super.setChecked(checked)
-
         if (mAllowDeligate != null && checked) {
             if (mAllowDeligate!!.allowCheck())
                 mChecked = checked
         } else
             mChecked = checked
+
+        super.setChecked(mChecked)
 
         if (mListener != null)
             mListener!!.onCheckedChanged(checked)
