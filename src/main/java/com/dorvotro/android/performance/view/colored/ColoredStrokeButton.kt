@@ -29,7 +29,7 @@ class ColoredStrokeButton : AppCompatButton {
         ViewUtils.setPrimaryColor(context, this)
         // Text takes primaryColor only when contrast is at least 2.0 and primaryColor is non-null.
         if (ViewUtils.getColorContrast(context) < 2.0)
-            context.resources.getColor(R.color.default_client_color)
+            this.setTextColor(context.resources.getColor(R.color.default_client_color))
         else
             Constants.SETTINGS.primaryColor?.let { this.setTextColor(it) }
     }
