@@ -115,7 +115,7 @@ class CircleImageView : AppCompatImageView {
         var drawable = AppCompatResources.getDrawable(context, R.drawable.ic_check_background)
         drawable = DrawableCompat.wrap(drawable!!)
         DrawableCompat.setTint(drawable!!, ViewUtils.getDarkenedClientColor(context, mPrimaryColorPref.get()!!))
-        background = resources.getDrawable(R.drawable.ic_check_background)
+        background = drawable
     }
 
     fun modifyDrawableBackUnchecked() {
