@@ -30,7 +30,7 @@ class CustomTabLayout : TabLayout, TabLayout.OnTabSelectedListener, ViewPager.On
         // A height of zero hides the selection indicator.
         setSelectedTabIndicatorHeight(0)
         setTabTextColors(
-                R.color.default_client_color, R.color.default_client_color)
+                resources.getColor(R.color.default_client_color), resources.getColor(R.color.default_client_color))
 
         tabGravity = TabLayout.GRAVITY_FILL
 
