@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.dorvotro.android.performance.PerformanceApplication
 import com.dorvotro.android.performance.R
 import com.dorvotro.android.performance.extensions.bind
@@ -370,7 +371,11 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
 
                   val jObjError = exception.response()?.errorBody()!!.string()
 
-                  val errorResponse = Gson().fromJson(jObjError, ErrorResponse::class.java)
+                  val errorResponse = try {
+                      Gson().fromJson(jObjError, ErrorResponse::class.java)
+                  } catch (e: JsonParseException) {
+                      null
+                  }
                   val error = errorResponse?.error
                   if (error != null) {
                       val message = error.message

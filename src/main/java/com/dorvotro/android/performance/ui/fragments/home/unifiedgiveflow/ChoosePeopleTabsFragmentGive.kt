@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.dorvotro.android.performance.PerformanceApplication
 import com.dorvotro.android.performance.R
 import com.dorvotro.android.performance.extensions.bind
@@ -396,8 +397,12 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
                 val errorbody: ResponseBody? =
                     (e.exceptions[0] as HttpException).response()?.errorBody()
                 val errorMessage = errorbody!!.string()
-                val error = Gson().fromJson(errorMessage,
-                    ErrorResponse::class.java).error
+                val error = try {
+                    Gson().fromJson(errorMessage,
+                        ErrorResponse::class.java)?.error
+                } catch (ex: JsonParseException) {
+                    null
+                }
 
                 if (error != null) {
                     error.message?.let { it1 -> showSnackBar(it1) }
