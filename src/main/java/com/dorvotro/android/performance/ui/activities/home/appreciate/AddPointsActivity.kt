@@ -19,6 +19,8 @@ class AddPointsActivity : BaseActivity() {
             // Skipped on recreation because the restored AddPointsFragment is already attached;
             // adding again would duplicate it.
             setPointValueFragment()
+        else
+            setTitle(R.string.add_points)
     }
 
     private fun setPointValueFragment() {
