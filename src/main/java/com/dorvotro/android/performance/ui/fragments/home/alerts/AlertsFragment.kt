@@ -85,11 +85,12 @@ class AlertsFragment : PerformanceFragment() {
             Event.Action.ALERTS_COUNT_RETRIEVED -> {
                 val mapData = event.`object` as Map<String, String>
                 activity?.runOnUiThread{
+                    val root = view ?: return@runOnUiThread
                     mapData[MainActivity.KEY_BADGE_TASKS]?.let {
-                        updateCountOnTab(requireView().findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(0)!!.customView!!, it)
+                        updateCountOnTab(root.findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(0)!!.customView!!, it)
                     }
                     mapData[MainActivity.KEY_BADGE_NOTIFICATIONS]?.let {
-                        updateCountOnTab(requireView().findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!, it)
+                        updateCountOnTab(root.findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!, it)
                     }
                 }
             }
