@@ -633,7 +633,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
             PerformanceApplication.getEmbrace().logError(e)
             DLog.e(e, "Error while Fetching Favorites")
             if (ActivityUtil.isNotFinishing(activity) && isAdded) {
-                super@CatalogFragment.doOnError(e)
+                doOnError(e)
                 loadData()
             }
         }
@@ -826,7 +826,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
                         .bind(Consumer { },
                                 Consumer { throwable ->
                                     if (ActivityUtil.isNotFinishing(activity) && isAdded) {
-                                        super@CatalogFragment.doOnError(throwable)
+                                        doOnError(throwable)
                                         hideProgressIndicator()
                                         updateItemView(item, false)
                                     }
@@ -851,7 +851,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
                     .bind(Consumer { }, object : Consumer<Throwable> {
                 override fun accept(throwable: Throwable) {
                     if (ActivityUtil.isNotFinishing(activity) && isAdded) {
-                        super@CatalogFragment.doOnError(throwable)
+                        doOnError(throwable)
                         DLog.e(throwable, "Error while removing favorite item.")
                         hideProgressIndicator()
                         updateItemView(item, true)
