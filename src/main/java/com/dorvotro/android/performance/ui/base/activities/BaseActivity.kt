@@ -951,7 +951,10 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
     }
 
     private fun revokeRefreshToken() {
-        subscribe(bind(mRxAuthService.revokeRefreshToken(mTokenResponse), revokeRefreshTokenCallback, onError))
+        subscribe(bind(mRxAuthService.revokeRefreshToken(mTokenResponse), revokeRefreshTokenCallback, Consumer<Throwable> { error ->
+            DLog.e(error, "Unable to revoke token")
+            cleanAppLevelDependencies()
+        }))
     }
 
     /**
