@@ -106,6 +106,11 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideProgressIndicator()

@@ -205,6 +205,11 @@ class ProfileFragment : PerformanceFragment() {
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun hideProgressIndicator() {
         super.hideProgressIndicator()
     }

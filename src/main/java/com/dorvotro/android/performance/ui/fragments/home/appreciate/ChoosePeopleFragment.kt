@@ -323,6 +323,11 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onEvent(event: Event) {
         when (event.action) {

@@ -163,6 +163,11 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * USER_CHECKED events from the people lists add or remove the matching chip. Events with a
      * null object and all other actions are ignored.

@@ -81,6 +81,11 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onEvent(event: Event) {
         // Events that arrive while the activity is finishing are ignored.

@@ -84,6 +84,11 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
+    override fun onPause() {
+        EventBus.getDefault().unregister(this)
+        super.onPause()
+    }
+
     @Subscribe
     fun onEvent(event: Event) {
         when (event.action) {

@@ -188,6 +188,11 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onEvent(event: Event) {
         if (isNotFinishing(activity)) {

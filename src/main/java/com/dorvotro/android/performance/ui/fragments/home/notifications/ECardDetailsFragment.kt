@@ -112,6 +112,11 @@ class ECardDetailsFragment : PerformanceFragment() {
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onEvent(event: Event) {
         // Events can arrive while the activity is finishing, and touching the UI then is skipped.

@@ -206,6 +206,11 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initRecyclerView() {
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.tasks_recycler_view).apply {
             layoutManager = mLinearLayoutManager

@@ -328,6 +328,11 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onEvent(event: Event) {
         when (event.action) {

@@ -133,6 +133,11 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onEvent(event: Event) {
         when (event.action) {
