@@ -82,7 +82,6 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
                 mAdapter?.notifyDataSetChanged()
                 updateCardAndEmployees(mWallEvents)
 
-                mLoading = false
                 try {
                     // Integer division by PAGE_SIZE. A count of 25 gives 2, so the zero-based
                     // pages 0, 1 and 2 hold 10, 10 and 5 items, and page 2 is the last. A null
@@ -95,6 +94,7 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
                 if (mCurrentPage == mTotalPages)
                     mLastPage = true
             }
+            mLoading = false
             // This marks loading as finished, so the empty view can appear when nothing was added.
             view!!.findViewById<RecyclerViewEmptySupport>(R.id.notification_recycler_view).dataWasLoaded()
             enableRefreshActions(true)
