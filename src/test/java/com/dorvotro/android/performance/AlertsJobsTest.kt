@@ -220,6 +220,9 @@ class AlertsJobsTest {
         assertTrue(AppDriver.waitFor { alertsBadge(main) == 2 }) // read now: the badge drops by one
         assertEquals(AppreciateActivity::class.java.name, tapPush("gw.prompt.give").component!!.className)
         assertTrue(deliver("gw.unknown").isEmpty()) // an unknown click_action shows nothing
+        // A push with a plain title and body, without localization keys, shows them.
+        val plain = deliver("gw.prompt.give", "gcm.n.title" to "New approval", "gcm.n.body" to "Blair Chen nominated Devon", localized = false).single()
+        assertEquals("Blair Chen nominated Devon", plain.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
         deliver(null, MainActivity.KEY_BADGE_TASKS to "4", MainActivity.KEY_BADGE_NOTIFICATIONS to "5") // a data message only updates the badge
         assertTrue(AppDriver.waitFor { alertsBadge(main) == 9 })
         // A program whose next approver is searched for asks for one before the note.
@@ -301,9 +304,10 @@ class AlertsJobsTest {
     }
 
     /** Hands a message to the messaging service as the system does (a notification when it names a click action); returns what it shows. */
-    private fun deliver(clickAction: String?, vararg data: Pair<String, String>): List<android.app.Notification> {
+    private fun deliver(clickAction: String?, vararg data: Pair<String, String>, localized: Boolean = true): List<android.app.Notification> {
         val message = RemoteMessage.Builder("app@fcm.googleapis.com").apply {
-            if (clickAction != null) addData("gcm.n.e", "1").addData("gcm.n.click_action", clickAction).addData("gcm.n.title_loc_key", "award_details")
+            if (clickAction != null) addData("gcm.n.e", "1").addData("gcm.n.click_action", clickAction)
+            if (clickAction != null && localized) addData("gcm.n.title_loc_key", "award_details")
                 .addData("gcm.n.body_loc_key", "from_s").addData("gcm.n.body_loc_args", "[\"Blair Chen\"]")
             data.forEach { addData(it.first, it.second) } }.build()
         val service = Robolectric.buildService(PerformanceFirebaseMessagingService::class.java).create().get()

@@ -143,6 +143,15 @@ class SignInJobsTest {
         assertFalse(profile, profile.contains(refresh))
     }
 
+    @Test fun logoutWithoutTheServerStillEndsOnLanding() { // J34 offline: unregistering and revoking fail, the logout goes on
+        val settings = openSettings(signIn())
+        AppDriver.server!!.stop()
+        AppDriver.server = null
+        AppDriver.click(settings, R.id.logout)
+        follow(LandingScreenActivity::class.java)
+        assertNull(account())
+    }
+
     // ---------------------------------------------------------------- token refresh, the account authenticator
 
     @Test fun expiredAccessTokenIsRefreshed() {
