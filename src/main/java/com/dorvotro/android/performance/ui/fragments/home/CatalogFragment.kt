@@ -152,7 +152,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
 
     private fun initSearchView() {
         search_view.searchViewClickListerner = searchViewClickListerner
-        hideSearchView(false)
+        showSearchView(false)
     }
 
     private fun initSwipeRefreshView() {
@@ -175,19 +175,19 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
         }
     }
 
-    private fun hideSearchView(isTrans: Boolean) {
-        // isTrans true shows the full search view and hides the quick action. false does the
+    private fun showSearchView(show: Boolean) {
+        // true shows the full search view and hides the quick action. false does the
         // reverse.
-        search_view.setVisibility(if (isTrans) View.VISIBLE else View.GONE)
-        searchQuickAction.visibility = if (isTrans) View.GONE else View.VISIBLE
-        if (isTrans) {
+        search_view.setVisibility(if (show) View.VISIBLE else View.GONE)
+        searchQuickAction.visibility = if (show) View.GONE else View.VISIBLE
+        if (show) {
             search_view.gainFocus()
         }
     }
 
     fun onSearchQuickActionClick() {
         searchQuickAction.setOnClickListener {
-            hideSearchView(true)
+            showSearchView(true)
             recordNavigation("Navigation",searchQuickAction.toString(),"Clicked")
         }
     }
@@ -399,7 +399,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
                     CatalogEmptyStates.SEARCH_NOT_FOUND -> {
                         searchText(null)
                         hideKeyBoard()
-                        hideSearchView(false)
+                        showSearchView(false)
                         state = CatalogEmptyStates.CATALOG_NOT_AVAILABLE
                     }
                     CatalogEmptyStates.FILTERS_NOT_FOUND -> if (mFilterWrapper != null && mRequest != null) {
@@ -575,7 +575,7 @@ class CatalogFragment : PerformanceFragment(), CatalogView.OnItemSelectedListene
             if (!TextUtils.isEmpty(search_view.getSearchText()))
                 searchText(null)
             hideKeyBoard()
-            hideSearchView(false)
+            showSearchView(false)
         }
     }
 

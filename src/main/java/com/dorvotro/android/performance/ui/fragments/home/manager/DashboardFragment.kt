@@ -99,7 +99,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
 
     private val searchViewClickListener = object: SearchView.SearchViewClickListener {
         override fun onClickCancelButton() {
-            hideSearchView(false)
+            showSearchView(false)
             // The pulse list is reset through its filter with an empty query. The wall is instead
             // rebuilt from the full totalTeamRecognitions.
             mPulseViewAdapter!!.filter?.filter("")
@@ -227,7 +227,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
     private fun initSearchView() {
         val searchView = requireView().findViewById<SearchView>(R.id.dashboardSearch)
         searchView.searchViewClickListerner = searchViewClickListener
-        hideSearchView(false)
+        showSearchView(false)
     }
 
     fun onAppreciateTeamQuickActionClick() {
@@ -243,7 +243,7 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
         val searchQuickButton = requireView().findViewById<MovableFloatingActionButton>(R.id.searchQuickAction)
         if (searchQuickButton != null) {
             searchQuickButton.setOnClickListener {
-                hideSearchView(true)
+                showSearchView(true)
                 val action = requireView().findViewById<MovableFloatingActionButton>(R.id.searchQuickAction).toString()
                 recordNavigation("Navigation", action, "Clicked")
             }
@@ -251,10 +251,10 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
     }
 
     /**
-     * The parameter means show. True shows the search view, hides the search button and focuses
-     * the view. False does the reverse.
+     * True shows the search view, hides the search button and focuses the view. False does the
+     * reverse.
      */
-    private fun hideSearchView(show: Boolean) {
+    private fun showSearchView(show: Boolean) {
         val searchViewQuickButton = requireView().findViewById<SearchView>(R.id.dashboardSearch)
         searchViewQuickButton?.visibility = if (show) View.VISIBLE else View.GONE
         val searchQuickButton = requireView().findViewById<MovableFloatingActionButton>(R.id.searchQuickAction)
