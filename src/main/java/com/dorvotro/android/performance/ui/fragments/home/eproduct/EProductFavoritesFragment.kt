@@ -136,9 +136,9 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
     /**
      * Passing false makes the search bar visible; passing true hides it and requests focus on it.
      */
-    private fun hideSearchView(show: Boolean) {
-        requireView().findViewById<SearchView>(R.id.eCardSearch)!!.visibility = if (show) View.GONE else View.VISIBLE
-        if (show) {
+    private fun hideSearchView(hide: Boolean) {
+        requireView().findViewById<SearchView>(R.id.eCardSearch)!!.visibility = if (hide) View.GONE else View.VISIBLE
+        if (hide) {
             requireView().findViewById<SearchView>(R.id.eCardSearch)!!.gainFocus()
         }
     }

@@ -157,9 +157,9 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
     /**
      * Passing true hides the search view. Passing false shows it and gives it focus.
      */
-    private fun hideSearchView(visible: Boolean) {
-        (requireView().findViewById(R.id.eCardSearch) as SearchView).visibility = if  (visible)  View.GONE else View.VISIBLE
-        if  (!visible) (requireView().findViewById(R.id.eCardSearch) as SearchView).gainFocus()
+    private fun hideSearchView(hide: Boolean) {
+        (requireView().findViewById(R.id.eCardSearch) as SearchView).visibility = if  (hide)  View.GONE else View.VISIBLE
+        if  (!hide) (requireView().findViewById(R.id.eCardSearch) as SearchView).gainFocus()
     }
 
     private val searchViewClickListener: SearchView.SearchViewClickListener = object : SearchView.SearchViewClickListener {
