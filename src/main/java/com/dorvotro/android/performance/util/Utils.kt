@@ -190,7 +190,7 @@ object Utils {
     imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
   }
 
-  fun checkThrowable (throwable: Throwable?): Boolean{
+  fun isNetworkFailure (throwable: Throwable?): Boolean{
    if (throwable == null) return false
 
     return if (throwable is CompositeException) {
@@ -200,7 +200,7 @@ object Utils {
 
   }
 
-  fun checkForTokenError(throwable: Throwable): Boolean{
+  fun isTokenError(throwable: Throwable): Boolean{
     val message = throwable.message
     if (message != null) {
       // A message containing "refresh token" counts as a token error, whatever the exception type.

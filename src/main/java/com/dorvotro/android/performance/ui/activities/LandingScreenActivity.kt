@@ -311,7 +311,7 @@ class LandingScreenActivity : SmoothBarActivity(), View.OnClickListener, Animati
         // Network failures show a toast and a snackbar. HTTP 422 or 500 sends the user to pairing.
         // Any other error shows the server error. bind hands the error on inside a breadcrumb.
         val error = (throwable as? CompositeException)?.exceptions?.first() ?: throwable
-        if (Utils.checkThrowable(throwable)) {
+        if (Utils.isNetworkFailure(throwable)) {
             Toast.makeText(applicationContext, resources.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
             showSnackBar(R.string.network_error, findViewById<View>(R.id.scroll_view))
             doOnCompleted()

@@ -751,7 +751,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
     val onErrorSettingsJson = Consumer<Throwable> { error ->
         if (isNotFinishing(this@BaseActivity)) {
             super@BaseActivity.doOnError(error)
-            if (Utils.checkThrowable(error)) {
+            if (Utils.isNetworkFailure(error)) {
                 Toast.makeText(this@BaseActivity.applicationContext, R.string.network_error, Toast.LENGTH_LONG).show()
                 DLog.e(error, "Error while connecting to network")
             }
@@ -895,10 +895,10 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
     private val onGdprSessionTokenError = Consumer<Throwable> { result ->
         PerformanceApplication.embrace.logError(result)
         if (isNotFinishing(this@BaseActivity)) {
-            if (Utils.checkForTokenError(result)) {
+            if (Utils.isTokenError(result)) {
                 doLogout()
             } else {
-                if (Utils.checkThrowable(result)) {
+                if (Utils.isNetworkFailure(result)) {
                     Toast.makeText(this@BaseActivity.applicationContext, R.string.network_error, Toast.LENGTH_LONG).show()
                     DLog.e(result, "Error while connecting to network")
                 }

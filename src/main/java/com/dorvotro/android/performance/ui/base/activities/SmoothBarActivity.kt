@@ -86,7 +86,7 @@ abstract class SmoothBarActivity : BaseActivity() {
     override fun doOnError(throwable: Throwable) {
         // Network errors count as completion and skip the base error handling. Other errors go to
         // the base handler, then the bar is hidden.
-        if (Utils.checkThrowable(throwable)) {
+        if (Utils.isNetworkFailure(throwable)) {
             showSnackBar(R.string.network_error)
             doOnCompleted()
             DLog.e(throwable, "Error while connecting to network")

@@ -470,9 +470,9 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
         if (ActivityUtil.isNotFinishing(activity)) {
             // A token error logs the user out through an EventBus LOG_OUT event and shows no
             // message.
-            if (Utils.checkForTokenError(throwable)) {
+            if (Utils.isTokenError(throwable)) {
                 EventBus.getDefault().post(Event(Event.Action.LOG_OUT, true))
-            } else if (Utils.checkThrowable(throwable)) {
+            } else if (Utils.isNetworkFailure(throwable)) {
                 showSnackBar(R.string.network_error)
                 // Hides the progress indicator after a network failure.
                 doOnCompleted()

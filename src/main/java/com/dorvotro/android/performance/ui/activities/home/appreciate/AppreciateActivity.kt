@@ -283,7 +283,7 @@ class AppreciateActivity : BaseActivity() {
         hideDialogs()
         // Network failures show a network message and complete the request; anything else shows
         // the server message.
-        if (Utils.checkThrowable(throwable)) {
+        if (Utils.isNetworkFailure(throwable)) {
             showSnackBar(R.string.network_error)
             doOnCompleted()
             DLog.e(throwable, "Error while connecting to network")

@@ -277,7 +277,7 @@ class AppreciateActivityGive : BaseActivity() {
     override fun doOnError(throwable: Throwable) {
         super.doOnError(throwable)
         hideDialogs()
-        if (Utils.checkThrowable(throwable)) {
+        if (Utils.isNetworkFailure(throwable)) {
             showSnackBar(R.string.network_error)
             doOnCompleted()
             DLog.e(throwable, "Error while connecting to network")

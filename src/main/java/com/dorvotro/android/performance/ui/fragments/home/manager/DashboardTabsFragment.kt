@@ -350,7 +350,7 @@ class DashboardTabsFragment : PerformanceFragment() {
             if (checkForOfflineData() && !mUserInfoPref.getObject()!!.isRefreshData) {
                 updateViews()
             }
-            if (Utils.checkThrowable(throwable)) {
+            if (Utils.isNetworkFailure(throwable)) {
                 showSnackBar(R.string.network_error)
                 doOnCompleted()
                 DLog.e(throwable, "Error while connecting to network")

@@ -329,7 +329,7 @@ class PendingAwardDetailsFragment : PerformanceFragment() {
     @Throws(IOException::class)
     private fun checkErrorType(throwable: Throwable) {
 
-        val isNetworkIssue = Utils.checkThrowable(throwable)
+        val isNetworkIssue = Utils.isNetworkFailure(throwable)
         if (isNetworkIssue) {
             showSnackBar(R.string.network_error)
             doOnCompleted()

@@ -482,10 +482,10 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
         if (ActivityUtil.isNotFinishing(activity) && isAdded) {
             // enable refresh actions
             enableRefreshActions(true)
-            // A RetrofitException not matched by Utils.checkThrowable shows the feed-failure
+            // A RetrofitException not matched by Utils.isNetworkFailure shows the feed-failure
             // snackbar and is finished as completed. Every other error goes to the base error
             // handling.
-            if (!Utils.checkThrowable(throwable) && throwable is RetrofitException) {
+            if (!Utils.isNetworkFailure(throwable) && throwable is RetrofitException) {
                 showSnackBar(R.string.failed_load_feed)
                 super.doOnCompleted()
                 DLog.e(throwable, "Error while fetching social wall events ")
