@@ -47,7 +47,7 @@ class CountryView : LinearLayout, View.OnClickListener {
         (findViewById<View>(R.id.item_check_box) as ColoredCheckBox).setOnClickListener(this)
     }
 
-    private fun onClickSwazzle0(view: View) {
+    private fun notifyItemClick(view: View) {
         if (onCountryViewClickListener != null) {
             // mItem stays null until renderItem has run.
             onCountryViewClickListener?.onItemClick(mItem)
@@ -60,12 +60,12 @@ class CountryView : LinearLayout, View.OnClickListener {
 
     override fun onClick(view: View) {
         if (currentClassId() != this.classId) {
-            onClickSwazzle0(view)
+            notifyItemClick(view)
             return
         }
         // The Embrace hook runs before the listener is notified of the click.
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view)
-        onClickSwazzle0(view)
+        notifyItemClick(view)
     }
 
     companion object {

@@ -143,7 +143,7 @@ class PeopleView : LinearLayout, ColoredCheckBox.OnCheckedChangeListener, View.O
      * Clicks do nothing without a listener or when it refuses the user. Otherwise the checkbox
      * flips first and the item copies its new state, so both agree before itemClicked runs.
      */
-    private fun onClickSwazzle0(v: View) {
+    private fun handleClick(v: View) {
         if (mCheckedListener != null) {
             if (mCheckedListener!!.allowCheckUser(mUserResponse)) {
                 mCheckBox.isChecked = !mCheckBox.isChecked
@@ -157,7 +157,7 @@ class PeopleView : LinearLayout, ColoredCheckBox.OnCheckedChangeListener, View.O
 
     override fun onCheckedChanged(isChecked: Boolean) {}
     override fun onClick(v: View) {
-        onClickSwazzle0(v)
+        handleClick(v)
     }
 
     /**
