@@ -307,7 +307,7 @@ object MockResponse {
         approver.type = ApproverResponse.Approver.ApproverType.hidden
         approver.required = true
         approver.name = "Mock Foo"
-        approver.selectionType1 = "provided"
+        approver.selectionTypeValue = "provided"
         approver.options = arrayListOf(mockUserOption("1"), mockUserOption("2"))
         return approver
     }

@@ -428,7 +428,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
             // This requires nextApprover to be non-null. isFinalApprovalOrNextApproverProvided
             // reaches it only when finalApproval is false. A match is either the enum value or the
             // string form of PROVIDED, compared ignoring case.
-            return nextApprover!!.selectionType == SelectionType.PROVIDED || nextApprover!!.selectionType1.equals(SelectionType.PROVIDED.toString(), true)
+            return nextApprover!!.selectionType == SelectionType.PROVIDED || nextApprover!!.selectionTypeValue.equals(SelectionType.PROVIDED.toString(), true)
         }
 
         companion object {

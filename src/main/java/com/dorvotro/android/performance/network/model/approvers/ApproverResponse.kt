@@ -270,7 +270,7 @@ class ApproverResponse(
             @SerializedName("options")
             var options: ArrayList<UserOption>? = null,
             @SerializedName("selection-type")
-            var selectionType1: String? = null,
+            var selectionTypeValue: String? = null,
             override var id: String? = value,
             override var name: String? = placeholder
     ) : User(),
@@ -288,7 +288,7 @@ class ApproverResponse(
 
         /**
          * Reads in exactly the order writeToParcel writes. selectionType is never parcelled;
-         * temp() rebuilds it from selectionType1 when the object is recreated.
+         * parseSelectionType() rebuilds it from selectionTypeValue when the object is recreated.
          */
         constructor(source: Parcel) : this(
                 if (0 != source.readInt()) ApproverType.valueOf(source.readString()!!) else null,
@@ -310,19 +310,19 @@ class ApproverResponse(
         )
 
         /**
-         * Yields null when selectionType1 is null.
+         * Yields null when selectionTypeValue is null.
          */
-        private fun temp() = selectionType1?.let { SelectionType.getType(it) }
+        private fun parseSelectionType() = selectionTypeValue?.let { SelectionType.getType(it) }
         fun setOptions(): ArrayList<UserOption> = options ?: arrayListOf(UserOption(id, name, true))
 
         /**
-         * Computed once, on first read, from selectionType1 through temp(). Later changes to
-         * selectionType1 are not reflected here. Because it is not a primary-constructor property,
-         * it takes no part in equals, hashCode or toString, and copy() recomputes it from the
-         * copied selectionType1, so an overwritten value is lost.
+         * Computed once, on first read, from selectionTypeValue through parseSelectionType(). Later
+         * changes to selectionTypeValue are not reflected here. Because it is not a
+         * primary-constructor property, it takes no part in equals, hashCode or toString, and
+         * copy() recomputes it from the copied selectionTypeValue, so an overwritten value is lost.
          */
         override var selectionType: SelectionType? = null
-            get() = field ?: temp().also { field = it }
+            get() = field ?: parseSelectionType().also { field = it }
 
 
         override val extraInfo: String get() {
@@ -366,7 +366,7 @@ class ApproverResponse(
                     }
 
                 } ?: writeInt(0)
-                writeString(this@Approver.selectionType1)
+                writeString(this@Approver.selectionTypeValue)
                 // id and name are written apart from value and placeholder because they can
                 // diverge after construction. Reading them back keeps them from falling back to
                 // the defaults.

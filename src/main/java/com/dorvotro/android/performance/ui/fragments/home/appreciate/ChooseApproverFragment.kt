@@ -519,7 +519,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
                                     approver.type = mType
                                     approver.required = true
                                     approver.name = (mSelectedUser!!.name ?: mSelectedUser?.firstName + " " + mSelectedUser?.lastName)
-                                    approver.selectionType1 = "provided"
+                                    approver.selectionTypeValue = "provided"
                                     approver.options = arrayListOf(mockUserOption(mSelectedUser!!))
                                     // The whole approver entry at mPosition becomes the give-flow
                                     // selection, with its options' checked flags updated above.
@@ -538,7 +538,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
                         approver.type = mType
                         approver.required = true
                         approver.name = (mSelectedUser!!.name ?: mSelectedUser?.firstName + " " + mSelectedUser?.lastName)
-                        approver.selectionType1 = "provided"
+                        approver.selectionTypeValue = "provided"
                         approver.options = arrayListOf(mockUserOption(mSelectedUser!!))
                         if (ArrayUtils.isNotEmpty(state.approvers)) {
                             state.approvers!![mPosition!!] = approver

@@ -23,7 +23,7 @@ internal class ApproverEligibilityConsumer(private val populatedValue: EProducts
             // When name is null the label falls back to first and last name; string templates
             // render a missing part as "null".
             approver.name = populatedValue?.name ?: "${populatedValue?.firstName} ${populatedValue?.lastName}"
-            approver.selectionType1 = "provided"
+            approver.selectionTypeValue = "provided"
             // Requires a non-null populatedValue, since the !! throws before any state is changed.
             approver.options = arrayListOf(fragment.mockUserOption(populatedValue?.let {
                 fromPopulatedUser(it)

@@ -465,7 +465,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
                                     selectedApprover.name = option.name?:option.text
                                     // The selection type is set the same way on both the matched
                                     // path and the fallback path.
-                                    selectedApprover.selectionType1 = "provided"
+                                    selectedApprover.selectionTypeValue = "provided"
                                     selectedApprover.options = approver.options
                                     state?.selectedApprover = selectedApprover
                                 }
@@ -482,7 +482,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
                             selectedApprover.type = ApproverResponse.Approver.ApproverType.select
                             selectedApprover.required = true
                             selectedApprover.name = selectedId.name?:selectedId.text
-                            selectedApprover.selectionType1 = "provided"
+                            selectedApprover.selectionTypeValue = "provided"
                             selectedApprover.options = approvers[i].options
                             state?.selectedApprover = selectedApprover
                         }
