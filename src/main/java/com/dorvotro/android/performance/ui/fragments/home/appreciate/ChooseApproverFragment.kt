@@ -520,7 +520,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
                                     approver.required = true
                                     approver.name = (mSelectedUser!!.name ?: mSelectedUser?.firstName + " " + mSelectedUser?.lastName)
                                     approver.selectionTypeValue = "provided"
-                                    approver.options = arrayListOf(mockUserOption(mSelectedUser!!))
+                                    approver.options = arrayListOf(checkedUserOptionOf(mSelectedUser!!))
                                     // The whole approver entry at mPosition becomes the give-flow
                                     // selection, with its options' checked flags updated above.
                                     stateGiveFlow?.selectedApprover = stateGiveFlow?.approvers?.get(mPosition!!)
@@ -539,7 +539,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
                         approver.required = true
                         approver.name = (mSelectedUser!!.name ?: mSelectedUser?.firstName + " " + mSelectedUser?.lastName)
                         approver.selectionTypeValue = "provided"
-                        approver.options = arrayListOf(mockUserOption(mSelectedUser!!))
+                        approver.options = arrayListOf(checkedUserOptionOf(mSelectedUser!!))
                         if (ArrayUtils.isNotEmpty(state.approvers)) {
                             state.approvers!![mPosition!!] = approver
                             if(stateGiveFlow != null) {
@@ -605,7 +605,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
          * Builds a pre-checked option whose id and display text come from the user; its name field
          * is left unset.
          */
-        private fun mockUserOption(userChecked: UserChecked): UserOption {
+        private fun checkedUserOptionOf(userChecked: UserChecked): UserOption {
             val userOption = UserOption()
             userOption.id = userChecked.id
             userOption.isChecked = true

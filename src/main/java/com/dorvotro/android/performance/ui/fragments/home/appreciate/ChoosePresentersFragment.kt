@@ -440,7 +440,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
                                     ?: "${mSelectedUser?.firstName} ${mSelectedUser?.lastName}"
 
                                     presenter.options = arrayListOf(
-                                            mockUserOption(mSelectedUser!!)
+                                            checkedUserOptionOf(mSelectedUser!!)
                                     )
 
                                     stateGiveFlow?.selectedPresenter = presenter
@@ -458,7 +458,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
                                 ?: "${mSelectedUser?.firstName} ${mSelectedUser?.lastName}"
 
                         presenter.options = arrayListOf(
-                                mockUserOption(mSelectedUser!!)
+                                checkedUserOptionOf(mSelectedUser!!)
                         )
 
                         // Replaces slot mPosition in state. When a flow exists, its presenters
@@ -531,7 +531,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
          * Builds a single checked option with the user's id, and text from the user's name. The
          * name is not copied, so text is null when the user has no name.
          */
-        private fun mockUserOption(userChecked: UserChecked): UserOption {
+        private fun checkedUserOptionOf(userChecked: UserChecked): UserOption {
             return UserOption().apply {
                 id = userChecked.id
                 setChecked(true)

@@ -25,7 +25,7 @@ internal class ApproverEligibilityConsumer(private val populatedValue: EProducts
             approver.name = populatedValue?.name ?: "${populatedValue?.firstName} ${populatedValue?.lastName}"
             approver.selectionTypeValue = "provided"
             // Requires a non-null populatedValue, since the !! throws before any state is changed.
-            approver.options = arrayListOf(fragment.mockUserOption(populatedValue?.let {
+            approver.options = arrayListOf(fragment.checkedUserOptionOf(populatedValue?.let {
                 fromPopulatedUser(it)
             }!!))
             // A non-empty list has the entry at index replaced, so index must be in bounds; a null

@@ -686,7 +686,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
     /**
      * Builds an already-checked UserOption from a chosen user, using the user's name as the text.
      */
-    fun mockUserOption(userChecked: UserChecked): UserOption {
+    fun checkedUserOptionOf(userChecked: UserChecked): UserOption {
         val useroption = UserOption()
         useroption.id = userChecked.id
         useroption.checked = true

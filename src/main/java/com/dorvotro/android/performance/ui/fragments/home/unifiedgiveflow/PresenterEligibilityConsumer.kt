@@ -24,7 +24,7 @@ internal class PresenterEligibilityConsumer(private val populatedValue: EProduct
             // render a missing part as "null".
             presenter.name = populatedValue?.name ?: "${populatedValue?.firstName} ${populatedValue?.lastName}"
             // Requires a non-null populatedValue, since the !! throws before any state is changed.
-            presenter.options = arrayListOf(fragment.mockUserOption(populatedValue?.let {
+            presenter.options = arrayListOf(fragment.checkedUserOptionOf(populatedValue?.let {
                 fromPopulatedUser(it)
             }!!))
             // A non-empty list has the entry at index replaced, so index must be in bounds; a null
