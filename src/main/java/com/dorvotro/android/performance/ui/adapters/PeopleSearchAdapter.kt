@@ -159,14 +159,14 @@ class PeopleSearchAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerV
      * list is quadratic.
      */
     private fun notContains(user: UserChecked, mNormalUsersList: ArrayList<UserChecked>): Boolean {
-        var contains = true
+        var absent = true
         for (users in mNormalUsersList) {
             if (users.id == user.id) {
-                contains = false
+                absent = false
                 break
             }
         }
-        return contains
+        return absent
     }
 
     fun updateItem(userChecked: UserChecked) {
@@ -226,14 +226,14 @@ class PeopleSearchAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerV
     }
 
     private fun notContainsId(id: String?, mTotalFollowedUsers: List<UserChecked>?): Boolean {
-        var contains = true
+        var absent = true
         for (users in mNormalUsersList) {
             if (users.id == id) {
-                contains = false
+                absent = false
                 break
             }
         }
-        return contains
+        return absent
     }
 
     /**
