@@ -380,7 +380,7 @@ class SettingsActivity : BaseActivity() {
         val options = ArrayList<String>()
         options.add(getString(R.string.catalog_mail_title))
         options.add(getString(R.string.help_and_feedback))
-        BottomSheetFragment.newInstance(options, BottomSheetFragment.BottomSheepOptions.CONTACT_US_OPTIONS, null).show(supportFragmentManager, null)
+        BottomSheetFragment.newInstance(options, BottomSheetFragment.BottomSheetOptions.CONTACT_US_OPTIONS, null).show(supportFragmentManager, null)
     }
 
     fun onSecurityLayoutClick () {

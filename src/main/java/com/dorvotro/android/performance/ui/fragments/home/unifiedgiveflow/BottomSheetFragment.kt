@@ -31,7 +31,7 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
      * Bundle.
      */
     var list: ArrayList<String> = ArrayList()
-    var flowSelected: BottomSheepOptions = BottomSheepOptions.ECARD_OPTIONS
+    var flowSelected: BottomSheetOptions = BottomSheetOptions.ECARD_OPTIONS
     var corporateValueSelected: CorporateValues? = null
 
     private val mLinearLayoutManager: LinearLayoutManager = LinearLayoutManager(context)
@@ -69,12 +69,12 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
         // CORPORATE_VALUES and any option not listed fall into the else branch. Only the
         // appreciate and core value flows show the sub heading.
         when (flowSelected) {
-            BottomSheepOptions.ECARD_OPTIONS -> {
+            BottomSheetOptions.ECARD_OPTIONS -> {
                 requireView()
                         .findViewById<TextView>(R.id.tvBottomSheetHeading).text = resources
                         .getString(R.string.change_media)
             }
-            BottomSheepOptions.APPRECIATE_FLOW_OPTIONS -> {
+            BottomSheetOptions.APPRECIATE_FLOW_OPTIONS -> {
                 requireView()
                         .findViewById<TextView>(R.id.tvBottomSheetHeading).text =
                         getString(R.string.appreciate_flow_choice)
@@ -85,7 +85,7 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
                         .text = getString(R.string.which_appreciate_flow)
 
             }
-            BottomSheepOptions.CONTACT_US_OPTIONS ->{
+            BottomSheetOptions.CONTACT_US_OPTIONS ->{
                 requireView()
                         .findViewById<TextView>(R.id.tvBottomSheetHeading).text =
                         getString(R.string.contact_us_heading)
@@ -132,11 +132,11 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
         // APPRECIATE_FLOW_OPTIONS and CORPORATE_VALUES both post BOTTOM_SHEET_CORE_VALUE_SELECTED,
         // and every event carries only the tapped position.
         when (flowSelected) {
-            BottomSheepOptions.ECARD_OPTIONS ->
+            BottomSheetOptions.ECARD_OPTIONS ->
                 EventBus.getDefault().post(Event(Event
                             .Action
                             .BOTTOM_SHEET_ECARD_OPTION_SELECTED, optionSelected))
-            BottomSheepOptions.CONTACT_US_OPTIONS ->
+            BottomSheetOptions.CONTACT_US_OPTIONS ->
                 EventBus.getDefault().post(Event(Event
                         .Action
                         .BOTTOM_SHEET_CONTACT_US_SELECTED, optionSelected))
@@ -147,7 +147,7 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
         dismiss() // dismiss bottom sheet after click
     }
 
-    enum class BottomSheepOptions {
+    enum class BottomSheetOptions {
         ECARD_OPTIONS, CORPORATE_VALUES, APPRECIATE_FLOW_OPTIONS, CONTACT_US_OPTIONS
     }
 
@@ -158,7 +158,7 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
          * The flow option decides both the headings shown and the event posted on a tap.
          */
         fun newInstance(arrayList: ArrayList<String>,
-                        flowSelected: BottomSheepOptions,
+                        flowSelected: BottomSheetOptions,
                         corporateValueSelected: CorporateValues?):
                 BottomSheetFragment {
             val fragment = BottomSheetFragment()

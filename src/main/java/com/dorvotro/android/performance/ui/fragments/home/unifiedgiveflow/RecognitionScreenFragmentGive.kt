@@ -318,7 +318,7 @@ class RecognitionScreenFragmentGive : PerformanceFragment() {
     private fun chooseCoreValue() {
         val values = programDetails?.corporateValueDetails ?: return
         val names = ArrayList(values.map { it.text ?: "" })
-        BottomSheetFragment.newInstance(names, BottomSheetFragment.BottomSheepOptions.CORPORATE_VALUES, corporateValueSelected)
+        BottomSheetFragment.newInstance(names, BottomSheetFragment.BottomSheetOptions.CORPORATE_VALUES, corporateValueSelected)
                 .show(childFragmentManager, BottomSheetFragment.TAG)
     }
 
