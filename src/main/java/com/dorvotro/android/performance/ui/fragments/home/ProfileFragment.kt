@@ -560,7 +560,7 @@ class ProfileFragment : PerformanceFragment() {
     }
 
     private fun getAvatars() {
-        this.subscribe(bind(rxApiService.getProfilePic(), onUserAvatarsRetreived, onError))
+        this.subscribe(bind(rxApiService.getProfilePic(), onUserAvatarsRetrieved, onError))
     }
 
     private fun getUserSettings() {
@@ -592,18 +592,18 @@ class ProfileFragment : PerformanceFragment() {
         }
     }
 
-    private val onUserAvatarsRetreived: io.reactivex.functions.Consumer<UserAvatar> = Consumer { user ->
+    private val onUserAvatarsRetrieved: io.reactivex.functions.Consumer<UserAvatar> = Consumer { response ->
 
-        if (activity?.let { ActivityUtil.isNotFinishing(it) } == true && user.user != null) {
-            val uuser = user.user!!
-            if (uuser.avatars != null) {
+        if (activity?.let { ActivityUtil.isNotFinishing(it) } == true && response.user != null) {
+            val user = response.user!!
+            if (user.avatars != null) {
                 val userInfo = mUserInfoPref.`object`
-                val avatar = UserInfo.Avatar.Info(uuser.avatars?.original, null)
-                val avatar1 = UserInfo.Avatar.Info(uuser.avatars?.original, null)
+                val original = UserInfo.Avatar.Info(user.avatars?.original, null)
+                val profile = UserInfo.Avatar.Info(user.avatars?.original, null)
                 // All three avatar sizes are built from the same original URL, with null as the
                 // second field.
-                val avatar2 = UserInfo.Avatar.Info(uuser.avatars?.original, null)
-                val userAvatars = UserInfo.Avatar(avatar, avatar1, avatar2)
+                val thumb = UserInfo.Avatar.Info(user.avatars?.original, null)
+                val userAvatars = UserInfo.Avatar(original, profile, thumb)
                 userInfo!!.avatar = userAvatars
                 mUserInfoPref.setObject(userInfo)
                 loadImage()
