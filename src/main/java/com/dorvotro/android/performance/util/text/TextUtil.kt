@@ -292,28 +292,28 @@ object TextUtil {
 
     @JvmStatic
     fun setHighLightedText(tv: TextView, textToHighlight: String) {
-        val tvt = tv.text.toString().lowercase(Locale.getDefault())
-        val indexOfToFindInLowerCase = textToHighlight.lowercase(Locale.getDefault())
-        var ofe = 0
+        val lowerText = tv.text.toString().lowercase(Locale.getDefault())
+        val lowerHighlight = textToHighlight.lowercase(Locale.getDefault())
+        var matchStart = 0
         // A single space is the separator, and each word is highlighted separately.
-        val filters = indexOfToFindInLowerCase.split(Regex(" "))
+        val filters = lowerHighlight.split(Regex(" "))
         val wordToSpan: Spannable = SpannableString(tv.text)
         for (filter in filters) {
-            ofe = tvt.indexOf(filter)
-            var ofs = 0
+            matchStart = lowerText.indexOf(filter)
+            var searchFrom = 0
             // Each search restarts one character after the last match, so overlapping matches are
             // also highlighted.
-            while (ofs < tvt.length && ofe != -1) {
-                ofe = tvt.indexOf(filter, ofs)
-                if (ofe == -1)
+            while (searchFrom < lowerText.length && matchStart != -1) {
+                matchStart = lowerText.indexOf(filter, searchFrom)
+                if (matchStart == -1)
                     break
                 else {
                     wordToSpan.setSpan(Constants.SETTINGS.primaryColor?.let {
                         ForegroundColorSpan(
                             it
                         )
-                    }, ofe, ofe + filter.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    ofs = ofe + 1
+                    }, matchStart, matchStart + filter.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    searchFrom = matchStart + 1
                 }
             }
         }
