@@ -590,18 +590,18 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
         awardLevels?.let { awardLevels ->
             for (ps in awardLevels) {
                 val awardLevel = ps.awardLevelDetails
-                val matchedList1 = awardLevel.filter { it.programId == programId && it.recognitionType?.toUpperCase() == "Ecard".toUpperCase() }
+                val ecardLevels = awardLevel.filter { it.programId == programId && it.recognitionType?.toUpperCase() == "Ecard".toUpperCase() }
 
-                if (matchedList1.isNotEmpty()) {
+                if (ecardLevels.isNotEmpty()) {
                     // With more than one eCard level in the program, the second one is chosen, not
                     // the first.
-                    val awardLevels1 = if (matchedList1.size > 1) {
-                        matchedList1[1]
+                    val ecardLevel = if (ecardLevels.size > 1) {
+                        ecardLevels[1]
                     } else {
-                        matchedList1[0]
+                        ecardLevels[0]
                     }
 
-                    return awardLevels1
+                    return ecardLevel
                 } else {
                     // Shown for every scanned program that has no eCard level matching programId.
                     // This includes programs scanned before a later one matches.
@@ -697,13 +697,13 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
         awardLevels?.let { awardLevels ->
             for (ps in awardLevels) {
                 val awardLevel = ps.awardLevelDetails
-                val matchedList1 =
+                val programLevels =
                     awardLevel.filter { levels: AwardLevels -> levels.programId == programId }
-                val matchedList2 =
-                    matchedList1.filter { levels: AwardLevels -> levels.awardLevelId.toString() == mRecommendedOption?.id }
+                val recommendedLevels =
+                    programLevels.filter { levels: AwardLevels -> levels.awardLevelId.toString() == mRecommendedOption?.id }
 
-                if (matchedList2.isNotEmpty()) {
-                    return matchedList2[0]
+                if (recommendedLevels.isNotEmpty()) {
+                    return recommendedLevels[0]
                 }
             }
         }
@@ -718,15 +718,15 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
 
                     // The id comes from mRecommendedOption.id.toLong(), which throws if the id is
                     // not numeric.
-                    val awardLevels1 = AwardLevels(
+                    val recommendedLevel = AwardLevels(
                         mRecommendedOption?.id?.toLong(),
                         programId,
                         "Nomination",
                         mRecommendedOption?.text,
                         10000
                     )
-                    awardLevelDetails.add(awardLevels1)
-                    return awardLevels1
+                    awardLevelDetails.add(recommendedLevel)
+                    return recommendedLevel
                 }
 
             }
@@ -743,22 +743,22 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
         awardLevelSelected = itemSelected
 
         if(state?.awardLevelSelected != null){
-            val parameters1: MutableMap<String, String> = LinkedHashMap()
+            val eventProperties: MutableMap<String, String> = LinkedHashMap()
             if((awardLevelSelected?.recognitionType?.toUpperCase() == "Nomination".toUpperCase())){
-                parameters1["type"] = "Nomination"
+                eventProperties["type"] = "Nomination"
 
             }else{
-                parameters1["type"] = "ECard"
+                eventProperties["type"] = "ECard"
             }
-            FullStoryManager.sendEvent("GWRecognitionChangedAwardLevel", parameters1)
+            FullStoryManager.sendEvent("GWRecognitionChangedAwardLevel", eventProperties)
         }else {
-            val parameters1: MutableMap<String, String> = LinkedHashMap()
+            val eventProperties: MutableMap<String, String> = LinkedHashMap()
             if((awardLevelSelected?.recognitionType?.toUpperCase() == "Nomination".toUpperCase())){
-                parameters1["type"] = "Nomination"
+                eventProperties["type"] = "Nomination"
             }else{
-                parameters1["type"] = "ECard"
+                eventProperties["type"] = "ECard"
             }
-            FullStoryManager.sendEvent("GWRecognitionTypeSelected", parameters1)
+            FullStoryManager.sendEvent("GWRecognitionTypeSelected", eventProperties)
         }
 
         // Clears the previous approver and presenter data before the new level is stored, so
