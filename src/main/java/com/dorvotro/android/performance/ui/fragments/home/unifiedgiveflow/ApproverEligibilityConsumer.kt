@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * When the populated user is eligible, stores them as a provided approver in the give flow state,
  * then marks approvers as fetched once the last position is reached and validates.
  */
-internal class ApproverEligibilityConsumer(private val populatedValue: EProductsSelectedResponse.PopulatedValue?, private val positionInlined: Ref.IntRef, private val items: List<*>, private val fragment: AwardLevelFragmentGive, private val index: Int) : Consumer<IsSomeoneResponse> {
+internal class ApproverEligibilityConsumer(private val populatedValue: EProductsSelectedResponse.PopulatedValue?, private val responsesSeen: Ref.IntRef, private val items: List<*>, private val fragment: AwardLevelFragmentGive, private val index: Int) : Consumer<IsSomeoneResponse> {
     override fun accept(response: IsSomeoneResponse) {
         if (response.eligible) {
             val approver: ApproverResponse.Approver = ApproverResponse.Approver()
@@ -39,9 +39,9 @@ internal class ApproverEligibilityConsumer(private val populatedValue: EProducts
                 fragment.state?.selectedApprover = approver
             }
         }
-        // positionInlined is shared, so only the consumer that sees it equal to items.size flags
+        // responsesSeen is shared, so only the consumer that sees it equal to items.size flags
         // approvers as fetched.
-        if (positionInlined.element == items.size) {
+        if (responsesSeen.element == items.size) {
             fragment.isApproversFetched = true
         }
         // Runs for every response, eligible or not.

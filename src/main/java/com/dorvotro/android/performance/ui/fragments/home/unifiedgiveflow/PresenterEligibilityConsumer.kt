@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * When the populated user is eligible, stores them as a presenter in the give flow state,
  * then marks presenters as fetched once the last position is reached and validates.
  */
-internal class PresenterEligibilityConsumer(private val populatedValue: EProductsSelectedResponse.PopulatedValue?, private val positionInlined: Ref.IntRef, private val items: List<*>, private val fragment: AwardLevelFragmentGive, private val index: Int) : Consumer<IsSomeoneResponse> {
+internal class PresenterEligibilityConsumer(private val populatedValue: EProductsSelectedResponse.PopulatedValue?, private val responsesSeen: Ref.IntRef, private val items: List<*>, private val fragment: AwardLevelFragmentGive, private val index: Int) : Consumer<IsSomeoneResponse> {
     override fun accept(response: IsSomeoneResponse) {
         if (response.eligible) {
             val presenter:ApproverResponse.Presenter = ApproverResponse.Presenter()
@@ -38,9 +38,9 @@ internal class PresenterEligibilityConsumer(private val populatedValue: EProduct
                 fragment.state?.selectedPresenter = presenter
             }
         }
-        // positionInlined is shared, so only the consumer that sees it equal to items.size flags
+        // responsesSeen is shared, so only the consumer that sees it equal to items.size flags
         // presenters as fetched.
-        if (positionInlined.element == items.size) {
+        if (responsesSeen.element == items.size) {
             fragment.isPresentersFetched = true
         }
         // Runs for every response, eligible or not.
