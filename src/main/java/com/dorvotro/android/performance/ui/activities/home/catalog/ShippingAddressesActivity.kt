@@ -56,19 +56,19 @@ class ShippingAddressesActivity : BaseActivity() {
     }
 
     private fun setAddressesFragment() {
-        val cfF = ShippingAddressesFragment.newInstance(mAddressResponse)
+        val fragment = ShippingAddressesFragment.newInstance(mAddressResponse)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(CONTAINER, cfF, ShippingAddressesFragment.TAG)
+        transaction.replace(CONTAINER, fragment, ShippingAddressesFragment.TAG)
         transaction.addToBackStack(AddShippingAddressBody.TAG)
         transaction.commit()
     }
 
     private fun setCreateAddressesFragment(address: CatalogAddress?) {
-        val cfF = AddShippingAddressBody.newInstance(address)
+        val fragment = AddShippingAddressBody.newInstance(address)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(CONTAINER, cfF, AddShippingAddressBody.TAG)
+        transaction.replace(CONTAINER, fragment, AddShippingAddressBody.TAG)
         transaction.addToBackStack(AddShippingAddressBody.TAG)
         transaction.commitAllowingStateLoss()
     }

@@ -44,8 +44,8 @@ class WizardActivityGive : NominationActivity() {
             if (wizard != null) mWizardResponse = wizard as WizardResponse
         }
         if (intent.extras != null) {
-            val pro = intent.extras!![Program]
-            if (pro != null) mProgramId = pro as Long?
+            val programId = intent.extras!![Program]
+            if (programId != null) mProgramId = programId as Long?
         }
         if (intent.extras != null) {
             val choose = intent.extras!!["HelpMeChoose"]

@@ -502,16 +502,16 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
                 } catch (e: Exception) {
                     return -1
                 }
-                val u1Info = mAvailableUserInfos.getObject()
+                val userInfosById = mAvailableUserInfos.getObject()
                 // The recipient-name tie-break applies only when the user map is non-empty and
                 // both names are present. Otherwise equal dates compare as 0, and
                 // Collections.sort, being stable, keeps their input order.
-                if (null != u1Info && !u1Info.isEmpty()) {
-                    val info1 = u1Info.get(r1.recipientId)
-                    val info2 = u1Info.get(r2.recipientId)
-                    if (diff == 0 && null != info1 && null != info2
-                            && null != info1.name && null != info2.name) {
-                        val compareResult = info1.name?.compareTo(info2.name as String)
+                if (null != userInfosById && !userInfosById.isEmpty()) {
+                    val first = userInfosById.get(r1.recipientId)
+                    val second = userInfosById.get(r2.recipientId)
+                    if (diff == 0 && null != first && null != second
+                            && null != first.name && null != second.name) {
+                        val compareResult = first.name?.compareTo(second.name as String)
                         if (compareResult != 0) {
                             diff = compareResult as Int
                         }

@@ -224,13 +224,13 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
             for (u in mRecentUsers!!) {
                 var employee: UserInfo? = null
                 val id = u.id
-                var object1 : ProfileState? = null
+                var currentProfileState : ProfileState? = null
                 if (id != null) {
-                     object1 = profileStatePref.`object`
+                     currentProfileState = profileStatePref.`object`
                 }
 
-                if (id != null && object1 != null) {
-                    employee =  object1.getEmployee(id)
+                if (id != null && currentProfileState != null) {
+                    employee =  currentProfileState.getEmployee(id)
                 }
 
                 // Only cached employees that are active are listed; the rest are skipped.
@@ -378,8 +378,8 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
             ViewUtils.setPrimaryColor(fragmentActivity, view!!.findViewById<TextView>(R.id.empty_view))
         }
         view!!.findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).setEmptyView(view!!.findViewById<TextView>(R.id.empty_view))
-        val support1 = view!!.findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view)
-        support1.adapter = mChoosePeoplesAdapter
+        val recyclerView = view!!.findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view)
+        recyclerView.adapter = mChoosePeoplesAdapter
     }
 
     private fun searchPeople(text: CharSequence) {

@@ -593,14 +593,14 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
     fun setProfileData() {
         // The flow state is saved into the profile preference before navigating. This lets the
         // award level screen read the recipients, levels and wizard data back.
-        val stateW2 = profileStatePref.`object`!! as ProfileState
+        val profileState = profileStatePref.`object`!! as ProfileState
         stateGiveFlow?.programAwardLevels = getProgramAwardLevels()
         stateGiveFlow?.wizardData = wizardData
         stateGiveFlow?.wizardResponse = wizardResponse
         stateGiveFlow?.recipients = getUsersData()
 
-        stateW2.state = stateGiveFlow
-        profileStatePref.`object` = stateW2
+        profileState.state = stateGiveFlow
+        profileStatePref.`object` = profileState
 
         ActivityUtil.goToAwardLevelActivity(activity, getProgramAwardLevels(), getUsersData())
     }
