@@ -53,28 +53,28 @@ data class CartLines(
 
     class Creator : Parcelable.Creator<CartLines> {
         override fun createFromParcel(parcel: Parcel): CartLines {
-            var arrayList: ArrayList<CartItem>? = null
+            var cartLines: ArrayList<CartItem>? = null
             if (parcel.readInt() != 0) {
                 var count = parcel.readInt()
-                val createTypedArrayList = ArrayList<CartItem>(count)
+                val items = ArrayList<CartItem>(count)
                 // Reads exactly count items. Each consumes what CartItem.writeToParcel wrote.
                 while (count != 0) {
-                    createTypedArrayList.add(kotlinx.parcelize.parcelableCreator<CartItem>().createFromParcel(parcel))
+                    items.add(kotlinx.parcelize.parcelableCreator<CartItem>().createFromParcel(parcel))
                     count--
                 }
-                arrayList = createTypedArrayList
+                cartLines = items
             }
-            val readString = parcel.readString()
-            var valueOf: Boolean? = null
+            val catalogId = parcel.readString()
+            var isTaxIdRequired: Boolean? = null
             if (parcel.readInt() != 0) {
-                valueOf = parcel.readInt() != 0
+                isTaxIdRequired = parcel.readInt() != 0
             }
-            var valueOf2: Long? = null
+            var taxIdLabelStringId: Long? = null
             if (parcel.readInt() != 0) {
-                valueOf2 = parcel.readLong()
+                taxIdLabelStringId = parcel.readLong()
             }
             // taxId is read last, inside the call, because it was written last.
-            return CartLines(arrayList, readString, valueOf, valueOf2, parcel.readString())
+            return CartLines(cartLines, catalogId, isTaxIdRequired, taxIdLabelStringId, parcel.readString())
         }
 
         override fun newArray(i: Int): Array<CartLines?> {

@@ -42,27 +42,27 @@ data class RequestOrder(
         @JvmField
         val CREATOR: Parcelable.Creator<RequestOrder> = object : Parcelable.Creator<RequestOrder> {
             override fun createFromParcel(parcel: Parcel): RequestOrder {
-                var item08List: MutableList<CartAndAddress>? = null
+                var entries: MutableList<CartAndAddress>? = null
 
                 val taxId = parcel.readString()
                 val catalogId = parcel.readString()
                 // A null list comes back as null. An empty list comes back empty, written as flag
                 // 1 with count 0.
                 if (parcel.readInt() != 0) {
-                    val item08ListLength = parcel.readInt()
-                    item08List = ArrayList(item08ListLength)
+                    val count = parcel.readInt()
+                    entries = ArrayList(count)
 
-                    var i = item08ListLength
+                    var i = count
                     // Counts down to read exactly the written number of entries.
                     // CartAndAddress.CREATOR must consume exactly what its writeToParcel produced,
                     // or later reads shift.
                     while (i != 0) {
-                        item08List.add(CartAndAddress.CREATOR.createFromParcel(parcel))
+                        entries.add(CartAndAddress.CREATOR.createFromParcel(parcel))
                         i--
                     }
                 }
 
-                return RequestOrder(taxId, catalogId, item08List)
+                return RequestOrder(taxId, catalogId, entries)
             }
 
             override fun newArray(size: Int): Array<RequestOrder?> {
