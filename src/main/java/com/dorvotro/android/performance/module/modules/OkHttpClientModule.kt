@@ -67,8 +67,7 @@ class OkHttpClientModule {
     @Named(KEY_PICASSO_OKHTTPCLIENT)
     fun providesPicassoOkHttpClient(): OkHttpClient {
         // OkHttp defaults apply: no custom timeouts, authenticator or interceptors.
-        val picassoOkHttpClient = OkHttpClient()
-        return picassoOkHttpClient
+        return OkHttpClient()
     }
 
     companion object {

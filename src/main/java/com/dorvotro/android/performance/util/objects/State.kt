@@ -215,12 +215,10 @@ class State {
      * Returns null, not an empty array, when no approvers are set.
      */
     fun getApproversAsArray(): Array<ApproverResponse.Approver>? {
-        val approverList = approvers?.toTypedArray()
-        return approverList;
+        return approvers?.toTypedArray()
     }
 
     fun getPresentersAsArray(): Array<ApproverResponse.Presenter>? {
-        val presenterList = this.presenters?.toTypedArray()
-        return presenterList;
+        return this.presenters?.toTypedArray()
     }
 }

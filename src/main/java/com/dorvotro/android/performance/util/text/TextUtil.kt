@@ -166,14 +166,13 @@ object TextUtil {
 
     @JvmStatic
     fun getIdFromUrl(url: String): String? {
-        val id = if (TextUtils.isEmpty(url)) {
+        return if (TextUtils.isEmpty(url)) {
             null
         } else {
             // Returns the part after the last '/'. "a/b/42" gives "42", a string without '/' comes
             // back whole, and a trailing '/' gives "".
             url.substring(url.lastIndexOf('/') + 1)
         }
-        return id
     }
 
     fun setBoldText(text: String): SpannableStringBuilder {

@@ -25,20 +25,17 @@ data class CartItem(
 
         // Items match on productId alone unless both have a non-empty option, in which case the
         // options must also be equal. Both products must be non-null, or the !! throws.
-        val response: Boolean = if (product!!.productId != (other as CartItem).product!!.productId) {
+        return if (product!!.productId != (other as CartItem).product!!.productId) {
             false
         } else if (!TextUtils.isEmpty(option) && !TextUtils.isEmpty(other.option)) {
             option?.equals(other.option)!!
         } else {
             true
         }
-
-        return response
     }
 
     override fun hashCode(): Int {
-        val result = product?.productId?.hashCode() ?: 0
-        return result
+        return product?.productId?.hashCode() ?: 0
     }
 
     companion object {

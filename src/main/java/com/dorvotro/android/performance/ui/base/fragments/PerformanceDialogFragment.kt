@@ -60,9 +60,7 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
         // setStyle must run before super.onCreateDialog, because the frameless style and AppTheme
         // are applied when the Dialog is built.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppTheme)
-        val dialog = super.onCreateDialog(savedInstanceState)
-
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

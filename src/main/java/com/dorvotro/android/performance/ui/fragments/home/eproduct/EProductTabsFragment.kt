@@ -26,9 +26,7 @@ class EProductTabsFragment : BaseAppreciateFragment() {
         // Lets this fragment take part in the host's options menu callbacks.
         setHasOptionsMenu(true)
 
-        val view = inflater.inflate(VIEW_LAYOUT, container, false)
-
-        return view
+        return inflater.inflate(VIEW_LAYOUT, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
