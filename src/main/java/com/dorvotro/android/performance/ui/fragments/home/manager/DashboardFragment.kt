@@ -354,11 +354,10 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
                         // requireView throws once the view is gone.
                         if (!isFinishing(activity)) {
                             val view = requireView().findViewById<ScrollView>(R.id.nested_scroll_view)
-                            val view1 = requireView().findViewById<ScrollView>(R.id.nested_scroll_view)
                             // Distance from the bottom of the scroll content to the bottom of the
                             // viewport. A child bottom of 2400, height 1600 and scrollY 800 give
                             // 0, which means the end has been reached exactly.
-                            val diff = view.getChildAt(view1.childCount - 1).bottom -
+                            val diff = view.getChildAt(view.childCount - 1).bottom -
                                     (view.height + view.scrollY)
 
                             // Reached the bottom: load the next page if there is one
