@@ -72,14 +72,13 @@ object DateUtil {
      * HOUR_IN_MILLIS and shows "3 hours ago". Past 7 days, the resolution is 364 days.
      */
     private fun getMinResolution(timeInMillis: Long): Long {
-        val timeNow = System.currentTimeMillis() - timeInMillis
+        val age = System.currentTimeMillis() - timeInMillis
         return when {
-            timeNow < 60000 -> 1000
-            timeNow < 3600000 -> DateUtils.MINUTE_IN_MILLIS
-            timeNow < 86400000 -> DateUtils.HOUR_IN_MILLIS
-            // This equals DAY_IN_MILLIS.
-            timeNow < 604800000 -> DateUtils.MINUTE_IN_MILLIS * 60 * 24
-            else -> DateUtils.DAY_IN_MILLIS * 7 * 52
+            age < DateUtils.MINUTE_IN_MILLIS -> DateUtils.SECOND_IN_MILLIS
+            age < DateUtils.HOUR_IN_MILLIS -> DateUtils.MINUTE_IN_MILLIS
+            age < DateUtils.DAY_IN_MILLIS -> DateUtils.HOUR_IN_MILLIS
+            age < DateUtils.WEEK_IN_MILLIS -> DateUtils.DAY_IN_MILLIS
+            else -> DateUtils.YEAR_IN_MILLIS
         }
 
     }
