@@ -53,8 +53,8 @@ object ArrayUtils {
             }
         }
         // Keeps at most the first 10 recipients.
-        if (result.size > 10) {
-            result.subList(10, result.size).clear()
+        if (result.size > Utils.RECENT_RECIPIENTS_LIMIT) {
+            result.subList(Utils.RECENT_RECIPIENTS_LIMIT, result.size).clear()
         }
         return result
     }
