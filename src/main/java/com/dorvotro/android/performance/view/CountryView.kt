@@ -31,8 +31,7 @@ class CountryView : LinearLayout, View.OnClickListener {
 
     private fun setupView() {
         View.inflate(context, VIEW_LAYOUT, this)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        layoutParams = LayoutParams(-1, -2)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     /**
