@@ -95,7 +95,7 @@ class AwardLevelActivity : BaseActivity() {
                     mNominationStatePref.getObject()?.awardLevel = null
                     // Result code 100 tells the caller that the program changed and the award
                     // level was reset.
-                    setResult(100)
+                    setResult(ActivityUtil.ActivityRequests.RESULT_PROGRAM_CHANGED)
                 }
 
                 finish()

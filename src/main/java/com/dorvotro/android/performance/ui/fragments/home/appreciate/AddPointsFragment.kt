@@ -15,6 +15,7 @@ import com.dorvotro.android.performance.network.model.eproduct.EProductProgramIn
 import com.dorvotro.android.performance.network.model.eproduct.GetEItemsResponse
 import com.dorvotro.android.performance.ui.adapters.PointOptionsAdapter
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.base.BaseNominationFragment
+import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.DependencyInjection
 import com.dorvotro.android.performance.util.DialogUtils
 import com.dorvotro.android.performance.util.DividerItemDecoration
@@ -191,7 +192,7 @@ class AddPointsFragment : BaseNominationFragment(), PointOptionsAdapter.OnOption
 
     if (programChanged) {
       // result code signalling that the program changed
-      setResult(100)
+      setResult(ActivityUtil.ActivityRequests.RESULT_PROGRAM_CHANGED)
     }
     else {
       setResult(RESULT_OK)

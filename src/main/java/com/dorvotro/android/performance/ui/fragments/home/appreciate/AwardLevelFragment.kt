@@ -99,7 +99,7 @@ class AwardLevelFragment : BaseAppreciateFragment(), OptionsAdapter.OnOptionClic
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 107) {
+            if (requestCode == ActivityUtil.ActivityRequests.REQUEST_UPDATE_WIZARD) {
                 if (data != null && data.hasExtra(EXTRA_RECOMMENDED_MODE)) {
                     handleWizardResult(data)
                 } else {

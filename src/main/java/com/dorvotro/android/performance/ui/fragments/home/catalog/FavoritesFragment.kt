@@ -195,7 +195,7 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
 
     override fun onItemSelected(item: CatalogItem) {
         // The request code 102 identifies this launch when its result comes back.
-        ActivityUtil.goToCatalogActivity(activity, mCartLines, item, CatalogActivity.CatalogPageType.ITEM_DETAILS, 102)
+        ActivityUtil.goToCatalogActivity(activity, mCartLines, item, CatalogActivity.CatalogPageType.ITEM_DETAILS, ActivityUtil.ActivityRequests.REQUEST_RELOAD_CART)
     }
 
     private fun List<CatalogItem>.updateCanBuyOption(): List<CatalogItem> =

@@ -291,7 +291,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
             it.setOnClickListener {
                 ActivityUtil.goToCartActivityForResult(
                     activity,
-                    102,
+                    ActivityUtil.ActivityRequests.REQUEST_RELOAD_CART,
                     CartPaymentActivity.CartPageType.CART,
                     mCartLines
                 )
@@ -321,7 +321,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
             mCartLines,
             null,
             CatalogActivity.CatalogPageType.FAVORITES,
-            102
+            ActivityUtil.ActivityRequests.REQUEST_RELOAD_CART
         )
     }
 
@@ -475,7 +475,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         // RESULT_OK from 102 reloads the cart, RESULT_OK from any other request closes this
         // screen, and RESULT_CANCELED closes it whatever the request.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode != 102) finish() else {
+            if (requestCode != ActivityUtil.ActivityRequests.REQUEST_RELOAD_CART) finish() else {
                 reloadCart()
             }
         } else if (resultCode == Activity.RESULT_CANCELED) finish()
@@ -583,7 +583,7 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
             } else {
                 ActivityUtil.goToCartActivityForResult(
                     activity,
-                    102,
+                    ActivityUtil.ActivityRequests.REQUEST_RELOAD_CART,
                     CartPaymentActivity.CartPageType.CHECK_OUT,
                     mCartLines
                 )

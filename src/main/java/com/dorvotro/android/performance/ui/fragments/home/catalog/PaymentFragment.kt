@@ -491,7 +491,7 @@ class PaymentFragment : BaseCartFragment() {
     private fun shippingAddressOnClick() {
 
         requireView().findViewById<HeadingTextView>(R.id.tvShippingAddress).setOnClickListener {
-            ActivityUtil.goToAddressActivityForResult(activity, mAddressResponse, 103)
+            ActivityUtil.goToAddressActivityForResult(activity, mAddressResponse, ActivityUtil.ActivityRequests.REQUEST_CODE_UPDATE_ADDRESS)
             recordNavigation("Navigation", requireView().findViewById<HeadingTextView>(R.id.tvShippingAddress).text.toString(), "Clicked")
         }
     }
@@ -558,7 +558,7 @@ class PaymentFragment : BaseCartFragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 103 && resultCode == Activity.RESULT_OK && data != null && data.extras!!.getParcelable<Parcelable>(KEY_SHIPPING_ADDRESS) != null) {
+        if (requestCode == ActivityUtil.ActivityRequests.REQUEST_CODE_UPDATE_ADDRESS && resultCode == Activity.RESULT_OK && data != null && data.extras!!.getParcelable<Parcelable>(KEY_SHIPPING_ADDRESS) != null) {
             val catalogAddress = data.extras!!.getParcelable<CatalogAddress>(KEY_SHIPPING_ADDRESS)
             mAddressResponse = catalogAddress
             catalogAddress?.let { updateUI(it) }

@@ -406,20 +406,20 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
         // Codes 108 and 110 are handled identically. Code 109 is ignored when no data comes back,
         // while 108, 110 and 113 require data.
         when (resultCode) {
-            108 ->
+            ActivityUtil.ActivityRequests.REQUEST_SUBMIT_AWARD ->
                 approvalSubmitted(getUpdatedApproval(data!!))
 
-            110 ->
+            ActivityUtil.ActivityRequests.REQUEST_CHANGE_AWARD_LEVEL ->
                 approvalSubmitted(getUpdatedApproval(data!!))
 
-            109 -> {
+            ActivityUtil.ActivityRequests.REQUEST_DECLINE_AWARD -> {
                 data ?: return
                 approvalDeclined(getUpdatedApproval(data))
             }
 
-            112 -> updateTasks()
+            ActivityUtil.ActivityRequests.REQUEST_RELOAD_TASKS -> updateTasks()
 
-            113 -> {
+            ActivityUtil.ActivityRequests.REQUEST_SUBMIT_PRESENTATION -> {
                 val updatedPresentation = getUpdatedPresentation(data!!)
                 val updatedTaskItem = getUpdatedTaskItem(data)
                 // Removes the item locally so it disappears before any reload.

@@ -538,7 +538,7 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only handles an OK result for request code 107 that carries RECOMMENDED_MODE.
-        if (resultCode == Activity.RESULT_OK && requestCode == 107 && data != null && data.hasExtra("RECOMMENDED_MODE")) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityUtil.ActivityRequests.REQUEST_UPDATE_WIZARD && data != null && data.hasExtra("RECOMMENDED_MODE")) {
             handleWizardResult(data)
         }
     }

@@ -472,7 +472,7 @@ class TaskDetailsActivity : BaseActivity() {
     override public fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result codes 109 and 110 from child screens are forwarded unchanged to whoever started
         // this activity.
-        if (resultCode == 109 || resultCode == 110) {
+        if (resultCode == ActivityUtil.ActivityRequests.REQUEST_DECLINE_AWARD || resultCode == ActivityUtil.ActivityRequests.REQUEST_CHANGE_AWARD_LEVEL) {
             setResult(resultCode, data)
             finish()
         }

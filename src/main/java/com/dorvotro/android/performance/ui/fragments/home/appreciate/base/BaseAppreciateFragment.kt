@@ -11,6 +11,7 @@ import com.dorvotro.android.performance.network.model.eproduct.EProductsSelected
 import com.dorvotro.android.performance.network.model.eproduct.EProductsSelectedResponse
 import com.dorvotro.android.performance.network.model.eproduct.GetEItemsResponse
 import com.dorvotro.android.performance.network.model.events.Event
+import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.objects.State
 import com.dorvotro.android.performance.util.objects.review.PointsReviewOption
 import io.reactivex.functions.Consumer
@@ -119,7 +120,7 @@ abstract class BaseAppreciateFragment : BaseNominationFragment() {
             when (requestCode) {
                 // Codes 106 and 107 reload the whole state from the stored preference; a null
                 // stored object throws. Other codes and non-OK results keep the current state.
-                106, 107 -> state = nominationStatePref.`object`!!
+                ActivityUtil.ActivityRequests.REQUEST_UPDATE_STATE, ActivityUtil.ActivityRequests.REQUEST_UPDATE_WIZARD -> state = nominationStatePref.`object`!!
             }
         }
     }

@@ -19,6 +19,7 @@ import com.dorvotro.android.performance.network.model.events.Event
 import com.dorvotro.android.performance.ui.adapters.ShippingAddressAdapter
 import com.dorvotro.android.performance.ui.base.fragments.PerformanceFragment
 import com.dorvotro.android.performance.ui.fragments.home.catalog.PaymentFragment
+import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.DependencyInjection
 import com.dorvotro.android.performance.util.prefs.ObjectPreference
 
@@ -61,7 +62,7 @@ class ShippingAddressesFragment : PerformanceFragment(), ShippingAddressAdapter.
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Request code used when opening the add-address screen
-            104 -> {
+            ActivityUtil.ActivityRequests.REQUEST_CODE_ADD_ADDRESS -> {
                 // Only a RESULT_OK reply with data is used. A null address leaves the list
                 // unchanged.
                 if (Activity.RESULT_OK == resultCode && data != null) {

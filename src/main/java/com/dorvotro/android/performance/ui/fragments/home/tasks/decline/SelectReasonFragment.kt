@@ -134,7 +134,7 @@ class SelectReasonFragment : PerformanceFragment() {
         // activity is alive and the fragment is attached.
         if (ActivityUtil.isNotFinishing(activity) && isAdded) {
             hideProgressIndicator()
-            setResult(109, intentWithApproval)
+            setResult(ActivityUtil.ActivityRequests.REQUEST_DECLINE_AWARD, intentWithApproval)
             finish()
         }
     }

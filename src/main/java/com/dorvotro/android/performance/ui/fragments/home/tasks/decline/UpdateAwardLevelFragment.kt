@@ -242,7 +242,7 @@ class UpdateAwardLevelFragment : PerformanceFragment() {
             hideProgressIndicator()
             // The result intent carries mApproval, wrapped with Parceler, under
             // KEY_UPDATED_APPROVAL.
-            setResult(110, getIntentWithApproval())
+            setResult(ActivityUtil.ActivityRequests.REQUEST_CHANGE_AWARD_LEVEL, getIntentWithApproval())
             finish()
         }
     }

@@ -208,7 +208,7 @@ class TaskNoteFragment : PerformanceFragment() {
 
     private fun awardSubmitted() {
         // The returned intent carries mApproval under KEY_UPDATED_APPROVAL.
-        setResult(108, intentWithApproval)
+        setResult(ActivityUtil.ActivityRequests.REQUEST_SUBMIT_AWARD, intentWithApproval)
         finish()
     }
 
