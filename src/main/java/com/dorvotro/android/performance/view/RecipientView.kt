@@ -63,8 +63,7 @@ class RecipientView(context: Context) : LinearLayout(context), View.OnClickListe
 
     // region render View
     fun renderView(person: ActionWithDetailedPerson, selected: Boolean, position: Int) {
-        // Throws ClassCastException if the person is not also an ActionWithPerson.
-        mPerson = (person as ActionWithPerson)
+        mPerson = person
         this.position = position
 
         var name = person.name

@@ -35,14 +35,14 @@ class AppModule(private val mApplication: PerformanceApplication) {
     @Provides
     @Singleton
     fun provideApplication(): Application {
-        // Bound as a singleton. The cast only widens the type.
-        return mApplication as Application
+        // Bound as a singleton.
+        return mApplication
     }
 
     @Provides
     fun provideContext(): Context {
         // Unqualified and unscoped, but it always returns the same application object.
-        return mApplication as Context
+        return mApplication
     }
 
     @Provides

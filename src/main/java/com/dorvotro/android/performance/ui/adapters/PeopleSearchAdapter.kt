@@ -63,7 +63,7 @@ class PeopleSearchAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerV
             }
             is PeopleSearchFollowingViewHolder -> {
                 mPeopleSearchMap[SectionType.following.toString()]?.apply {
-                    holder.renderView(item as UserChecked, this, disableHeaders)
+                    holder.renderView(item, this, disableHeaders)
                 }
                 holder.setClickListener(this)
             }

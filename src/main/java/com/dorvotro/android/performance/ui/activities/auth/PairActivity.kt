@@ -21,7 +21,6 @@ import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.DLog
 import com.dorvotro.android.performance.util.DependencyInjection
 import com.dorvotro.android.performance.util.KeyboardUtil
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.view.colored.ColoredButton
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
@@ -49,7 +48,7 @@ class PairActivity : SmoothBarActivity() {
         isLoading = true
 
         // Throws if no profile state has been stored yet.
-        val state = mProfileStatePref.`object`!! as ProfileState
+        val state = mProfileStatePref.`object`!!
         state.mTokenResponse = response.refreshToken
         mProfileStatePref.`object` = state
 

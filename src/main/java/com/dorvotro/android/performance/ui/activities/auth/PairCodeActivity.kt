@@ -180,7 +180,7 @@ class PairCodeActivity : SmoothBarActivity() {
                     // The error body is parsed as ErrorResponse JSON; if it has no message, no
                     // snackbar is shown. An IOException while reading the body is only printed.
                     try {
-                        val errorString: String? = (((e as CompositeException).exceptions[0] as HttpException).response()
+                        val errorString: String? = ((e.exceptions[0] as HttpException).response()
                             ?.errorBody() ?: throw NullPointerException("null cannot be cast to non-null type okhttp3.ResponseBody")).string()
                         val error: ErrorResponse? = Gson().fromJson(errorString, ErrorResponse::class.java)
                         error?.error?.message?.let { showSnackBar(it) }

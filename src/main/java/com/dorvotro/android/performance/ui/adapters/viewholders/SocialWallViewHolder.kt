@@ -25,7 +25,6 @@ import com.dorvotro.android.performance.extensions.isLikeAllowed
 import com.dorvotro.android.performance.network.model.ClientStrings
 import com.dorvotro.android.performance.network.model.user.UserInfo
 import com.dorvotro.android.performance.network.model.wall.Appreciations
-import com.dorvotro.android.performance.network.model.wall.Comment
 import com.dorvotro.android.performance.network.model.wall.SocialEvent
 import com.dorvotro.android.performance.ui.adapters.SocialWallAdapter
 import com.dorvotro.android.performance.ui.adapters.SocialWallCommentsAdapter
@@ -406,7 +405,7 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
         if (mSocialEvent!!.commentsResponse != null) {
             val collection = mSocialEvent!!.commentsResponse?.collection
             if (collection != null && collection.isNotEmpty()) {
-                val comments = SocialWallUtils.getTopTwoComments(collection) as List<Comment>
+                val comments = SocialWallUtils.getTopTwoComments(collection)
                 mCommentsAdapter = SocialWallCommentsAdapter(comments)
             }
         }

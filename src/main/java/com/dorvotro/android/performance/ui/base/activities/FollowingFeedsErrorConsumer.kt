@@ -1,6 +1,5 @@
 package com.dorvotro.android.performance.ui.base.activities
 
-import com.dorvotro.android.performance.util.objects.ProfileState
 
 import io.reactivex.functions.Consumer
 
@@ -15,7 +14,7 @@ class FollowingFeedsErrorConsumer(val activity: BaseActivity) : Consumer<Throwab
             // Runs on GlobalScope, outside the activity lifecycle. It throws inside the coroutine
             // if no profile state is stored.
             val profileState = activity.mProfileStatePref.`object`!!
-            (profileState as ProfileState).isFollowingAllowed = false
+            profileState.isFollowingAllowed = false
         }
     }
 }

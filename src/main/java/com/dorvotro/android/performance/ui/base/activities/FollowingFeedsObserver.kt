@@ -1,7 +1,6 @@
 package com.dorvotro.android.performance.ui.base.activities
 
 import com.dorvotro.android.performance.network.model.wall.WallFeedsResponse
-import com.dorvotro.android.performance.util.objects.ProfileState
 
 import io.reactivex.functions.Consumer
 
@@ -17,7 +16,7 @@ class FollowingFeedsObserver(val activity: BaseActivity) : Consumer<WallFeedsRes
             // Runs on GlobalScope, off the caller's thread. It throws inside the coroutine if no
             // profile state is stored.
             val profileState = activity.mProfileStatePref.`object`!!
-            (profileState as ProfileState).isFollowingAllowed = true
+            profileState.isFollowingAllowed = true
         }
     }
 }

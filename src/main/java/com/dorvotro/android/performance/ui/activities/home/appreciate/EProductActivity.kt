@@ -16,7 +16,6 @@ import com.dorvotro.android.performance.ui.fragments.home.eproduct.EProductFragm
 import com.dorvotro.android.performance.ui.fragments.home.eproduct.EProductTabsFragment
 import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.KeyboardUtil
-import com.dorvotro.android.performance.util.objects.State
 
 import io.paperdb.Paper
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +61,7 @@ class EProductActivity : BaseActivity() {
     private fun setEProductFragment() {
         // The recognition type in the saved nomination state picks the product type. A missing
         // state, a null type, or any value other than "EButton" or "ECard" keeps EBUTTON.
-        val state = mNominationStatePref.getObject() as State?
+        val state = mNominationStatePref.getObject()
         var eProductType = EProductType.EBUTTON
         if (state != null) {
             state.let {

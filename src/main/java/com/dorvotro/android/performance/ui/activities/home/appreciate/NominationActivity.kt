@@ -20,7 +20,7 @@ abstract class NominationActivity : BaseActivity() {
      */
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        state = mNominationStatePref.getObject() as State?
+        state = mNominationStatePref.getObject()
     }
 
     /**

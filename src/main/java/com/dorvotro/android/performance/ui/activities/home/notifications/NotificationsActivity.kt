@@ -8,7 +8,6 @@ import com.dorvotro.android.performance.extensions.bind
 import com.dorvotro.android.performance.model.contracts.NotificationType
 import com.dorvotro.android.performance.network.model.errors.ErrorResponse
 import com.dorvotro.android.performance.network.model.events.Event
-import com.dorvotro.android.performance.network.model.user.UserInfo
 import com.dorvotro.android.performance.network.model.wall.Notification
 import com.dorvotro.android.performance.network.model.wall.NotificationRequest
 import com.dorvotro.android.performance.network.model.wall.WallEvent
@@ -95,7 +94,7 @@ class NotificationsActivity : SmoothBarActivity() {
         // set, the fetch waits for the auth result handled in onActivityResult.
         if (mNotification != null) {
             if (mNotification!!.details == null) {
-                if ((mUserInfoPref.`object`!! as UserInfo).isSecondaryAuthEnabled && AppAuthUtils.isSystemSecurityEnabled(this)) {
+                if (mUserInfoPref.`object`!!.isSecondaryAuthEnabled && AppAuthUtils.isSystemSecurityEnabled(this)) {
                     AppAuthUtils.showSecondaryAuthorization(this)
                 } else {
                     loadNotification()

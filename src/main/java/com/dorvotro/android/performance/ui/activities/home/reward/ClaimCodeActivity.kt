@@ -214,7 +214,7 @@ class ClaimCodeActivity : BaseActivity() {
         // below replaces it. Reached from any other step, no user type is set.
         val currentFragment = supportFragmentManager.findFragmentById(FRAGMENT_CONTAINER)
         if (currentFragment != null && currentFragment is ClaimUserTypeFragment) {
-            val userType = (currentFragment as ClaimUserTypeFragment).userType
+            val userType = currentFragment.userType
             fragment.userType = userType
         }
         commitFragment(fragment, CorporateValueFragment.TAG)
@@ -237,7 +237,7 @@ class ClaimCodeActivity : BaseActivity() {
 
         // ChooseIndividualFragment serves two steps, so its title follows its person value.
         if (currentFragment is ChooseIndividualFragment) {
-            val person = (currentFragment as ChooseIndividualFragment).person
+            val person = currentFragment.person
             when (person) {
                 ChooseIndividualFragment.PERSON.NOMINATOR -> setTitle(R.string.select_nominator)
                 ChooseIndividualFragment.PERSON.INDIVIDUAL -> setTitle(R.string.select_an_individual)

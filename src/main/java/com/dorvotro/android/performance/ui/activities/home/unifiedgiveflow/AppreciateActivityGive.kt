@@ -355,7 +355,7 @@ class AppreciateActivityGive : BaseActivity() {
             // E-product screens take their title from the product type and update only the
             // progress. Other types keep the current title.
             if (currentFragment is EProductCategoryFragment) {
-                val eProductType = (currentFragment as EProductCategoryFragment).eProductType
+                val eProductType = currentFragment.eProductType
                 when (eProductType) {
                     EProductType.EBUTTON -> setTitle(R.string.e_button)
                     EProductType.ECARD -> setTitle(clientStrings?.ecardLabel
@@ -367,7 +367,7 @@ class AppreciateActivityGive : BaseActivity() {
                     setPageProgress(wizardPage.pageId)
                 }
             } else if (currentFragment is EProductTabsFragment) {
-                val eProductType = (currentFragment as EProductTabsFragment).eProductType
+                val eProductType = currentFragment.eProductType
                 when (eProductType) {
                     EProductType.EBUTTON -> setTitle(R.string.e_button)
                     EProductType.ECARD -> setTitle(clientStrings?.ecardLabel

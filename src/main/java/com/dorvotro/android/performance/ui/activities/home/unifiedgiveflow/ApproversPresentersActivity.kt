@@ -9,7 +9,6 @@ import com.dorvotro.android.performance.ui.fragments.home.appreciate.ChoosePrese
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.ChooseUserOptionFragment
 import com.dorvotro.android.performance.util.ArrayUtils
 import com.dorvotro.android.performance.util.KeyboardUtil
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.StateGiveFlow
 
 /**
@@ -54,7 +53,7 @@ class ApproversPresentersActivity :
         showBackButtonOnToolbar()
 
         // Get the saved Give Flow settings
-        val profileState = mProfileStatePref.`object` as ProfileState?
+        val profileState = mProfileStatePref.`object`
         stateGiveFlow = profileState?.state
 
         val chooseType = intent.getSerializableExtra("ChooseType")

@@ -11,7 +11,6 @@ import com.dorvotro.android.performance.ui.base.activities.BaseActivity
 import com.dorvotro.android.performance.ui.base.fragments.PerformanceFragment
 import com.dorvotro.android.performance.ui.fragments.home.unifiedgiveflow.AwardLevelFragmentGive
 import com.dorvotro.android.performance.util.ActivityUtil
-import com.dorvotro.android.performance.util.objects.ProfileState
 
 import io.reactivex.disposables.Disposable
 
@@ -126,7 +125,7 @@ class AwardLevelActivityGive : BaseActivity() {
         super.onBackPressed()
         // When the saved profile state has an award level selected, back reopens the recognition
         // screen. In every case this activity finishes.
-        val profileState = mProfileStatePref.getObject() as ProfileState?
+        val profileState = mProfileStatePref.getObject()
         if (profileState != null) {
             val state = profileState.state
             if (state != null) {

@@ -86,7 +86,7 @@ class WizardActivityGive : NominationActivity() {
                     val currentFragment = supportFragmentManager.findFragmentById(FRAGMENT_CONTAINER)
                     if (currentFragment is WizardFragmentGive) {
                         if (mFragmentReference != null) {
-                            val nominationFragment = mFragmentReference!!.get() as WizardFragmentGive?
+                            val nominationFragment = mFragmentReference!!.get()
                             attributes["questions"] = nominationFragment?.mCurrentQuestionPos ?: 0
                         }
                     }

@@ -168,7 +168,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Must be read before the setup calls, because setupHint and setupChipsView branch on
         // whether stateGiveFlow is null.
-        stateGiveFlow = (profileStatePref.`object` as ProfileState?)?.state
+        stateGiveFlow = profileStatePref.`object`?.state
         setupHint()
         setupSearchView()
         setupAdapter()
@@ -569,7 +569,7 @@ class ChooseApproverFragment : BaseNominationFragment(),
 
     fun setProfileData(stateGiveFlow: StateGiveFlow?) {
         // Read-modify-write on the preference; nothing is written when no ProfileState is stored.
-        val profileState = profileStatePref.`object` as ProfileState? ?: return
+        val profileState = profileStatePref.`object` ?: return
         profileState.state = stateGiveFlow
         profileStatePref.`object` = profileState
     }

@@ -29,7 +29,6 @@ import com.dorvotro.android.performance.util.ArrayUtils
 import com.dorvotro.android.performance.util.DependencyInjection
 import com.dorvotro.android.performance.util.KeyboardUtil
 import com.dorvotro.android.performance.util.ViewUtils
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.StateGiveFlow
 import com.dorvotro.android.performance.util.prefs.ObjectPreference
 import com.dorvotro.android.performance.util.text.TextUtil
@@ -115,7 +114,7 @@ class ChoosePresentersFragment : BaseAppreciateFragment(),
         next_page_button!!.visibility = View.VISIBLE
         next_page_button?.text = getString(R.string.save)
 
-        val profileState = profileStatePref.getObject() as ProfileState?
+        val profileState = profileStatePref.getObject()
         stateGiveFlow = profileState?.state
         activity?.setTitle(R.string.presenter)
 

@@ -17,7 +17,6 @@ import com.dorvotro.android.performance.ui.fragments.home.appreciate.ChooseUserO
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.base.BaseNominationFragment
 import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.ArrayUtils
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.StateGiveFlow
 import com.dorvotro.android.performance.view.ReviewerOptionView
 import io.reactivex.disposables.Disposable
@@ -46,7 +45,7 @@ class ChooseReviewersFragment() : BaseNominationFragment(), ReviewerOptionView.O
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Lists missing from the current state are read from this saved profile state instead.
-        val profileState = profileStatePref.`object` as ProfileState?
+        val profileState = profileStatePref.`object`
         stateGiveFlow = profileState?.state
 
         setupRecyclerView()

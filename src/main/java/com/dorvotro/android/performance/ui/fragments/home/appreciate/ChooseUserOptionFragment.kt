@@ -14,7 +14,6 @@ import com.dorvotro.android.performance.ui.adapters.PresenterOptionAdapter
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.base.BaseNominationFragment
 import com.dorvotro.android.performance.util.DependencyInjection
 import com.dorvotro.android.performance.util.KeyboardUtil
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.StateGiveFlow
 import com.dorvotro.android.performance.view.clipview.Chip
 import com.dorvotro.android.performance.view.clipview.PerformanceChipsView
@@ -120,7 +119,7 @@ class ChooseUserOptionFragment : BaseNominationFragment(), PresenterOptionAdapte
         super.onViewCreated(view, savedInstanceState)
         // This must be read before the loaders run, because they fall back to stateGiveFlow when
         // state has no presenters or approvers.
-        stateGiveFlow = (profileStatePref.`object` as? ProfileState)?.state
+        stateGiveFlow = profileStatePref.`object`?.state
         setupRecyclerView()
         // Only the loader for the chosen type runs, so mUsersList and the adapter hold the same
         // options.

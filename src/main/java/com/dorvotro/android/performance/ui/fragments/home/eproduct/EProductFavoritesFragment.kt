@@ -19,7 +19,6 @@ import com.dorvotro.android.performance.ui.base.manager.FullStoryManager
 import com.dorvotro.android.performance.ui.fragments.home.appreciate.base.BaseAppreciateFragment
 import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.ArrayUtils
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.State
 import com.dorvotro.android.performance.util.objects.StateGiveFlow
 import com.dorvotro.android.performance.view.CatalogEmptyView
@@ -104,7 +103,7 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideProgressIndicator()
-        stateGiveFlow = (profileStatePref.`object` as ProfileState?)?.state
+        stateGiveFlow = profileStatePref.`object`?.state
         setupRecyclerView()
         initSearchView()
     }
@@ -148,7 +147,7 @@ class EProductFavoritesFragment : BaseAppreciateFragment(), OnProductClickListen
         state.eProduct = product
         state.flow = State.FlowMode.EPRODUCT_FLOW
         stateGiveFlow?.eproductData = product
-        (profileStatePref.`object`!! as ProfileState).state = stateGiveFlow
+        profileStatePref.`object`!!.state = stateGiveFlow
         setResult(Activity.RESULT_OK)
         finish()
     }

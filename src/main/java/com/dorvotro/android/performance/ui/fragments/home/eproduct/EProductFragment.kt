@@ -25,7 +25,6 @@ import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.ArrayUtils
 import com.dorvotro.android.performance.util.DLog
 import com.dorvotro.android.performance.util.DependencyInjection
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.State
 import com.dorvotro.android.performance.util.objects.StateGiveFlow
 import com.dorvotro.android.performance.view.CatalogEmptyView
@@ -70,7 +69,7 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideProgressIndicator()
-        var profileState = profileStatePref.`object` as ProfileState?
+        var profileState = profileStatePref.`object`
         stateGiveFlow = profileState?.state
         // setupRecyclerView fills eProducts, which initSearchView checks, so this order must stay.
         setupRecyclerView()
@@ -200,7 +199,7 @@ class EProductFragment : BaseAppreciateFragment(), OnProductClickListener {
         state.eProduct = (product)
         state.flow = State.FlowMode.EPRODUCT_FLOW
         stateGiveFlow?.eproductData = product
-        var profileState = profileStatePref.`object` as ProfileState?
+        var profileState = profileStatePref.`object`
         // The profile is updated before it is written back, so the stored copy holds the product
         // set two lines above.
         profileState?.state = stateGiveFlow

@@ -160,7 +160,7 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mProfileState = profileStatePref.`object` as ProfileState?
+        mProfileState = profileStatePref.`object`
 
         initAdapter()
         initRecyclerView()

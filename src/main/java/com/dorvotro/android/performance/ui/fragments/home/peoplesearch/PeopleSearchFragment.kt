@@ -323,7 +323,7 @@ class PeopleSearchFragment : PerformanceFragment(), PeopleSearchAdapter.OnItemCl
                     if (followedUsers == null) followedUsers = ArrayList()
                     // Uses UserInfo equality, so a null userInfo is never added.
                     if (notContains(userInfo, followedUsers) && userInfo != null) followedUsers!!.add(userInfo)
-                    profileState.followedUsers = followedUsers as ArrayList<UserInfo>?
+                    profileState.followedUsers = followedUsers
                     profileStatePref.setObject(profileState)
                     if (userInfo != null) updateFollowView(userInfo, true)
                 }

@@ -148,7 +148,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
         // The current user is added so lookups of the own user succeed.
         super.onViewCreated(view, savedInstanceState)
         // get profileState
-        mProfileState = profileStatePref!!.getObject() as ProfileState?
+        mProfileState = profileStatePref!!.getObject()
 
         // put current user to profile state
         UserInfoDelegate.currentUser?.let { mProfileState!!.setLoadedEmployee(it) }
@@ -191,7 +191,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
 
         val id = user.id ?: return
         rxApiService.getUserInfo(id).bind(Consumer<UserInfo> { userInfo ->
-            (profileStatePref!!.getObject()!! as ProfileState).setLoadedEmployee(userInfo)
+            profileStatePref!!.getObject()!!.setLoadedEmployee(userInfo)
         }, onError)
                 ?.let { subscribe(it) }
 
@@ -767,7 +767,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
                 request).bind(Consumer {
             if (ActivityUtil.isNotFinishing(activity)) {
                 val unFollowedUser = followSocialEvent.userInfo
-                val state = profileStatePref!!.getObject() as ProfileState?
+                val state = profileStatePref!!.getObject()
                 val followedUsers = state?.followedUsers
                 // remove relies on UserInfo equality. An instance that is not equal to the stored
                 // one is left in the list.
@@ -888,7 +888,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
 
     private val mHistoryListCallback = Consumer<WallHistoryResponse> { wallHistoryResponse ->
         if (ActivityUtil.isNotFinishing(activity)) {
-            val profileState = profileStatePref!!.getObject() as ProfileState?
+            val profileState = profileStatePref!!.getObject()
 
             profileState!!.recentGiveList = wallHistoryResponse.collection?.let { ArrayUtils.getRecentGiveList(it) }
             profileStatePref!!.setObject(profileState)
@@ -901,7 +901,7 @@ class SocialWallFragment : PerformanceFragment(), SocialWallAdapter.SocialWallLi
                     if (null != event.recipient) {
                         val id = event.recipient!!.id
                         if (id != null) {
-                            val state = profileStatePref!!.getObject() as ProfileState?
+                            val state = profileStatePref!!.getObject()
                             if (null != state!!.getEmployee(id)) {
                                 loadEmployeeRequired = false
                             }

@@ -36,7 +36,6 @@ import com.dorvotro.android.performance.ui.listeners.PaginationScrollListener
 import com.dorvotro.android.performance.util.ActivityUtil
 import com.dorvotro.android.performance.util.DependencyInjection
 import com.dorvotro.android.performance.util.DialogUtils
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.review.AppReviewConfig
 import com.dorvotro.android.performance.util.prefs.ObjectPreference
 import com.dorvotro.android.performance.view.CatalogEmptyView
@@ -584,7 +583,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
      * than day 20.
      */
     private fun checkAndAskForAppRating() {
-        val profileState = profileStatePref.getObject() as ProfileState?
+        val profileState = profileStatePref.getObject()
         val appReviewConfig = profileState?.appReviewConfig
         if (profileState != null && appReviewConfig != null && !appReviewConfig.isAppRated) {
             val currentTaskCompleted = appReviewConfig.noOfTasksCompleted + 1
@@ -632,7 +631,7 @@ class TasksFragment : PerformanceFragment(), TasksAdapter.OnTaskClickListener, V
         get() = classIdValue
 
     private fun updateAppReviewConfig(rating: Float): AppReviewConfig {
-        val profileState = profileStatePref.getObject() as ProfileState?
+        val profileState = profileStatePref.getObject()
         val appReviewConfig = profileState!!.appReviewConfig
         // Ratings of 4 or more mark the app as rated, which stops all further prompts. Every call
         // resets the counter and stamps the current time.

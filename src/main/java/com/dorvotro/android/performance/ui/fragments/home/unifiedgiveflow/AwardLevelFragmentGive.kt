@@ -83,10 +83,10 @@ class AwardLevelFragmentGive : PerformanceFragment(), AwardLevelAdapter.OnItemCl
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        state = (profileStatePref.getObject() as ProfileState?)?.state
+        state = profileStatePref.getObject()?.state
         awardLevelsModel = awardLevels?.let { formAwardLevelModel(it) }
         // The selected level is read from the same stored ProfileState as state.
-        awardLevelSelected = (profileStatePref.getObject() as ProfileState?)?.state?.awardLevelSelected
+        awardLevelSelected = profileStatePref.getObject()?.state?.awardLevelSelected
         initRecyclerView()
     }
 

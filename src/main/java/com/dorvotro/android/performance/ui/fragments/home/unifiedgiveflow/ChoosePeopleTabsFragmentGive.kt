@@ -38,7 +38,6 @@ import com.dorvotro.android.performance.util.DLog
 import com.dorvotro.android.performance.util.DependencyInjection
 import com.dorvotro.android.performance.util.KeyboardUtil
 import com.dorvotro.android.performance.util.ViewUtils
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.objects.State
 import com.dorvotro.android.performance.util.objects.StateGiveFlow
 import com.dorvotro.android.performance.util.prefs.ObjectPreference
@@ -214,7 +213,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
         // Tab titles are added in the same order as the fragments list, Recent and then Following.
         // This keeps each tab matched to its page. Following appears only when the stored profile
         // state allows it.
-        if (profileStatePref.`object` != null && (profileStatePref.`object`!! as ProfileState).isFollowingAllowed) {
+        if (profileStatePref.`object` != null && profileStatePref.`object`!!.isFollowingAllowed) {
             fragments.add(ChoosePeopleFragmentGive.newInstance(ChoosePeopleFragmentGive.ChooseType.Following))
             tab_layout.addTabs(R.string.recent, R.string.following)
         } else {
@@ -593,7 +592,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
     fun setProfileData() {
         // The flow state is saved into the profile preference before navigating. This lets the
         // award level screen read the recipients, levels and wizard data back.
-        val profileState = profileStatePref.`object`!! as ProfileState
+        val profileState = profileStatePref.`object`!!
         stateGiveFlow?.programAwardLevels = getProgramAwardLevels()
         stateGiveFlow?.wizardData = wizardData
         stateGiveFlow?.wizardResponse = wizardResponse

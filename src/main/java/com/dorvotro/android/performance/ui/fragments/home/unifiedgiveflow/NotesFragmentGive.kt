@@ -177,7 +177,7 @@ class NotesFragmentGive : BaseAppreciateFragment() {
     }
 
     private fun restoreText() {
-        stateGiveFlow = (profileStatePref.getObject() as ProfileState?)?.state
+        stateGiveFlow = profileStatePref.getObject()?.state
         // Clear first, so a missing or empty saved note never leaves stale text in the field.
         requireView().findViewById<AppCompatEditText>(R.id.description).setText("")
 

@@ -30,7 +30,6 @@ import com.dorvotro.android.performance.ui.fragments.home.appreciate.wizard.Reco
 import com.dorvotro.android.performance.util.DependencyInjection
 import com.dorvotro.android.performance.util.DividerItemDecoration
 import com.dorvotro.android.performance.util.Utils
-import com.dorvotro.android.performance.util.objects.ProfileState
 import com.dorvotro.android.performance.util.text.TextUtil
 
 import io.reactivex.disposables.Disposable
@@ -261,7 +260,7 @@ class WizardFragmentGive : BaseNominationFragment(), AnswersAdapter.AnswerItemCl
             isQuestionLoaded = false
             showProgressIndicator()
             val request = WizardRequest(
-                    (profileStatePref.getObject() as ProfileState?)?.state?.recipients,
+                    profileStatePref.getObject()?.state?.recipients,
                     null,
                     mAnswers)
             request.programId = it.toString()
@@ -339,7 +338,7 @@ class WizardFragmentGive : BaseNominationFragment(), AnswersAdapter.AnswerItemCl
      */
     private fun recommendedAwardLevel() {
         val request = AwardLevelRequest(
-                (profileStatePref.getObject() as ProfileState?)?.state?.recipients,
+                profileStatePref.getObject()?.state?.recipients,
                 null,
                 mAnswers)
         mProgramId?.let {

@@ -62,7 +62,7 @@ class TaskDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val userPerformanceInfo = mUserInfoPref.`object` as UserInfo?
+        val userPerformanceInfo = mUserInfoPref.`object`
 
         if (intent.action != null) {
             // Needs a stored UserInfo whenever the intent has an action; a null preference object
@@ -374,7 +374,7 @@ class TaskDetailsActivity : BaseActivity() {
     private fun setDescriptionFragment(actionWithTaskItem: ActionWithTaskItem) {
         // Details show only when the item has pending entries for the current user; otherwise the
         // screen shows an error toast and closes. A stored current user is required.
-        val userPerformanceInfo = mCurrentUserInfoPref.`object` as UserInfo?
+        val userPerformanceInfo = mCurrentUserInfoPref.`object`
         if (actionWithTaskItem.hasPendingItems(userPerformanceInfo!!.id)) {
             if (actionWithTaskItem.isGroupNomination) {
                 val fragment: PerformanceFragment?
