@@ -111,6 +111,9 @@ object FileUtil {
     }
 
 
+    // Held here because the image loader keeps targets only weakly.
+    private var clientLogoTarget: Target? = null
+
     /**
      * download client logo file to default file path.
      *
@@ -118,9 +121,6 @@ object FileUtil {
      * @param theme    [Theme] object.
      * @param mPicasso [Picasso] instance.
      */
-    // Held here because the image loader keeps targets only weakly.
-    private var clientLogoTarget: Target? = null
-
     fun downloadClientLogo(mContext: Context, theme: Theme?, mPicasso: Picasso) {
         if (ViewUtils.getLogoUrlBasedOnDeviceDensity(mContext, theme) != null) {
             val target: Target = object : Target {

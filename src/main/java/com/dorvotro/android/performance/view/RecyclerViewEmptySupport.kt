@@ -25,8 +25,6 @@ class RecyclerViewEmptySupport : RecyclerView {
         }
     }
 
-    private var mObservedAdapter: RecyclerView.Adapter<*>? = null
-
     constructor(context: Context?) : super(context!!)
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
@@ -34,12 +32,10 @@ class RecyclerViewEmptySupport : RecyclerView {
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context!!, attrs, defStyle)
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
-        mObservedAdapter?.unregisterAdapterDataObserver(mEmptyObserver)
-        mObservedAdapter = null
+        this.adapter?.unregisterAdapterDataObserver(mEmptyObserver)
         super.setAdapter(adapter)
 
         adapter?.registerAdapterDataObserver(mEmptyObserver)
-        mObservedAdapter = adapter
         // Runs the check at once so the empty view matches the new adapter.
         mEmptyObserver.onChanged()
     }

@@ -195,7 +195,6 @@ object MockResponse {
         ccUserIds.editable = true
         ccUserIds.prePopulatedValues = populatedValuePrint
 
-        val input = EProductProgramInfoResponse.Input()
         // ccUserIds takes the cc list built above, so the editable flag on the next line is set
         // on that list.
         eProductsSelectedResponse.eProductProgInfo?.input?.ccUserIds = ccUserIds

@@ -45,23 +45,18 @@ class SocialWallAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Soci
             override fun compare(o1: SocialEvent, o2: SocialEvent): Int {
                 // Ids are numeric strings, highest first: ids "10" and "7" give -1, so "10" comes
                 // before "7".
-                try {
-                    val id1 = if (o1.id != null) o1.id?.toLongOrNull() else null
-                    val id2 = if (o2.id != null) o2.id?.toLongOrNull() else null
-                    if (id1 != null && id2 != null) {
-                        return when {
-                            id2 < id1 -> -1
-                            id2 == id1 -> 0
-                            else -> 1
-                        }
+                val id1 = o1.id?.toLongOrNull()
+                val id2 = o2.id?.toLongOrNull()
+                if (id1 != null && id2 != null) {
+                    return when {
+                        id2 < id1 -> -1
+                        id2 == id1 -> 0
+                        else -> 1
                     }
-                    // Numeric ids come before missing or non-numeric ones, which tie with each other.
-                    if (id1 != null) return -1
-                    if (id2 != null) return 1
-                } catch (e: Exception) {
-                    // Non-numeric ids parse as null above, so this is not expected to be reached.
-                    return -1
                 }
+                // Numeric ids come before missing or non-numeric ones, which tie with each other.
+                if (id1 != null) return -1
+                if (id2 != null) return 1
 
                 // Reached when neither id is numeric; SortedList then tells such items apart with
                 // areItemsTheSame.

@@ -105,7 +105,7 @@ object TextUtil {
             modifiedText.append("... ")
             modifiedText.append(viewMore)
             tv.movementMethod = LinkMovementMethod.getInstance()
-            tv.setText(getSpannableStringWithClickableViewMore(modifiedText, viewMore!!), TextView.BufferType.SPANNABLE)
+            tv.setText(getSpannableStringWithClickableViewMore(modifiedText, viewMore!!, null), TextView.BufferType.SPANNABLE)
         }
     }
 
@@ -120,27 +120,12 @@ object TextUtil {
     }
 
 
-    private fun getSpannableStringWithClickableViewMore(strSpanned: Spanned, spanableText: Spanned): SpannableStringBuilder {
+    private fun getSpannableStringWithClickableViewMore(strSpanned: Spanned, spanableText: Spanned, viewMoreClickListener: View.OnClickListener?): SpannableStringBuilder {
         val str = strSpanned.toString()
         val ssb = SpannableStringBuilder(strSpanned)
 
         // The span covers only the last occurrence of the text, so the appended suffix gets the
         // span even when an identical word appears earlier in the body.
-        if (str.contains(spanableText)) {
-            ssb.setSpan(
-                CustomSpannable(false,null),
-                str.lastIndexOf(spanableText.toString()),
-                str.lastIndexOf(spanableText.toString()) + spanableText.length,
-                0
-            )
-        }
-        return ssb
-    }
-
-    private fun getSpannableStringWithClickableViewMore(strSpanned: Spanned, spanableText: Spanned, viewMoreClickListener: View.OnClickListener?): SpannableStringBuilder {
-        val str = strSpanned.toString()
-        val ssb = SpannableStringBuilder(strSpanned)
-
         if (str.contains(spanableText)) {
             ssb.setSpan(
                 CustomSpannable(false,viewMoreClickListener),

@@ -47,7 +47,7 @@ class DashBoardPulseViewAdapter(
 
     // Sorts by warning zone, then by name when the zones are equal
     private fun setSortedListAdapter() {
-        // A null warning zone sorts before a set zone, and two null zones compare as 0.
+        // A null warning zone on either side makes compare return -1.
         Collections.sort(this.filteredList, object : Comparator<DetailedUserInfo> {
             override fun compare(source: DetailedUserInfo, destination: DetailedUserInfo): Int {
 
@@ -69,9 +69,7 @@ class DashBoardPulseViewAdapter(
                     else
                         destination.sentWarningZone!!).toLong()
                 } catch (e: Exception) {
-                    val sourceNull = (if (mTypeFilter == 0) source.receivedWarningZone else source.sentWarningZone) == null
-                    val destinationNull = (if (mTypeFilter == 0) destination.receivedWarningZone else destination.sentWarningZone) == null
-                    return if (sourceNull == destinationNull) 0 else if (sourceNull) -1 else 1
+                    return -1
                 }
 
                 // Zones sort in ascending order.

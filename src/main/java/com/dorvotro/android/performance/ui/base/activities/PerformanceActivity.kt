@@ -173,7 +173,6 @@ abstract class PerformanceActivity : BaseRxActivity(), HasDialogs, HasSnackBar {
             mProgressDialog = ColoredProgressDialog(this)
             // The touch-outside setting is applied when this shared instance is first built; the
             // cancel hook is applied on every call.
-            mProgressDialog!!.setOnCancelListener { onCancelRequest() }
             mProgressDialog!!.setCanceledOnTouchOutside(false)
         }
         mProgressDialog!!.setCancelable(true)
@@ -194,9 +193,6 @@ abstract class PerformanceActivity : BaseRxActivity(), HasDialogs, HasSnackBar {
 
         if (mProgressDialog == null) {
             mProgressDialog = ColoredProgressDialog(this)
-            if (mProgressDialog != null) {
-                mProgressDialog!!.setCancelable(false)
-            }
             if (mProgressDialog != null) {
                 mProgressDialog!!.setCanceledOnTouchOutside(false)
             }

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -255,11 +254,6 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
         // The progress dialog is reused, so each show method sets its cancel behaviour.
         if (mProgressDialog == null) {
             mProgressDialog = ProgressDialog(activity)
-            mProgressDialog!!.setOnCancelListener(object : DialogInterface.OnCancelListener {
-                override fun onCancel(di: DialogInterface) {
-                    onCancelRequest()
-                }
-            })
             // Outside touches do not cancel, but the back key still does and reaches
             // onCancelRequest().
             mProgressDialog!!.setCanceledOnTouchOutside(false)
@@ -283,7 +277,6 @@ abstract class PerformanceDialogFragment : BaseRxDialogFragment(), HasDialogs, H
         // attached.
         if (mProgressDialog == null) {
             mProgressDialog = ProgressDialog(activity)
-            mProgressDialog!!.setCancelable(false)
             mProgressDialog!!.setCanceledOnTouchOutside(false)
         }
         mProgressDialog!!.setCancelable(false)

@@ -576,8 +576,8 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
         }
         // Back dismisses the reason fragment through the back stack.
         transaction?.addToBackStack(null)
-        // Uses the recipientId field stored by getEProductCancelForm, read when the response
-        // arrives.
+        // Uses the recipientId field that getEProductCancelForm stores for the request this
+        // response answers.
         val fragment = EProductCancelReasonFragment.newInstance(recipientId, it.cancel!!.input!!.getReasons() as ArrayList<String>)
         if (transaction != null) {
             fragment.show(transaction, EProductCancelReasonFragment.TAG)
@@ -594,7 +594,6 @@ abstract class PerformanceFragment : SmoothBarFragment(), HasDialogs, HasSnackBa
             this.recipientId = recipientId
             eProductsObtained.accept(it)
         }, onEproductCancelFormError))
-        this.recipientId = recipientId
     }
 
     companion object {

@@ -27,8 +27,9 @@ class EditCcListActivity : BaseActivity() {
         // the restored one.
         if (savedInstanceState == null) {
             setEditCcUsersFragment()
+        } else {
+            setTitle(if (isGiveFlow) R.string.notify else R.string.add_people)
         }
-        setTitle(if (isGiveFlow) R.string.notify else R.string.add_people)
     }
 
     private fun setEditCcUsersFragment() {

@@ -197,7 +197,7 @@ class ClaimCodeActivity : BaseActivity() {
 
     private fun openClaimCodeDescriptionFragment(claimCodeResponse: ClaimCodeResponse) {
         val fragment = ClaimCodeDescriptionFragment.newInstance(claimCodeRequest, claimCodeResponse)
-        val fragmentTag = ClaimCodeDescriptionFragment::class.java.simpleName
+        val fragmentTag = ClaimCodeDescriptionFragment.TAG
         commitFragment(fragment, fragmentTag)
     }
 

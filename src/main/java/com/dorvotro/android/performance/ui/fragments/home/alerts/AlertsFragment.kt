@@ -66,7 +66,7 @@ class AlertsFragment : PerformanceFragment() {
         // Both actions carry the same payload: a map from badge key to count string. A missing key
         // leaves that tab's badge unchanged.
         when (event.action) {
-            Event.Action.UPDATE_BADGE_ALERTS -> {
+            Event.Action.UPDATE_BADGE_ALERTS, Event.Action.ALERTS_COUNT_RETRIEVED -> {
                 val mapData = event.`object` as Map<String, String>
                 // EventBus can deliver on the posting thread, so view updates move to the UI
                 // thread. Nothing runs if the fragment has no activity.
@@ -75,18 +75,6 @@ class AlertsFragment : PerformanceFragment() {
                     mapData[MainActivity.KEY_BADGE_TASKS]?.let {
                         // Tab 0 is tasks and tab 1 is notifications, matching the order passed to
                         // addTabs.
-                        updateCountOnTab(root.findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(0)!!.customView!!, it)
-                    }
-                    mapData[MainActivity.KEY_BADGE_NOTIFICATIONS]?.let {
-                        updateCountOnTab(root.findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!, it)
-                    }
-                }
-            }
-            Event.Action.ALERTS_COUNT_RETRIEVED -> {
-                val mapData = event.`object` as Map<String, String>
-                activity?.runOnUiThread{
-                    val root = view ?: return@runOnUiThread
-                    mapData[MainActivity.KEY_BADGE_TASKS]?.let {
                         updateCountOnTab(root.findViewById<CustomTabLayout>(R.id.tab_layout).getTabAt(0)!!.customView!!, it)
                     }
                     mapData[MainActivity.KEY_BADGE_NOTIFICATIONS]?.let {

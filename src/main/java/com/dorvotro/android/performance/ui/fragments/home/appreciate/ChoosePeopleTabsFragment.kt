@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.dorvotro.android.performance.PerformanceApplication
 import com.dorvotro.android.performance.R
 import com.dorvotro.android.performance.extensions.bind
+import com.dorvotro.android.performance.network.auth.RetrofitErrorUtil
 import com.dorvotro.android.performance.network.model.ResponseOption
 import com.dorvotro.android.performance.network.model.WizardAppreciate
 import com.dorvotro.android.performance.network.model.activity.GetEProductTypesRequest
@@ -374,13 +373,7 @@ class ChoosePeopleTabsFragment : BaseAppreciateFragment(), PerformanceChipsView.
               } else if (it.exceptions[0] is HttpException) {
                   val exception = it.exceptions[0] as HttpException
 
-                  val jObjError = exception.response()?.errorBody()!!.string()
-
-                  val errorResponse = try {
-                      Gson().fromJson(jObjError, ErrorResponse::class.java)
-                  } catch (e: JsonParseException) {
-                      null
-                  }
+                  val errorResponse = RetrofitErrorUtil.errorToJson(exception.response()?.errorBody()!!, ErrorResponse::class.java)
                   val error = errorResponse?.error
                   if (error != null) {
                       val message = error.message

@@ -639,11 +639,6 @@ class ItemDescriptionBodyFragment : PerformanceFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-    }
-
     companion object {
 
         @JvmField

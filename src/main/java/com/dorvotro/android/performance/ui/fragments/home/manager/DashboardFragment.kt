@@ -488,16 +488,11 @@ class DashboardFragment : PerformanceFragment(), DashBoardPulseViewAdapter.Dashb
         Collections.sort(userRecognitions, object : Comparator<TeamRecognition> {
             override fun compare(r1: TeamRecognition, r2: TeamRecognition): Int {
                 var diff: Int
-                // A larger receivedDate sorts first, so the newest entries come first. Missing
-                // dates sort after present ones, and two missing dates compare as equal.
+                // A larger receivedDate sorts first, so the newest entries come first. A null date
+                // on either side throws inside the try, and compare then returns -1.
                 try {
-                    val d1 = r1.receivedDate
-                    val d2 = r2.receivedDate
-                    diff = if (d1 == null && d2 == null) 0
-                    else if (d1 == null) 1
-                    else if (d2 == null) -1
-                    else if (d2 < d1) -1
-                    else if (d2 == d1) 0 else 1
+                    diff = if (r2.receivedDate!! < r1.receivedDate!!) -1
+                    else if (r2.receivedDate!! == r1.receivedDate!!) 0 else 1
                 } catch (e: Exception) {
                     return -1
                 }

@@ -77,8 +77,6 @@ class NotificationsFragment : PerformanceFragment(), NotificationsAdapter.Notifi
                 }
                 mNotifications?.let { mAdapter.addAll(it) }
 
-                isLoading = false
-
                 // Integer division of the total by PAGE_SIZE gives the index of the last page. For
                 // 25 notifications, 25 / 10 = 2, so pages 0, 1 and 2 are fetched.
                 response.totalNotifications?.let { mTotalPages = (it / PAGE_SIZE) }

@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.dorvotro.android.performance.PerformanceApplication
 import com.dorvotro.android.performance.R
 import com.dorvotro.android.performance.extensions.bind
+import com.dorvotro.android.performance.network.auth.RetrofitErrorUtil
 import com.dorvotro.android.performance.network.model.ResponseOption
 import com.dorvotro.android.performance.network.model.WizardAppreciate
 import com.dorvotro.android.performance.network.model.award.AwardLevels
@@ -400,13 +399,7 @@ class ChoosePeopleTabsFragmentGive : BaseAppreciateFragment(), PerformanceChipsV
             } else if (e.exceptions[0] is HttpException) {
                 val errorbody: ResponseBody? =
                     (e.exceptions[0] as HttpException).response()?.errorBody()
-                val errorMessage = errorbody!!.string()
-                val error = try {
-                    Gson().fromJson(errorMessage,
-                        ErrorResponse::class.java)?.error
-                } catch (ex: JsonParseException) {
-                    null
-                }
+                val error = RetrofitErrorUtil.errorToJson(errorbody!!, ErrorResponse::class.java)?.error
 
                 if (error != null) {
                     error.message?.let { it1 -> showSnackBar(it1) }

@@ -116,10 +116,9 @@ class NextApproverFragment : BaseNominationFragment(),
             val clientStrings = clientStrings
             //If state.program is null we should use mApproval's programId
             if (clientStrings != null && state.program != null) {
-                if (state.program?.id != null
-                        && clientStrings.getSpecialField(state.program?.id) != null
-                        && clientStrings.getSpecialField(state.program?.id)!!.instructionsBody != null) {
-                    return Html.fromHtml(clientStrings.getSpecialField(state.program?.id)!!.instructionsBody)
+                val instructionsBody = state.program?.id?.let { clientStrings.getSpecialField(it)?.instructionsBody }
+                if (instructionsBody != null) {
+                    return Html.fromHtml(instructionsBody)
                 }
             }
 
