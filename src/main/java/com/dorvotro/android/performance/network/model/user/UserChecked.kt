@@ -16,10 +16,15 @@ data class UserChecked(
     private var isChecked: Boolean = false
 ) :
     UserResponse(), Checkable, Parcelable {
-    // The arguments are ignored; an unchecked, empty user is created.
-    constructor(name: String?, email: String?, thumb: String?, systemUserId: String?) : this() {}
+    // Sets the fields UserResponse's constructor of this form sets; the user starts unchecked.
+    constructor(name: String?, email: String?, thumb: String?, systemUserId: String?) : this() {
+        this.name = name
+        this.extraInfo = email
+        this.id = systemUserId
+        this.avatar = Avatar(original = null, profile = null, thumb = thumb)
+    }
 
-    // The arguments are ignored; an unchecked, empty user is created.
+    // Sets the fields UserResponse's constructor of this form sets; the user starts unchecked.
     constructor(
         systemUserId: String?,
         firstName: String?,
@@ -34,6 +39,19 @@ data class UserChecked(
         fullName: String?,
         avatar: Avatar?
     ) : this() {
+        this.id = systemUserId
+        this.firstName = firstName
+        this.lastName = lastName
+        this.employeeId = employeeId
+        this.middleName = middleName
+        this.preferName = preferName
+        this.customerId = customerId
+        this.department = department
+        this.extraInfo = emailAddress
+        this.status = status
+        // As in UserResponse, the fullName argument fills name.
+        this.name = fullName
+        this.avatar = avatar
     }
 
     override fun isChecked(): Boolean {
@@ -80,9 +98,11 @@ data class UserChecked(
     }
 
     /**
-     * Only the checked flag is written, as 1 or 0; createFromParcel reads this single int back.
+     * The user fields are written as UserResponse writes them, then the checked flag as 1 or 0;
+     * createFromParcel reads them back in that order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.writeInt(if (isChecked) 1 else 0)
     }
 
@@ -194,8 +214,27 @@ data class UserChecked(
         }
 
         override fun createFromParcel(parcel: Parcel): UserChecked {
+            val user = UserResponse.CREATOR.createFromParcel(parcel)
             // Any non-zero int reads as checked, matching the 1/0 written by writeToParcel.
-            return UserChecked(parcel.readInt() != 0)
+            val userChecked = UserChecked(parcel.readInt() != 0)
+            userChecked.id = user.id
+            userChecked.firstName = user.firstName
+            userChecked.lastName = user.lastName
+            userChecked.employeeId = user.employeeId
+            userChecked.middleName = user.middleName
+            userChecked.preferName = user.preferName
+            userChecked.customerId = user.customerId
+            userChecked.department = user.department
+            userChecked.extraInfo = user.extraInfo
+            userChecked.status = user.status
+            userChecked.fullName = user.fullName
+            userChecked.name = user.name
+            userChecked.avatar = user.avatar
+            userChecked.businessUnit = user.businessUnit
+            userChecked.managerId = user.managerId
+            userChecked.manager = user.manager
+            userChecked.isActive = user.isActive
+            return userChecked
         }
 
         override fun newArray(size: Int): Array<UserChecked?> {
