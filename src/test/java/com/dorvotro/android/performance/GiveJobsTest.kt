@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvotro.android.performance.ui.activities.home.MainActivity
 import com.dorvotro.android.performance.ui.activities.home.appreciate.AppreciateActivity
 import com.dorvotro.android.performance.ui.activities.home.appreciate.RecognitionLevelDescriptionActivity
+import com.dorvotro.android.performance.ui.activities.home.appreciate.WizardActivity
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.AppreciateActivityGive
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.AwardLevelActivityGive
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.RecognitionScreenActivityGive
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -213,6 +215,23 @@ class GiveJobsTest {
             nominee.getAsJsonArray("steps")[0].asJsonObject.get("approverId"), nominee.get("presenterId")).map { it.asString })
         val approval = json(serverGet("1004", "/api/give/nominationApprovals/$id"))
         assertEquals(listOf("Customer focus", "Blair also wrote the new runbook."), listOf(approval.get("corporateValue"), approval.get("noteToApprover")).map { it.asString })
+    }
+
+    /** J17: the levels screen's wizard steps back to the question before, and back on the first question leaves it. */
+    @Test fun olderFlowWizardBackShowsThePreviousQuestion() {
+        val give = olderFlow("Nomination")
+        assertTrue(AppDriver.waitFor { shown(give)["Program"] == "Spot Award" })
+        val levels = tapOption(give, "Recognition Level")
+        AppDriver.click(levels.second, R.id.help_view)
+        val wizard = AppDriver.followTo(WizardActivity::class.java)
+        clickText(wizard, "The whole company")
+        assertTrue(AppDriver.waitFor { AppDriver.texts(wizard).contains("A few hours") })
+        wizard.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("back left the wizard", wizard.isFinishing)
+        assertTrue(AppDriver.waitFor { AppDriver.texts(wizard).contains("The whole company") })
+        wizard.onBackPressed()
+        assertTrue(wizard.isFinishing)
     }
 
     // ------------------------------------------------------------------ driving helpers

@@ -65,6 +65,9 @@ class WizardActivity : NominationActivity() {
 
             // Display the first question.
             setWizardFragment(mWizardResponse)
+        } else {
+            // Back reaches the restored WizardFragment through this reference.
+            mFragmentReference = WeakReference(supportFragmentManager.findFragmentByTag(WizardFragment.TAG) as? WizardFragment)
         }
     }
 
@@ -186,12 +189,8 @@ class WizardActivity : NominationActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         // Are we currently viewing the WizardFragment?
         val fragment = supportFragmentManager.findFragmentById(FRAGMENT_CONTAINER)
-        // super.onBackPressed has already popped one back-stack entry, or finished the activity if
-        // none remained. This lookup sees the fragment now shown.
         if (fragment != null && fragment is WizardFragment) {
 
             if (mFragmentReference != null) {
@@ -226,8 +225,9 @@ class WizardActivity : NominationActivity() {
 
         } else {
 
-            // We can't show the previous question, so move back.
-            finish()
+            // We can't show the previous question, so move back: from the award level screen
+            // back to the wizard.
+            super.onBackPressed()
         }
     }
 
