@@ -46,11 +46,11 @@ constructor() : RecyclerView.Adapter<CatalogAdapter.CatalogViewHolder>() {
             // This replaces the element equal to mCatalogItem with the new instance, keeping its
             // position.
             mItems[mItems.indexOf(mCatalogItem)] = mCatalogItem
+            notifyItemChanged(mItems.indexOf(mCatalogItem))
         } else {
             mItems.add(mCatalogItem)
+            notifyItemInserted(mItems.size - 1)
         }
-        // For a new item, indexOf finds the entry just appended at the end.
-        notifyItemChanged(mItems.indexOf(mCatalogItem))
     }
 
     fun addItems(items: Collection<CatalogItem>?) {
