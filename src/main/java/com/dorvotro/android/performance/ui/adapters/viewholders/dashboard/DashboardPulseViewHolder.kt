@@ -167,7 +167,8 @@ class DashboardPulseViewHolder(private val mContext: Activity, itemView: View, p
         }
         if (userInfo != null && !TextUtils.isEmpty(userInfo.name)) {
 
-            val imageUrl = userInfo.personSmallImageUrl
+            // With no link the name placeholder replaces a recycled row's earlier photo.
+            val imageUrl = userInfo.personSmallImageUrl ?: ""
             if (imageUrl != null) {
                 val imageBuilder = userInfo.name?.let {
                     CircleImageView.ImageBuilder.builder(imageUrl, it)
