@@ -110,6 +110,17 @@ object AppDriver {
 
     fun <T : Activity> launch(cls: Class<T>): T = launch(Intent(context(), cls))
 
+    /** Rebuilds a running activity from its saved state, as the system does after a turn of the device or a restored process. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreate(activity: T): T {
+        val state = android.os.Bundle()
+        controller(activity).pause().stop().saveInstanceState(state).destroy()
+        val controller = Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state)
+        controllers[controller.get()] = controller
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get() as T
+    }
+
     /** Follows started activities until one of [cls] is started; returns it running. */
     fun <T : Activity> followTo(cls: Class<T>, timeoutMs: Long = 20000): T {
         val end = System.currentTimeMillis() + timeoutMs

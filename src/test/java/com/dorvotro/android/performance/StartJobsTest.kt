@@ -179,8 +179,11 @@ class StartJobsTest {
         assertTrue("the last page's button closes the guide", guide.isFinishing)
 
         AppDriver.click(pair, R.id.i_do_not_have_paring_code)
-        val again = AppDriver.followTo(PairGuideActivity::class.java)
-        AppDriver.waitFor { again.supportFragmentManager.fragments.isNotEmpty() }
+        val opened = AppDriver.followTo(PairGuideActivity::class.java)
+        AppDriver.waitFor { opened.supportFragmentManager.fragments.isNotEmpty() }
+        // Turned, the screen is rebuilt with its pages, and the first still shows its texts.
+        val again = AppDriver.recreate(opened)
+        assertEquals(guide.getString(R.string.pair_guide_title_page1), pageView(again.findViewById(R.id.pair_guide_pager)).findViewById<TextView>(R.id.guide_title_text_view).text.toString())
         pageView(again.findViewById(R.id.pair_guide_pager)).findViewById<View>(R.id.pairCodeHintCloseButton).performClick()
         assertTrue("the close button closes it on the first page", again.isFinishing)
     }

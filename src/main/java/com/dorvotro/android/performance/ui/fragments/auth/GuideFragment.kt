@@ -25,12 +25,15 @@ class GuideFragment : PerformanceFragment(), View.OnClickListener {
 
         const val VIEW_LAYOUT = R.layout.fragment_pair_guide
 
+        private const val KEY_GUIDE_PAGE = "KEY_GUIDE_PAGE"
+
         /**
-         * The page is stored in a plain field, not in the fragment arguments.
+         * The page is kept in the fragment arguments too, so a fragment the system recreates has it.
          */
         fun newInstance(mGuidePage: PairGuidePagerAdapter.GuidePage): GuideFragment {
             return GuideFragment().apply {
                 this.mGuidePage = mGuidePage
+                arguments = Bundle().apply { putSerializable(KEY_GUIDE_PAGE, mGuidePage) }
             }
         }
     }
@@ -52,6 +55,7 @@ class GuideFragment : PerformanceFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getSerializable(KEY_GUIDE_PAGE)?.let { mGuidePage = it as PairGuidePagerAdapter.GuidePage }
 
         // The primary color is applied only while the fragment has a context.
         context?.let {
