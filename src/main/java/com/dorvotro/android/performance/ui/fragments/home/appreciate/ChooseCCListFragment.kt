@@ -103,6 +103,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
             } else {
                 // An empty or null result still goes to the adapter so the empty view can show.
                 mChoosePeoplesAdapter.addItems(null)
+                mChoosePeoplesAdapter.setOnItemCheckedListener(this)
             }
             requireView().choose_people_recycler_view.dataWasLoaded()
             setEmptyView()
@@ -302,7 +303,10 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
             requireView().choose_people_recycler_view.dataIsLoading()
             showProgressIndicator()
             super.rxApiService.userSearch(text.toString()).let {
-                bind(it, mOnUsersFindAction, onError)
+                bind(it, mOnUsersFindAction, Consumer<Throwable> { error ->
+                    mChoosePeoplesAdapter.setOnItemCheckedListener(this)
+                    onError.accept(error)
+                })
             }.let {
                 subscribe(it)
             }

@@ -70,6 +70,7 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
                 }
             } else {
                 mChoosePeoplesAdapter.addItems(null)
+                mChoosePeoplesAdapter.setOnItemCheckedListener(this)
             }
 
             // This getter is read only for its side effect: it re-marks the recipients already in
@@ -91,6 +92,7 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
                 }
             } else {
                 mChoosePeoplesAdapter.addItems(null)
+                mChoosePeoplesAdapter.setOnItemCheckedListener(this)
             }
 
             requireView().findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).dataWasLoaded()
@@ -197,7 +199,10 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
             // list stays cleared.
             val id = mUserInfoPref.getObject()!!.id
             if (id != null) {
-                bind(rxApiService.getRecommendedUsersObservable(id, false), mOnSuggestedUsersFindAction, onError)?.let { subscribe(it) }
+                bind(rxApiService.getRecommendedUsersObservable(id, false), mOnSuggestedUsersFindAction, Consumer<Throwable> { error ->
+                    mChoosePeoplesAdapter.setOnItemCheckedListener(this)
+                    onError.accept(error)
+                })?.let { subscribe(it) }
             }
         }
 
@@ -406,7 +411,10 @@ class ChoosePeopleFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
 
         showProgressIndicator()
 
-        subscribe(bind(rxApiService.userSearch(text.toString()), mOnUsersFindAction, onError))
+        subscribe(bind(rxApiService.userSearch(text.toString()), mOnUsersFindAction, Consumer<Throwable> { error ->
+            mChoosePeoplesAdapter.setOnItemCheckedListener(this)
+            onError.accept(error)
+        }))
     }
 
     internal fun getUncheckedUsers(users: MutableList<UserChecked>): MutableList<UserChecked> {

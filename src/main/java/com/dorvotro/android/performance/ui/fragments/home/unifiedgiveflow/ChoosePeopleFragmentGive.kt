@@ -288,6 +288,7 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
                 view!!.findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).post { mChoosePeoplesAdapter.setOnItemCheckedListener(this@ChoosePeopleFragmentGive) }
             } else {
                 mChoosePeoplesAdapter.addItems(null)
+                mChoosePeoplesAdapter.setOnItemCheckedListener(this@ChoosePeopleFragmentGive)
             }
             view!!.findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).dataWasLoaded()
         }
@@ -395,7 +396,10 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
         mChoosePeoplesAdapter.highlightSearchText = text.toString()
         view!!.findViewById<RecyclerViewEmptySupport>(R.id.choose_people_recycler_view).dataIsLoading()
         showProgressIndicator()
-        subscribe(bind(this.rxApiService.userSearch(text.toString()), mOnUsersFindAction, onError))
+        subscribe(bind(this.rxApiService.userSearch(text.toString()), mOnUsersFindAction, Consumer<Throwable> { error ->
+            mChoosePeoplesAdapter.setOnItemCheckedListener(this)
+            onError.accept(error)
+        }))
     }
 
     /**
