@@ -24,8 +24,7 @@ import io.reactivex.disposables.Disposable
 class ChooseReviewersFragment() : BaseNominationFragment(), ReviewerOptionView.OnReviewerOptionListener {
     private lateinit var mUserOptionAdapter: ReviewersOptionAdapter
     /**
-     * Set by newInstance as a property, not in arguments, so a recreated fragment returns to
-     * fromPresenters.
+     * Set by newInstance, and kept in the arguments for a recreated fragment.
      */
     private var mChooseType: ChooseType = ChooseType.fromPresenters
 
@@ -44,6 +43,7 @@ class ChooseReviewersFragment() : BaseNominationFragment(), ReviewerOptionView.O
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getSerializable(KEY_CHOOSE_TYPE)?.let { mChooseType = it as ChooseType }
         // Lists missing from the current state are read from this saved profile state instead.
         val profileState = profileStatePref.`object`
         stateGiveFlow = profileState?.state
@@ -210,10 +210,12 @@ class ChooseReviewersFragment() : BaseNominationFragment(), ReviewerOptionView.O
         private val VIEW_LAYOUT = R.layout.fragment_reviewers
 
         val TAG = ChooseReviewersFragment::class.java.simpleName
+        private const val KEY_CHOOSE_TYPE = "KEY_CHOOSE_TYPE"
 
         fun newInstance(mChooseType: ChooseType = ChooseType.fromPresenters): ChooseReviewersFragment {
             val fragment = ChooseReviewersFragment()
             fragment.mChooseType = mChooseType
+            fragment.arguments = Bundle().apply { putSerializable(KEY_CHOOSE_TYPE, mChooseType) }
             return fragment
         }
     }
