@@ -195,6 +195,12 @@ class ProfileJobsTest {
         val mail = nextScreen().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(str(R.string.support_mail_title), mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertNotNull(mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        // The attachment holds the app's log, with the line the app logs at its start, beside the device data.
+        val log = java.util.zip.ZipFile(File(File(settings.cacheDir, "logs"), "gw_logs.zip")).use { zip ->
+            assertEquals(listOf("DeviceLogs.json", "greatwork-log-latest.html"), zip.entries().toList().map { it.name }.sorted())
+            zip.getInputStream(zip.getEntry("greatwork-log-latest.html")).reader().readText()
+        }
+        assertTrue(log.contains("PerformanceApplication onCreate: started"))
         AppDriver.click(settings, R.id.share)
         assertTrue(nextScreen().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=" + settings.packageName))
         AppDriver.click(settings, R.id.rate_us)

@@ -10,6 +10,7 @@ import ch.qos.logback.classic.spi.ILoggingEvent
 import ch.qos.logback.core.encoder.LayoutWrappingEncoder
 import ch.qos.logback.core.rolling.RollingFileAppender
 import ch.qos.logback.core.rolling.SizeAndTimeBasedFNATP
+import ch.qos.logback.core.rolling.SizeBasedTriggeringPolicy
 import ch.qos.logback.core.rolling.TimeBasedRollingPolicy
 import ch.qos.logback.core.util.StatusPrinter
 
@@ -58,6 +59,8 @@ class FileLoggingTree : Timber.DebugTree {
 
         val mSizeAndTimePolicy = SizeAndTimeBasedFNATP<ILoggingEvent>()
         mSizeAndTimePolicy.context = context
+        // The policy has no size of its own and won't start without one: logback's size default.
+        mSizeAndTimePolicy.maxFileSize = SizeBasedTriggeringPolicy.DEFAULT_MAX_FILE_SIZE.toString()
         val mTimeBasedRollingPolicy = TimeBasedRollingPolicy<ILoggingEvent>()
         mTimeBasedRollingPolicy.context = context
         // %d rolls daily and %i numbers size-based splits within a day; the .zip suffix makes
