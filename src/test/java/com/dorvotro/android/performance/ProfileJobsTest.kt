@@ -122,6 +122,26 @@ class ProfileJobsTest {
         assertEquals(View.GONE, dialogView(R.id.ltRemovePhoto).visibility)
     }
 
+    // J25: the received history fetches its next page when the list is scrolled to its end, not before.
+    @Test fun receivedHistoryLoadsItsNextPageAtTheEnd() {
+        for (i in 1..12) AppDriver.server!!.state().addEvent(JsonParser.parseString("""{"type": "eCard", "senderId": "1002", "recipientIds": ["1001"],
+            "programId": 2002, "awardLevelId": 3012, "eProductId": 5001, "daysAgo": 4, "message": "Thanks for the review, round $i."}""").asJsonObject)
+        val main = AppDriver.signIn()
+        openProfile(main)
+        val list = { find(main.window.decorView, RecyclerView::class.java) { it.id == R.id.notification_recycler_view && (it.adapter?.itemCount ?: 0) > 0 } }
+        assertTrue(AppDriver.waitFor { list() != null })
+        val rows = list()!!
+        val firstPage = rows.adapter!!.itemCount
+        AppDriver.waitFor(2000) { false }
+        assertEquals("the next page came before the end was reached", firstPage, rows.adapter!!.itemCount)
+        // The paused Choreographer may leave the list unlaid: lay it out, then scroll to its end.
+        assertTrue(AppDriver.waitFor {
+            main.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
+            rows.scrollBy(0, 100000)
+            rows.adapter!!.itemCount > firstPage
+        })
+    }
+
     // J26: a code claimed for oneself, with a corporate value and a description, credits its points once.
     @Test fun claimCodeForMyselfAddsItsPoints() {
         val main = AppDriver.signIn()

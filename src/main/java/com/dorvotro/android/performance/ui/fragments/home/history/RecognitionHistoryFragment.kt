@@ -188,6 +188,12 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
         }
     }
 
+    override fun onDestroyView() {
+        // The layout manager outlives the view; a later view of this fragment attaches it again.
+        view?.findViewById<RecyclerViewEmptySupport>(R.id.notification_recycler_view)?.layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -216,7 +222,8 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
     }
 
     private fun initRecyclerView() {
-        val llm = LinearLayoutManager(context)
+        // The pagination listener reads this layout manager, so the list must use the same one.
+        val llm = mLinearLayoutManager
         llm.isAutoMeasureEnabled = true
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.notification_recycler_view).adapter = mAdapter
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.notification_recycler_view).layoutManager = llm
