@@ -158,6 +158,18 @@ class CatalogJobsTest {
         AppDriver.followTo(MainActivity::class.java)
     }
 
+    // J31: checkout and its success dialog keep what they show when the system recreates the screen.
+    @Test fun checkOutSurvivesRecreation() {
+        state().addCartLine(me, us, 6001, 1, null)
+        state().addCartLine(me, us, 6005, 2, null)
+        val payment = openCheckout()
+        submitOrder(payment, "alex.rivera@dorvotro-demo.example")
+        successDialog(payment)
+        val again = recreate(AppDriver.controller(payment)).get() as FragmentActivity
+        val order = state().ordersPlaced().single()
+        assertEquals("Your order number is ${order.get("sapOrderNumber").asLong}.", text(successDialog(again), R.id.dialog_message))
+    }
+
     // J31 from an item: check out needs a cart with something in it.
     @Test fun checkOutFromAnItemNeedsAFilledCart() {
         val (details, body) = openItem("Drip coffee maker")
@@ -276,6 +288,21 @@ class CatalogJobsTest {
         assertTrue(AppDriver.waitFor { cart.supportFragmentManager.findFragmentById(R.id.container) is PaymentFragment &&
                 cart.findViewById<TextView>(R.id.tvShippingAddress)?.text?.contains("120 Harbor Street") == true })
         return cart
+    }
+
+    /** Recreates the activity as the system does: its state saved, then a new instance restored from it. */
+    private fun recreate(controller: org.robolectric.android.controller.ActivityController<*>): org.robolectric.android.controller.ActivityController<*> {
+        val state = android.os.Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        return org.robolectric.Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
+            .also { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+    }
+
+    /** The view of the order's success dialog, once shown. */
+    private fun successDialog(payment: FragmentActivity): View {
+        var dialog: DialogFragment? = null
+        assertTrue(AppDriver.waitFor { dialog = payment.supportFragmentManager.findFragmentByTag(SuccessDialog.TAG) as? DialogFragment; dialog?.view != null })
+        return dialog!!.requireView()
     }
 
     /** The intent the app started for [cls], skipping others started before it. */

@@ -32,8 +32,8 @@ class SuccessDialog : PerformanceDialogFragment() {
     @Named("pref_current_user_info")
     lateinit var mUserInfoPref: ObjectPreference<UserInfo>
     /**
-     * Set only by newInstance; every set* method reads it, so it must be assigned before the view
-     * is created.
+     * Set only by newInstance, or from the arguments in onCreate; every set* method reads it, so it
+     * must be assigned before the view is created.
      */
     lateinit var mType: SuccessDialogType
     var mOrder: PostOrderResponse? = null
@@ -53,11 +53,16 @@ class SuccessDialog : PerformanceDialogFragment() {
     companion object {
         const val VIEW_LAYOUT = R.layout.dialog_fragment_success_dialog
         val TAG: String = SuccessDialog::class.java.simpleName
+        private const val KEY_TYPE = "KEY_TYPE"
+        private const val KEY_ORDER = "KEY_ORDER"
+        private const val KEY_PRESENTATION = "KEY_PRESENTATION"
+        private const val KEY_APPROVAL = "KEY_APPROVAL"
 
         /**
-         * The arguments are stored as fields on the new instance. Pass the response that matches
-         * the type: the approval for nomination types, the presentation for AwardPresented and the
-         * order for SuccessOrder.
+         * The arguments are stored as fields on the new instance and in its arguments Bundle, from
+         * which onCreate restores them when the system recreates the dialog. Pass the response
+         * that matches the type: the approval for nomination types, the presentation for
+         * AwardPresented and the order for SuccessOrder.
          */
         fun newInstance(
             mType: SuccessDialogType,
@@ -70,8 +75,22 @@ class SuccessDialog : PerformanceDialogFragment() {
             dialog.mOrder = mOrder
             dialog.mPresentation = mPresentation
             dialog.mApproval = mApproval
+            dialog.arguments = Bundle().apply {
+                putSerializable(KEY_TYPE, mType)
+                putParcelable(KEY_ORDER, mOrder)
+                putParcelable(KEY_PRESENTATION, mPresentation)
+                putParcelable(KEY_APPROVAL, mApproval)
+            }
             return dialog
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getSerializable(KEY_TYPE)?.let { mType = it as SuccessDialogType }
+        arguments?.getParcelable<PostOrderResponse>(KEY_ORDER)?.let { mOrder = it }
+        arguments?.getParcelable<PresentationResponse>(KEY_PRESENTATION)?.let { mPresentation = it }
+        arguments?.getParcelable<ApprovalResponse>(KEY_APPROVAL)?.let { mApproval = it }
     }
 
     override fun onCreateView(
