@@ -57,17 +57,7 @@ class AlertsJobsTest {
     }
 
     @Test fun cancelScheduledECardNeedsAReason() { // J19; "Other" without a text is refused
-        val id = state.addEvent(json("""{"type":"eCard","senderId":"1001","recipientIds":["1003"],"programId":2002,
-            "awardLevelId":3011,"eProductId":5002,"scheduledInDays":3,"message":"Happy work anniversary, Casey!"}"""))
-        val main = AppDriver.signIn()
-        main.findViewById<View>(R.id.profileFragment).performClick()
-        AppDriver.waitFor { main.findViewById<TabLayout>(R.id.tab_layout)?.tabCount ?: 0 >= 2 }
-        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        assertTrue(AppDriver.waitFor { rowIn(main.window.decorView, "Happy work anniversary, Casey!") != null })
-        rowIn(main.window.decorView, "Happy work anniversary, Casey!")!!.performClick()
-        val details = openNext(NotificationsActivity::class.java)
-        assertTrue(AppDriver.waitFor { details.findViewById<View>(R.id.deleteImage)?.isShown == true })
-        details.findViewById<View>(R.id.deleteImage).performClick()
+        val (id, details) = openScheduledECardCancel()
         val dialog = fragment<EProductCancelReasonFragment>(details, EProductCancelReasonFragment.TAG).requireView()
         val spinner = dialog.findViewById<Spinner>(R.id.declineAwardSpinner)
         select(spinner, spinner.adapter.count - 1)
@@ -79,6 +69,20 @@ class AlertsJobsTest {
         assertTrue(AppDriver.waitFor { nominee(id)["status"].asString == "cancelled" })
         assertEquals("Sent by mistake", nominee(id)["reason"].asString)
         assertTrue(AppDriver.waitFor { details.isFinishing })
+    }
+
+    @Test fun cancelReasonsSurviveRecreation() { // J19 after the system recreates the screen with the reasons shown
+        val (id, details) = openScheduledECardCancel()
+        val count = fragment<EProductCancelReasonFragment>(details, EProductCancelReasonFragment.TAG).requireView()
+            .findViewById<Spinner>(R.id.declineAwardSpinner).adapter.count
+        val again = recreate(AppDriver.controller(details)).get() as NotificationsActivity
+        val dialog = fragment<EProductCancelReasonFragment>(again, EProductCancelReasonFragment.TAG).requireView()
+        val spinner = dialog.findViewById<Spinner>(R.id.declineAwardSpinner)
+        assertEquals(count, spinner.adapter.count)
+        select(spinner, 2)
+        dialog.findViewById<View>(R.id.submitDeclineReason).performClick()
+        assertTrue(AppDriver.waitFor { nominee(id)["status"].asString == "cancelled" })
+        assertEquals("Sent by mistake", nominee(id)["reason"].asString)
     }
 
     @Test fun pendingTaskApprovedWithANoteCompletesTheAward() { // J20, J21; an empty note cannot be submitted
@@ -234,6 +238,30 @@ class AlertsJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Recreates the activity as the system does: its state saved, then a new instance restored from it. */
+    private fun recreate(controller: org.robolectric.android.controller.ActivityController<*>): org.robolectric.android.controller.ActivityController<*> {
+        val state = android.os.Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        return org.robolectric.Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
+            .also { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+    }
+
+    /** Schedules an eCard from the user, opens it from the Given history and taps delete; returns the event and the screen. */
+    private fun openScheduledECardCancel(): Pair<Long, NotificationsActivity> {
+        val id = state.addEvent(json("""{"type":"eCard","senderId":"1001","recipientIds":["1003"],"programId":2002,
+            "awardLevelId":3011,"eProductId":5002,"scheduledInDays":3,"message":"Happy work anniversary, Casey!"}"""))
+        val main = AppDriver.signIn()
+        main.findViewById<View>(R.id.profileFragment).performClick()
+        AppDriver.waitFor { main.findViewById<TabLayout>(R.id.tab_layout)?.tabCount ?: 0 >= 2 }
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        assertTrue(AppDriver.waitFor { rowIn(main.window.decorView, "Happy work anniversary, Casey!") != null })
+        rowIn(main.window.decorView, "Happy work anniversary, Casey!")!!.performClick()
+        val details = openNext(NotificationsActivity::class.java)
+        assertTrue(AppDriver.waitFor { details.findViewById<View>(R.id.deleteImage)?.isShown == true })
+        details.findViewById<View>(R.id.deleteImage).performClick()
+        return id to details
+    }
 
     private fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
     private fun nominee(eventId: Long, index: Int = 0): JsonObject = state.eventJson(eventId).getAsJsonArray("nominees")[index].asJsonObject

@@ -32,10 +32,19 @@ class EProductCancelReasonFragment : PerformanceDialogFragment() {
 
     /**
      * Must be set through newInstance before the view is created; setupDeclineReasons reads it,
-     * and an unset lateinit throws there.
+     * and an unset lateinit throws there. onCreate replaces it with a copy of the list in the
+     * arguments, so the prompt that setupDeclineReasons inserts stays out of the saved arguments.
      */
     lateinit var mReasons: ArrayList<String>
     var mEProductRecipientId: Long = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            mEProductRecipientId = it.getLong(KEY_RECIPIENT_ID)
+            it.getStringArrayList(KEY_REASONS)?.let { reasons -> mReasons = ArrayList(reasons) }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -54,11 +63,11 @@ class EProductCancelReasonFragment : PerformanceDialogFragment() {
     }
 
     private fun setupDeclineReasons() {
-        // Inserts the prompt at index 0 of the caller's list, so real reasons start at position 1.
+        // Inserts the prompt at index 0 of mReasons, so real reasons start at position 1.
         mReasons.add(0, getString(R.string.decline_select_reason))
         requireView().findViewById<OptionSpinner>(R.id.declineAwardSpinner).setSpinnerOptions(mReasons)
         requireView().findViewById<OptionSpinner>(R.id.declineAwardSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Position 0 is the prompt, so selecting it disables submit again.
                 updateSubmitButtonState(position != 0)
                 // The last option asks for a custom reason
@@ -141,11 +150,17 @@ class EProductCancelReasonFragment : PerformanceDialogFragment() {
     companion object {
         val TAG = EProductCancelReasonFragment::class.java.simpleName
         private val VIEW_LAYOUT = R.layout.fragment_eproduct_cancellation_reason
+        private const val KEY_RECIPIENT_ID = "KEY_RECIPIENT_ID"
+        private const val KEY_REASONS = "KEY_REASONS"
 
         fun newInstance(mEProductRecipientId: Long = 0, mReasons: ArrayList<String>): EProductCancelReasonFragment {
             val f = EProductCancelReasonFragment()
             f.mEProductRecipientId = mEProductRecipientId
             f.mReasons = mReasons
+            f.arguments = Bundle().apply {
+                putLong(KEY_RECIPIENT_ID, mEProductRecipientId)
+                putStringArrayList(KEY_REASONS, mReasons)
+            }
             return f
         }
     }
