@@ -162,11 +162,16 @@ class CatalogJobsTest {
     @Test fun checkOutSurvivesRecreation() {
         state().addCartLine(me, us, 6001, 1, null)
         state().addCartLine(me, us, 6005, 2, null)
-        val payment = openCheckout()
+        val restored = recreate(AppDriver.controller(openCheckout()))
+        val payment = restored.get() as CartPaymentActivity
+        assertTrue(AppDriver.waitFor { text(payment.window.decorView, R.id.tvShippingAddress).contains("120 Harbor Street") })
+        assertEquals("3", text(payment.window.decorView, R.id.tvNoOfItems))
+        assertEquals("6,100 Reward Catalog", text(payment.window.decorView, R.id.tvTotalPoints))
         submitOrder(payment, "alex.rivera@dorvotro-demo.example")
         successDialog(payment)
-        val again = recreate(AppDriver.controller(payment)).get() as FragmentActivity
+        val again = recreate(restored).get() as FragmentActivity
         val order = state().ordersPlaced().single()
+        assertEquals(6100L, order.get("points").asLong)
         assertEquals("Your order number is ${order.get("sapOrderNumber").asLong}.", text(successDialog(again), R.id.dialog_message))
     }
 

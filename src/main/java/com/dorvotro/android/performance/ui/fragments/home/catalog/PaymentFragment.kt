@@ -60,10 +60,12 @@ class PaymentFragment : BaseCartFragment() {
         val VIEW_LAYOUT = R.layout.fragment_proceed_body
         val KEY_SHIPPING_ADDRESS = "KEY_SHIPPING_ADDRESS"
         val KEY_ORDER_RESPONSE = "ORDER_RESPONSE"
+        private const val KEY_CART_LINES = "KEY_CART_LINES"
 
         fun newInstance(mCartLines: CartLines?): PaymentFragment {
             val paymentFragment = PaymentFragment()
             paymentFragment.mCartLines = mCartLines
+            paymentFragment.arguments = Bundle().apply { putParcelable(KEY_CART_LINES, mCartLines) }
             return paymentFragment
         }
     }
@@ -176,6 +178,11 @@ class PaymentFragment : BaseCartFragment() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelable<CartLines>(KEY_CART_LINES)?.let { mCartLines = it }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
