@@ -254,6 +254,24 @@ class CatalogJobsTest {
         assertEquals("WA", state().addressesOf(me).single().get("state").asString)
     }
 
+    // J32: an address being edited is still updated in place after the system recreates the screen.
+    @Test fun addressEditSurvivesRecreation() {
+        state().addCartLine(me, us, 6005, 1, null)
+        val payment = openCheckout()
+        AppDriver.click(payment, R.id.tvShippingAddress)
+        val controller = AppDriver.controller(AppDriver.launch<ShippingAddressesActivity>(started(ShippingAddressesActivity::class.java)))
+        var list: RecyclerView? = null
+        assertTrue(AppDriver.waitFor { list = controller.get().findViewById(R.id.list_shipping_addresses); list != null && rowWith(list!!, "Home") != null })
+        rowWith(list!!, "Home")!!.findViewById<View>(R.id.tvEditAddress).performClick()
+        addressForm(controller.get() as FragmentActivity)
+        val addresses = recreate(controller).get() as ShippingAddressesActivity
+        assertEquals("Seattle", text(addressForm(addresses), R.id.edtCity))
+        AppDriver.type(addresses, R.id.edtCity, "Tacoma")
+        AppDriver.click(addresses, R.id.btnSaveAddress)
+        assertTrue(AppDriver.waitFor { state().addressesOf(me).any { it.get("city").asString == "Tacoma" } })
+        assertEquals(1, state().addressesOf(me).size)
+    }
+
     // ------------------------------------------------------------------ driving helpers
 
     /** Signs in and opens the Catalog tab; returns it once its first page is listed. */

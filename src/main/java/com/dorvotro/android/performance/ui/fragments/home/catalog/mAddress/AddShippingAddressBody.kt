@@ -108,6 +108,7 @@ class AddShippingAddressBody : PerformanceFragment(), View.OnClickListener {
         // Resizes the window for the soft keyboard so the lower fields and the save button stay
         // reachable.
         activity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        arguments?.getParcelable<CatalogAddress>(KEY_ADDRESS)?.let { mAddress = it }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -326,6 +327,7 @@ class AddShippingAddressBody : PerformanceFragment(), View.OnClickListener {
     companion object {
         private val VIEW_LAYOUT = R.layout.fragment_add_shipping_address_body
         val TAG = AddShippingAddressBody::class.java.simpleName
+        private const val KEY_ADDRESS = "KEY_ADDRESS"
 
         /**
          * A null address opens the form for a new address; a non-null one prefills it for editing.
@@ -333,6 +335,7 @@ class AddShippingAddressBody : PerformanceFragment(), View.OnClickListener {
         fun newInstance(catalogAddress: CatalogAddress?): AddShippingAddressBody {
             val fragment = AddShippingAddressBody()
             fragment.mAddress = catalogAddress
+            fragment.arguments = Bundle().apply { putParcelable(KEY_ADDRESS, catalogAddress) }
             return fragment
         }
     }
