@@ -41,6 +41,12 @@ class ClaimUserTypeFragment : PerformanceFragment(), OptionsAdapter.OnOptionClic
     var claimCodeResponse: ClaimCodeResponse = ClaimCodeResponse()
     var claimCodeRequest: ClaimCodeRequest = ClaimCodeRequest()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelable<ClaimCodeResponse>(KEY_CLAIM_CODE_RESPONSE)?.let { claimCodeResponse = it }
+        arguments?.getParcelable<ClaimCodeRequest>(KEY_CLAIM_CODE_REQUEST)?.let { claimCodeRequest = it }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Injection runs before the view exists, so mOptionsAdapter is set by the time
@@ -165,13 +171,20 @@ class ClaimUserTypeFragment : PerformanceFragment(), OptionsAdapter.OnOptionClic
     companion object {
         val TAG = ClaimUserTypeFragment::class.java.simpleName
         val VIEW_LAYOUT = R.layout.fragment_claim_code_user_type
+        private const val KEY_CLAIM_CODE_REQUEST = "KEY_CLAIM_CODE_REQUEST"
+        private const val KEY_CLAIM_CODE_RESPONSE = "KEY_CLAIM_CODE_RESPONSE"
 
         fun newInstance(claimCodeRequest: ClaimCodeRequest, claimCodeResponse: ClaimCodeResponse): ClaimUserTypeFragment {
             // Both objects are kept by reference, so changes made here to the request are seen by
-            // any other holder of it.
+            // any other holder of it. They also go in the arguments, from which onCreate restores
+            // them when the system recreates the fragment.
             val fragment = ClaimUserTypeFragment()
             fragment.claimCodeResponse = claimCodeResponse
             fragment.claimCodeRequest = claimCodeRequest
+            fragment.arguments = Bundle().apply {
+                putParcelable(KEY_CLAIM_CODE_REQUEST, claimCodeRequest)
+                putParcelable(KEY_CLAIM_CODE_RESPONSE, claimCodeResponse)
+            }
             return fragment
         }
     }
