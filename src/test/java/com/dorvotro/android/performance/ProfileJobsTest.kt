@@ -214,6 +214,16 @@ class ProfileJobsTest {
         val claim = restored.get() as ClaimCodeActivity
         pickOption(claim, str(R.string.for_someone_else), CorporateValueFragment::class.java)
         pickOption(claim, "Innovation", ChooseIndividualFragment::class.java)
+        val again = recreate(restored).get() as ClaimCodeActivity
+        find(again.window.decorView, PerformanceChipEditText::class.java)!!.setText("Blair")
+        assertTrue(AppDriver.waitFor(30000) { textView(again.window.decorView, "Blair Chen") != null })
+        clickText(again.window.decorView, "Blair Chen")
+        AppDriver.click(again, R.id.submit)
+        assertTrue(AppDriver.waitFor { current(again) is ClaimCodeDescriptionFragment })
+        AppDriver.type(again, R.id.description, "Blair rescued the demo.")
+        AppDriver.click(again, R.id.next_page_button)
+        startedMainAfterSubmit()
+        assertEquals(3200L + 500L, AppDriver.server!!.state().userJson("1002").get("points").asLong)
     }
 
     // J33: help mail with the logs, share, rate, and the device lock switched on after the system settings.

@@ -78,6 +78,16 @@ class ChooseIndividualFragment : PerformanceFragment(), ChoosePeoplesAdapter.OnI
         // Must run before setupAdapter touches mChoosePeoplesAdapter.
         DependencyInjection.inject(this)
         mIsSelectionTypeIsSelect = isSelectionTypeIsSelect
+        arguments?.getParcelable<ClaimCodeResponse>(KEY_CLAIM_CODE_RESPONSE)?.let { claimCodeResponse = it }
+        arguments?.getParcelable<ClaimCodeRequest>(KEY_CLAIM_CODE_REQUEST)?.let { claimCodeRequest = it }
+        savedInstanceState?.getSerializable(KEY_PERSON)?.let { person = it as PERSON }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // person is set by the caller after newInstance, so it is kept here rather than in the
+        // arguments.
+        outState.putSerializable(KEY_PERSON, person)
     }
 
     override fun onCreateView(
@@ -388,13 +398,20 @@ class ChooseIndividualFragment : PerformanceFragment(), ChoosePeoplesAdapter.OnI
 
         val VIEW_LAYOUT = R.layout.fragment_claim_individual
         private const val MAX_LINES_IN_HINT_FOR_SELECTING_NEXT_APPROVER = 2
+        private const val KEY_CLAIM_CODE_REQUEST = "KEY_CLAIM_CODE_REQUEST"
+        private const val KEY_CLAIM_CODE_RESPONSE = "KEY_CLAIM_CODE_RESPONSE"
+        private const val KEY_PERSON = "KEY_PERSON"
         fun newInstance(claimCodeRequest: ClaimCodeRequest, claimCodeResponse: ClaimCodeResponse): ChooseIndividualFragment {
 
-            // The request and response are kept in fields, not in the arguments Bundle, so they
-            // exist only on this instance.
+            // The request and response are kept in fields and in the arguments Bundle, from which
+            // onCreate restores them when the system recreates the fragment.
             val fragment = ChooseIndividualFragment()
             fragment.claimCodeResponse = claimCodeResponse
             fragment.claimCodeRequest = claimCodeRequest
+            fragment.arguments = Bundle().apply {
+                putParcelable(KEY_CLAIM_CODE_REQUEST, claimCodeRequest)
+                putParcelable(KEY_CLAIM_CODE_RESPONSE, claimCodeResponse)
+            }
             return fragment
         }
     }
