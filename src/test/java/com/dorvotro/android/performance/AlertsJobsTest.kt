@@ -75,7 +75,7 @@ class AlertsJobsTest {
         val (id, details) = openScheduledECardCancel()
         val count = fragment<EProductCancelReasonFragment>(details, EProductCancelReasonFragment.TAG).requireView()
             .findViewById<Spinner>(R.id.declineAwardSpinner).adapter.count
-        val again = recreate(AppDriver.controller(details)).get() as NotificationsActivity
+        val again = AppDriver.recreate(details)
         val dialog = fragment<EProductCancelReasonFragment>(again, EProductCancelReasonFragment.TAG).requireView()
         val spinner = dialog.findViewById<Spinner>(R.id.declineAwardSpinner)
         assertEquals(count, spinner.adapter.count)
@@ -238,14 +238,6 @@ class AlertsJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Recreates the activity as the system does: its state saved, then a new instance restored from it. */
-    private fun recreate(controller: org.robolectric.android.controller.ActivityController<*>): org.robolectric.android.controller.ActivityController<*> {
-        val state = android.os.Bundle()
-        controller.pause().stop().saveInstanceState(state).destroy()
-        return org.robolectric.Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
-            .also { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
-    }
 
     /** Schedules an eCard from the user, opens it from the Given history and taps delete; returns the event and the screen. */
     private fun openScheduledECardCancel(): Pair<Long, NotificationsActivity> {

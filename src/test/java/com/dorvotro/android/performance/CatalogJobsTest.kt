@@ -162,14 +162,13 @@ class CatalogJobsTest {
     @Test fun checkOutSurvivesRecreation() {
         state().addCartLine(me, us, 6001, 1, null)
         state().addCartLine(me, us, 6005, 2, null)
-        val restored = recreate(AppDriver.controller(openCheckout()))
-        val payment = restored.get() as CartPaymentActivity
+        val payment = AppDriver.recreate(openCheckout())
         assertTrue(AppDriver.waitFor { text(payment.window.decorView, R.id.tvShippingAddress).contains("120 Harbor Street") })
         assertEquals("3", text(payment.window.decorView, R.id.tvNoOfItems))
         assertEquals("6,100 Reward Catalog", text(payment.window.decorView, R.id.tvTotalPoints))
         submitOrder(payment, "alex.rivera@dorvotro-demo.example")
         successDialog(payment)
-        val again = recreate(restored).get() as FragmentActivity
+        val again = AppDriver.recreate(payment)
         val order = state().ordersPlaced().single()
         assertEquals(6100L, order.get("points").asLong)
         assertEquals("Your order number is ${order.get("sapOrderNumber").asLong}.", text(successDialog(again), R.id.dialog_message))
@@ -259,12 +258,12 @@ class CatalogJobsTest {
         state().addCartLine(me, us, 6005, 1, null)
         val payment = openCheckout()
         AppDriver.click(payment, R.id.tvShippingAddress)
-        val controller = AppDriver.controller(AppDriver.launch<ShippingAddressesActivity>(started(ShippingAddressesActivity::class.java)))
+        val shipping = AppDriver.launch<ShippingAddressesActivity>(started(ShippingAddressesActivity::class.java))
         var list: RecyclerView? = null
-        assertTrue(AppDriver.waitFor { list = controller.get().findViewById(R.id.list_shipping_addresses); list != null && rowWith(list!!, "Home") != null })
+        assertTrue(AppDriver.waitFor { list = shipping.findViewById(R.id.list_shipping_addresses); list != null && rowWith(list!!, "Home") != null })
         rowWith(list!!, "Home")!!.findViewById<View>(R.id.tvEditAddress).performClick()
-        addressForm(controller.get() as FragmentActivity)
-        val addresses = recreate(controller).get() as ShippingAddressesActivity
+        addressForm(shipping)
+        val addresses = AppDriver.recreate(shipping)
         assertEquals("Seattle", text(addressForm(addresses), R.id.edtCity))
         AppDriver.type(addresses, R.id.edtCity, "Tacoma")
         AppDriver.click(addresses, R.id.btnSaveAddress)
@@ -311,14 +310,6 @@ class CatalogJobsTest {
         assertTrue(AppDriver.waitFor { cart.supportFragmentManager.findFragmentById(R.id.container) is PaymentFragment &&
                 cart.findViewById<TextView>(R.id.tvShippingAddress)?.text?.contains("120 Harbor Street") == true })
         return cart
-    }
-
-    /** Recreates the activity as the system does: its state saved, then a new instance restored from it. */
-    private fun recreate(controller: org.robolectric.android.controller.ActivityController<*>): org.robolectric.android.controller.ActivityController<*> {
-        val state = android.os.Bundle()
-        controller.pause().stop().saveInstanceState(state).destroy()
-        return org.robolectric.Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
-            .also { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
     }
 
     /** The view of the order's success dialog, once shown. */

@@ -210,11 +210,10 @@ class ProfileJobsTest {
     @Test fun claimStepsSurviveRecreation() {
         val first = startClaim(AppDriver.signIn(), "GW7K2P")
         assertTrue(AppDriver.waitFor { textView(first.window.decorView, str(R.string.for_someone_else)) != null })
-        val restored = recreate(AppDriver.controller(first))
-        val claim = restored.get() as ClaimCodeActivity
+        val claim = AppDriver.recreate(first)
         pickOption(claim, str(R.string.for_someone_else), CorporateValueFragment::class.java)
         pickOption(claim, "Innovation", ChooseIndividualFragment::class.java)
-        val again = recreate(restored).get() as ClaimCodeActivity
+        val again = AppDriver.recreate(claim)
         find(again.window.decorView, PerformanceChipEditText::class.java)!!.setText("Blair")
         assertTrue(AppDriver.waitFor(30000) { textView(again.window.decorView, "Blair Chen") != null })
         clickText(again.window.decorView, "Blair Chen")
@@ -370,14 +369,6 @@ class ProfileJobsTest {
     /** Types [text] in the dashboard's search field and presses the keyboard's search key. */
     private fun search(page: View, text: String) = page.findViewById<EditText>(R.id.search_edit_text)
         .apply { setText(text) }.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH).also { idle() }
-
-    /** Recreates the activity as the system does: its state saved, then a new instance restored from it. */
-    private fun recreate(controller: org.robolectric.android.controller.ActivityController<*>): org.robolectric.android.controller.ActivityController<*> {
-        val state = android.os.Bundle()
-        controller.pause().stop().saveInstanceState(state).destroy()
-        return org.robolectric.Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
-            .also { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
-    }
 
     private fun current(claim: ClaimCodeActivity) = claim.supportFragmentManager.findFragmentById(R.id.container)
 
