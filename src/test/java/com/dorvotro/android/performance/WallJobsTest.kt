@@ -1,7 +1,10 @@
 package com.dorvotro.android.performance
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -31,7 +34,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -79,6 +84,14 @@ class WallJobsTest {
         val pos = (0 until list.adapter.count).first { list.adapter.getItem(it) == str(option) }
         list.performItemClick(list.adapter.getView(pos, null, list), pos, pos.toLong())
         AppDriver.waitFor(300) { false }
+    }
+
+    /** The screen as the system rebuilds it from its saved state, after a rotation. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> recreated(activity: T): T {
+        val saved = Bundle()
+        AppDriver.controller(activity).pause().stop().saveInstanceState(saved).destroy()
+        return (Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as T).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** Leaves the Appreciate tab and comes back, so the wall is read again from the server. */
@@ -196,6 +209,17 @@ class WallJobsTest {
         count.performClick()
         val likers = AppDriver.followTo(AwardLikesActivity::class.java)
         assertTrue(AppDriver.waitFor { AppDriver.texts(likers).contains("Casey Morgan") })
+    }
+
+    @Test fun awardDetailsKeepTheirEventWhenRecreated() {
+        val main = AppDriver.signIn()
+        card(feed(wallTab(main)), "Thanks for covering the release night", "Casey Morgan likes this").performClick()
+        val details = recreated(AppDriver.followTo(SocialWallDetailsActivity::class.java))
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.waitFor { AppDriver.texts(details).let { t ->
+            t.contains(str(R.string.one_like)) && t.any { it.contains("Thanks for covering the release night") } } })
+        AppDriver.type(details, R.id.description, "Agreed, great night")
+        AppDriver.click(details, R.id.post_button)
+        assertTrue(AppDriver.waitFor { state.eventComments(8001) == listOf("Well deserved!", "Agreed, great night") })
     }
 
     @Test fun followAndUnfollowThePeopleOfACardFromItsMenu() {

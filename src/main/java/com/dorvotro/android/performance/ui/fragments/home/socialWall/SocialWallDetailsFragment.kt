@@ -84,6 +84,12 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
 
     private var mCommentsAdapter: SocialWallCommentsAdapter? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelable<SocialEvent>(KEY_SOCIAL_EVENT)?.let { mSocialEvent = it }
+        (arguments?.getSerializable(KEY_PAGE_TYPE) as PageType?)?.let { mPageType = it }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Injection must happen before onViewCreated, because renderLikes reads mUserInfoPref
@@ -479,14 +485,21 @@ class SocialWallDetailsFragment : PerformanceFragment(), PostCommentView.OnPostC
     companion object {
         val TAG: String = SocialWallDetailsFragment::class.java.simpleName
         private val VIEW_LAYOUT = R.layout.fragment_socialwall_details
+        private const val KEY_SOCIAL_EVENT = "KEY_SOCIAL_EVENT"
+        private const val KEY_PAGE_TYPE = "KEY_PAGE_TYPE"
         /**
-         * The event and page type are assigned directly on the instance, and both must be set
-         * before the view is created. Reading either lateinit field earlier throws.
+         * The event and page type are assigned on the instance and kept in the arguments, which
+         * onCreate reads back when the system recreates the fragment. Reading either lateinit
+         * field before that throws.
          */
         fun newInstance(mSocialEvent: SocialEvent, mPageType: PageType): SocialWallDetailsFragment {
             val fragment = SocialWallDetailsFragment()
             fragment.mSocialEvent = mSocialEvent
             fragment.mPageType = mPageType
+            fragment.arguments = Bundle().apply {
+                putParcelable(KEY_SOCIAL_EVENT, mSocialEvent)
+                putSerializable(KEY_PAGE_TYPE, mPageType)
+            }
             return fragment
         }
     }
