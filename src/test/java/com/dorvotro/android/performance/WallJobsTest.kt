@@ -241,6 +241,17 @@ class WallJobsTest {
         assertTrue(AppDriver.waitFor { "1003" !in state.followedBy("1001") })
     }
 
+    @Test fun followDialogKeepsItsPeopleWhenRecreated() {
+        val main = AppDriver.signIn()
+        card(feed(wallTab(main)), "Casey rebuilt the build pipeline").findViewById<View>(R.id.arrow_icon).performClick()
+        val list = { host: FragmentActivity -> (host.supportFragmentManager.findFragmentByTag(SocialWallFollowDialogFragment.TAG) as DialogFragment?)
+            ?.view?.findViewById<RecyclerView>(R.id.social_wall_follow_recycler_view) }
+        assertTrue(AppDriver.waitFor { (list(main)?.childCount ?: 0) > 0 })
+        val again = recreated(main)
+        assertTrue(AppDriver.waitFor { (list(again)?.childCount ?: 0) > 0 })
+        assertEquals(listOf("Follow Casey Morgan"), AppDriver.texts(list(again)!!.getChildAt(0)))
+    }
+
     @Test fun eCardOnTheWallOpensItsImageOrItsVideo() {
         val main = AppDriver.signIn()
         val rv = feed(wallTab(main))

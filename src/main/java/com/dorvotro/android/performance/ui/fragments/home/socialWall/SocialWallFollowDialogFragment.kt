@@ -42,6 +42,11 @@ class SocialWallFollowDialogFragment : PerformanceDialogFragment(), SocialWallFo
     lateinit var profileStatePref: ObjectPreference<ProfileState>
     private val mLinearLayoutManager = LinearLayoutManager(context)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelableArrayList<UserInfo>(KEY_USER_INFOS)?.let { mUserInfos = it }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
@@ -64,8 +69,8 @@ class SocialWallFollowDialogFragment : PerformanceDialogFragment(), SocialWallFo
     }
 
     private fun initAdapter() {
-        // mUserInfos is lateinit. It must be set through newInstance before the view is created,
-        // or this throws.
+        // mUserInfos is lateinit. It is set through newInstance, or read back from the arguments in
+        // onCreate when the system recreates the dialog, before the view is created.
         mAdapter = SocialWallFollowAdapter(mUserInfos, this)
     }
 
@@ -117,13 +122,15 @@ class SocialWallFollowDialogFragment : PerformanceDialogFragment(), SocialWallFo
         @JvmField
         val VIEW_LAYOUT = R.layout.fragment_social_wall_follow_dialog
         val TAG: String = SocialWallFollowDialogFragment::class.java.simpleName
+        private const val KEY_USER_INFOS = "KEY_USER_INFOS"
 
         /**
-         * The only place mUserInfos is assigned, so create instances through this.
+         * mUserInfos is assigned here and kept in the arguments, so create instances through this.
          */
         fun newInstance(mUserInfos: List<UserInfo>): SocialWallFollowDialogFragment {
             val fragment = SocialWallFollowDialogFragment()
             fragment.mUserInfos = mUserInfos
+            fragment.arguments = Bundle().apply { putParcelableArrayList(KEY_USER_INFOS, ArrayList(mUserInfos)) }
             return fragment
         }
     }
