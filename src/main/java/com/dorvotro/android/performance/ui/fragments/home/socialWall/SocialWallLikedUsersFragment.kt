@@ -25,10 +25,16 @@ class SocialWallLikedUsersFragment : PerformanceFragment() {
     }
 
     /**
-     * lateinit: reading it before newInstance sets it throws UninitializedPropertyAccessException.
+     * lateinit: reading it before newInstance sets it, or before onCreate reads it back from the
+     * arguments, throws UninitializedPropertyAccessException.
      */
     lateinit var mSocialEvent: SocialEvent
     private var mLinearLayoutManager = LinearLayoutManager(context)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelable<SocialEvent>(KEY_SOCIAL_EVENT)?.let { mSocialEvent = it }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -64,13 +70,16 @@ class SocialWallLikedUsersFragment : PerformanceFragment() {
     companion object {
         private val VIEW_LAYOUT = R.layout.fragment_socialwall_liked_users
         val TAG: String = SocialWallLikedUsersFragment::class.java.simpleName
+        private const val KEY_SOCIAL_EVENT = "KEY_SOCIAL_EVENT"
 
         /**
-         * The only place mSocialEvent is assigned. initAdapter reads it in onViewCreated.
+         * Assigns mSocialEvent and keeps it in the arguments for a recreated fragment. initAdapter
+         * reads it in onViewCreated.
          */
         fun newInstance(mSocialEvent: SocialEvent): SocialWallLikedUsersFragment {
             val fragment = SocialWallLikedUsersFragment()
             fragment.mSocialEvent = mSocialEvent
+            fragment.arguments = Bundle().apply { putParcelable(KEY_SOCIAL_EVENT, mSocialEvent) }
             return fragment
         }
     }
