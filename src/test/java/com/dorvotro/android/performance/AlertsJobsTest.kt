@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import android.view.*
@@ -113,6 +114,15 @@ class AlertsJobsTest {
         assertEquals("Well earned, Devon.", nominee(8004).getAsJsonArray("steps")[0].asJsonObject["note"].asString)
         assertEquals(pointsBefore + 100, points("1004"))
         assertTrue(AppDriver.waitFor { list.adapter!!.itemCount == 0 })
+    }
+
+    @Test fun specialInstructionsKeepTheirApprovalWhenRecreated() { // J21; a rotation while the instructions show
+        row(openTasks(AppDriver.signIn(), 1), "Devon Patel").performClick()
+        val details = startedScreen<TaskDetailsActivity>().second
+        fragment<SingleAwardDetailsFragment>(details, SingleAwardDetailsFragment.TAG).requireView().findViewById<View>(R.id.special_instructions).performClick()
+        fragment<SpecialInstructionsFragment>(details, SpecialInstructionsFragment.TAG)
+        // The screen puts its first step back over the restored one.
+        assertTrue(AppDriver.texts(fragment<SingleAwardDetailsFragment>(recreated(details), SingleAwardDetailsFragment.TAG).requireView()).contains("Devon Patel"))
     }
 
     @Test fun approvalBeyondTheBudgetIsDeclinedWithItsReason() { // J21 budget limit, J22; "Other" without a text is refused
@@ -310,6 +320,14 @@ class AlertsJobsTest {
     }
 
     private fun <T : Activity> open(intent: Intent): T = AppDriver.launch(marshalled(intent))
+    /** The screen as the system rebuilds it from its saved state, after a rotation. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> recreated(activity: T): T {
+        val saved = Bundle()
+        AppDriver.controller(activity).pause().stop().saveInstanceState(saved).destroy()
+        return (Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as T).also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
     private fun <T : Activity> startedScreen(): Pair<Intent, T> = AppDriver.nextStarted()!!.let { it to open(it) }
 
     /** Follows the screens the app starts until one of [cls], and opens it. */

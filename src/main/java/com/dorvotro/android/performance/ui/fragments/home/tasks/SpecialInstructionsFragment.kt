@@ -48,6 +48,7 @@ class SpecialInstructionsFragment : BaseNominationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getParcelable<ApprovalResponse>(KEY_APPROVAL)?.let { mApproval = it }
         DependencyInjection.inject(this)
     }
 
@@ -62,8 +63,8 @@ class SpecialInstructionsFragment : BaseNominationFragment() {
     }
 
     private fun initInstructionsWebView() {
-        // Reads instructionsText, which can reach mApproval, so newInstance must have assigned
-        // mApproval before the view is created.
+        // Reads instructionsText, which can reach mApproval, so newInstance or onCreate must have
+        // assigned mApproval before the view is created.
         requireView().findViewById<TextView>(R.id.instructions).text = instructionsText
         requireView().findViewById<TextView>(R.id.instructions).isClickable = true
         // Without LinkMovementMethod the link spans render but do not respond to taps.
@@ -79,10 +80,12 @@ class SpecialInstructionsFragment : BaseNominationFragment() {
 
     companion object {
         val TAG = SpecialInstructionsFragment::class.java.simpleName
+        private const val KEY_APPROVAL = "KEY_APPROVAL"
 
         fun newInstance(mApproval: ApprovalResponse): SpecialInstructionsFragment {
             val fragment = SpecialInstructionsFragment()
             fragment.mApproval = mApproval
+            fragment.arguments = Bundle().apply { putParcelable(KEY_APPROVAL, mApproval) }
             return fragment
         }
     }
