@@ -184,6 +184,26 @@ class AlertsJobsTest {
         assertTrue(AppDriver.waitFor { list.adapter!!.itemCount == 1 })
     }
 
+    @Test fun nextApproverKeepsItsApprovalWhenRecreated() { // J21; a rotation while the next approver is chosen
+        val id = state.addEvent(json("""{"type":"Nomination","senderId":"1002","recipientIds":["1003","1004"],"programId":2003,
+            "awardLevelId":3021,"status":"pending","approverIds":["1001"],"message":"Casey and Devon rescued the launch."}"""))
+        val main = AppDriver.signIn()
+        row(openTasks(main, 2), "Casey Morgan and Devon Patel").findViewById<View>(R.id.approve_or_presented).performClick()
+        val details = startedScreen<TaskDetailsActivity>().second
+        fragment<NextApproverFragment>(details, NextApproverFragment.TAG)
+        val again = recreated(details)
+        val next = fragment<NextApproverFragment>(again, NextApproverFragment.TAG).requireView()
+        editIn(next.findViewById(R.id.chips_view))!!.setText("Emery")
+        assertTrue(AppDriver.waitFor { rowIn(next.findViewById(R.id.choose_people_recycler_view), "Emery Walsh") != null })
+        rowIn(next.findViewById(R.id.choose_people_recycler_view), "Emery Walsh")!!.performClick()
+        assertTrue(AppDriver.waitFor { next.findViewById<View>(R.id.submit).isEnabled })
+        AppDriver.waitFor(1000) { false }
+        next.findViewById<View>(R.id.submit).performClick()
+        fragment<TaskNoteFragment>(again, TaskNoteFragment.TAG).requireView().findViewById<View>(R.id.btSkip).performClick()
+        assertTrue(AppDriver.waitFor { again.isFinishing })
+        assertEquals(List(2) { "1005" }, (0..1).map { nominee(id, it).getAsJsonArray("steps")[1].asJsonObject["approverId"].asString })
+    }
+
     @Test fun changedAwardLevelChangesThePoints() { // J22
         val main = AppDriver.signIn()
         val list = openTasks(main, 1)

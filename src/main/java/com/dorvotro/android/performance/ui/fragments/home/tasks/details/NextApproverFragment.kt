@@ -58,14 +58,17 @@ class NextApproverFragment : BaseNominationFragment(),
         val VIEW_LAYOUT: Int = R.layout.fragment_next_approver
 
         private const val MAX_LINES_IN_HINT_FOR_SELECTING_NEXT_APPROVER = 2
+        private const val KEY_APPROVAL = "KEY_APPROVAL"
 
         /**
-         * Approval is assigned to a field, not to the arguments bundle, so this must run before
-         * the fragment is attached: onCreate reads mApproval straight away.
+         * Approval is assigned to a field and kept in the arguments bundle, from which onCreate
+         * reads it back when the system recreates the fragment; onCreate reads mApproval straight
+         * away.
          */
         fun newInstance(mApproval: ApprovalResponse): NextApproverFragment {
             val fragment = NextApproverFragment()
             fragment.mApproval = mApproval
+            fragment.arguments = Bundle().apply { putParcelable(KEY_APPROVAL, mApproval) }
             return fragment
         }
     }
@@ -180,6 +183,7 @@ class NextApproverFragment : BaseNominationFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getParcelable<ApprovalResponse>(KEY_APPROVAL)?.let { mApproval = it }
         DependencyInjection.inject(this)
         // Cached once, so later changes to mApproval do not switch between local filtering and
         // server search.
