@@ -125,6 +125,20 @@ class AlertsJobsTest {
         assertTrue(AppDriver.texts(fragment<SingleAwardDetailsFragment>(recreated(details), SingleAwardDetailsFragment.TAG).requireView()).contains("Devon Patel"))
     }
 
+    @Test fun noteKeepsItsApprovalWhenRecreated() { // J21; a rotation while the note is written
+        val main = AppDriver.signIn()
+        row(openTasks(main, 1), "Devon Patel").findViewById<View>(R.id.approve_or_presented).performClick()
+        val (started, approve) = startedScreen<TaskDetailsActivity>()
+        fragment<TaskNoteFragment>(approve, TaskNoteFragment.TAG)
+        val again = recreated(approve)
+        val note = fragment<TaskNoteFragment>(again, TaskNoteFragment.TAG).requireView()
+        assertEquals("Devon Patel", note.findViewById<TextView>(R.id.tvPersonName).text.toString())
+        note.findViewById<EditText>(R.id.etNotes).setText("Well earned, Devon.")
+        note.findViewById<View>(R.id.btSubmit).performClick()
+        deliverResult(main, started, again)
+        assertEquals("complete", nominee(8004)["status"].asString)
+    }
+
     @Test fun approvalBeyondTheBudgetIsDeclinedWithItsReason() { // J21 budget limit, J22; "Other" without a text is refused
         state.approvalBudgets["1001"] = 50L // Bronze costs 100
         val main = AppDriver.signIn()

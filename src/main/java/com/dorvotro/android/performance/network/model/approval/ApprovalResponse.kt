@@ -432,6 +432,7 @@ open class ApprovalResponse : AwardPresentationBase, ActionWithTaskItem, Parcela
         }
 
         companion object {
+            @JvmField
             val CREATOR: Parcelable.Creator<Approval> = object : Parcelable.Creator<Approval> {
                 override fun createFromParcel(parcel: Parcel): Approval {
                     return Approval(parcel)

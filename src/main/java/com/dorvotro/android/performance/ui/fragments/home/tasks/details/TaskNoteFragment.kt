@@ -64,6 +64,8 @@ class TaskNoteFragment : PerformanceFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getParcelable<ApprovalResponse>(KEY_APPROVAL)?.let { mApproval = it }
+        arguments?.getParcelableArrayList<ApprovalResponse.Approval>(KEY_APPROVALS)?.let { mApprovals = it }
         // Needs an attached activity. onDestroy switches the mode to ADJUST_RESIZE when this
         // screen goes away.
         activity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED)
@@ -226,15 +228,21 @@ class TaskNoteFragment : PerformanceFragment() {
 
         private val VIEW_LAYOUT = R.layout.fragment_task_note
         val TAG: String = TaskNoteFragment::class.java.simpleName
+        private const val KEY_APPROVAL = "KEY_APPROVAL"
+        private const val KEY_APPROVALS = "KEY_APPROVALS"
 
         /**
-         * Both values are stored in fields, not in the arguments bundle. They must be set through
-         * this factory before the view is created, since onViewCreated reads mApprovals.
+         * Both values are stored in fields and in the arguments bundle, from which onCreate reads
+         * them back when the system recreates the fragment, since onViewCreated reads mApprovals.
          */
         fun newInstance(mApproval: ApprovalResponse, mApprovals: ArrayList<ApprovalResponse.Approval>): TaskNoteFragment {
             return TaskNoteFragment().apply {
                 this.mApproval = mApproval
                 this.mApprovals = mApprovals
+                arguments = Bundle().apply {
+                    putParcelable(KEY_APPROVAL, mApproval)
+                    putParcelableArrayList(KEY_APPROVALS, mApprovals)
+                }
             }
         }
     }
