@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
@@ -256,6 +257,18 @@ class ProfileJobsTest {
         assertTrue(user.get("is_secondary_auth_enabled").asBoolean)
     }
 
+    // J33: the help sheet open while settings is recreated (a rotation) keeps its heading and options.
+    @Test fun helpSheetKeepsItsOptionsWhenSettingsIsRecreated() {
+        val main = AppDriver.signIn()
+        val settings = openSettings(main)
+        AppDriver.click(settings, R.id.helpAndSupport)
+        bottomSheet()
+        recreated(settings)
+        val sheet = bottomSheet()
+        assertNotNull(textView(sheet, str(R.string.contact_us_heading)))
+        assertNotNull(textView(sheet, str(R.string.help_and_feedback)))
+    }
+
     // J35: Monday 9:30 is stored and scheduled; the alarm's notification opens giving and books the next week.
     @Test fun weeklyReminderFiresAndOpensGiving() {
         val reminder = openReminder()
@@ -296,6 +309,13 @@ class ProfileJobsTest {
     // ------------------------------------------------------------------ driving helpers
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** The screen as the system rebuilds it from its saved state, after a rotation. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> recreated(activity: T): T {
+        val saved = Bundle()
+        AppDriver.controller(activity).pause().stop().saveInstanceState(saved).destroy()
+        return (Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as T).also { shadowOf(Looper.getMainLooper()).idle() }
+    }
     private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
     private fun str(id: Int) = AppDriver.context().getString(id)
     private fun prefs() = AppDriver.context().getSharedPreferences("prefs", Context.MODE_PRIVATE)

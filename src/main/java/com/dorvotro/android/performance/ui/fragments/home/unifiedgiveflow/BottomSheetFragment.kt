@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnItemClickedListener {
     /**
-     * These fields are assigned directly by newInstance and are not written to the arguments
-     * Bundle.
+     * These fields are assigned by newInstance and also written to the arguments Bundle, from
+     * which onCreate reads them back when the system recreates the sheet.
      */
     var list: ArrayList<String> = ArrayList()
     var flowSelected: BottomSheetOptions = BottomSheetOptions.ECARD_OPTIONS
@@ -36,6 +36,14 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
 
     private val mLinearLayoutManager: LinearLayoutManager = LinearLayoutManager(context)
     private var mAdapter: BottomSheetAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getStringArrayList(KEY_LIST)?.let { list = it }
+        (arguments?.getSerializable(KEY_FLOW_SELECTED) as BottomSheetOptions?)?.let { flowSelected = it }
+        arguments?.getParcelable<CorporateValues>(KEY_CORPORATE_VALUE_SELECTED)?.let { corporateValueSelected = it }
+    }
+
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -154,6 +162,9 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
     companion object {
         val TAG: String = BottomSheetFragment::class.java.simpleName
         const val VIEW_LAYOUT = R.layout.layout_bottom_sheet_fragment
+        private const val KEY_LIST = "KEY_LIST"
+        private const val KEY_FLOW_SELECTED = "KEY_FLOW_SELECTED"
+        private const val KEY_CORPORATE_VALUE_SELECTED = "KEY_CORPORATE_VALUE_SELECTED"
         /**
          * The flow option decides both the headings shown and the event posted on a tap.
          */
@@ -165,6 +176,11 @@ class BottomSheetFragment : BottomSheetDialogFragment(), BottomSheetAdapter.OnIt
             fragment.list = arrayList
             fragment.flowSelected = flowSelected
             fragment.corporateValueSelected = corporateValueSelected
+            fragment.arguments = Bundle().apply {
+                putStringArrayList(KEY_LIST, arrayList)
+                putSerializable(KEY_FLOW_SELECTED, flowSelected)
+                putParcelable(KEY_CORPORATE_VALUE_SELECTED, corporateValueSelected)
+            }
             return fragment
         }
     }
