@@ -2,6 +2,7 @@ package com.dorvotro.android.performance
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -67,6 +69,20 @@ class GiveJobsTest {
         val nominee = event(task[0].asJsonObject.get("nominationId").asLong).getAsJsonArray("nominees")[0].asJsonObject
         assertEquals(listOf("1002", "pending", "1004", "1003"), listOf(nominee.get("userId"), nominee.get("status"),
             nominee.getAsJsonArray("steps")[0].asJsonObject.get("approverId"), nominee.get("presenterId")).map { it.asString })
+    }
+
+    /** J15: the thank-you note screen recreated (a rotation) keeps what the note is, and Done still saves the text. */
+    @Test fun thankYouNoteKeepsItsTypeWhenRecreated() {
+        AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)
+        val screen = chooseLevel("Trophy")
+        AppDriver.click(screen, R.id.thank_you_note_text_view)
+        val (noteIntent, note) = startedForResult<Activity>()
+        AppDriver.type(note, R.id.description, "Thank you, Blair!")
+        val again = recreated(note)
+        assertEquals(again.getString(R.string.add_a_thank_you_note), again.findViewById<TextView>(R.id.description).hint.toString())
+        shadowOf(again).clickMenuItem(R.id.menu_item_done)
+        returnResult(screen, noteIntent, again)
+        assertTrue(AppDriver.texts(screen).contains("Thank You Note: Thank you, Blair!"))
     }
 
     /** J15 wizard: the answers recommend a level; the message and the required core value are checked before sending. */
@@ -321,6 +337,14 @@ class GiveJobsTest {
         assertTrue("no tab $text", AppDriver.waitFor { tab() != null })
         tab()!!.select()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen as the system rebuilds it from its saved state, after a rotation. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> recreated(activity: T): T {
+        val saved = Bundle()
+        AppDriver.controller(activity).pause().stop().saveInstanceState(saved).destroy()
+        return (Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as T).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** The screen the app just started for a result, running. */

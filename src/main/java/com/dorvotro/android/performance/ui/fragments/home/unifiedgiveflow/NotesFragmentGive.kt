@@ -55,15 +55,24 @@ class NotesFragmentGive : BaseAppreciateFragment() {
         @LayoutRes
         val VIEW_LAYOUT: Int = R.layout.fragment_notes_body
 
+        private const val KEY_INPUT = "KEY_INPUT"
+
         /**
-         * mInput is held in a field, not in the arguments Bundle; when it is null no note is
-         * restored and Done saves nothing.
+         * mInput is held in a field and in the arguments Bundle, from which onCreate reads it
+         * back when the system recreates the fragment; when it is null no note is restored and
+         * Done saves nothing.
          */
         fun newInstance(mInput: DescriptionInput? = null): NotesFragmentGive {
             val fragment = NotesFragmentGive()
             fragment.mInput = mInput
+            fragment.arguments = Bundle().apply { putSerializable(KEY_INPUT, mInput) }
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (arguments?.getSerializable(KEY_INPUT) as DescriptionInput?)?.let { mInput = it }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
