@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import android.view.*
@@ -122,7 +121,7 @@ class AlertsJobsTest {
         fragment<SingleAwardDetailsFragment>(details, SingleAwardDetailsFragment.TAG).requireView().findViewById<View>(R.id.special_instructions).performClick()
         fragment<SpecialInstructionsFragment>(details, SpecialInstructionsFragment.TAG)
         // The screen puts its first step back over the restored one.
-        assertTrue(AppDriver.texts(fragment<SingleAwardDetailsFragment>(recreated(details), SingleAwardDetailsFragment.TAG).requireView()).contains("Devon Patel"))
+        assertTrue(AppDriver.texts(fragment<SingleAwardDetailsFragment>(AppDriver.recreate(details), SingleAwardDetailsFragment.TAG).requireView()).contains("Devon Patel"))
     }
 
     @Test fun noteKeepsItsApprovalWhenRecreated() { // J21; a rotation while the note is written
@@ -130,7 +129,7 @@ class AlertsJobsTest {
         row(openTasks(main, 1), "Devon Patel").findViewById<View>(R.id.approve_or_presented).performClick()
         val (started, approve) = startedScreen<TaskDetailsActivity>()
         fragment<TaskNoteFragment>(approve, TaskNoteFragment.TAG)
-        val again = recreated(approve)
+        val again = AppDriver.recreate(approve)
         val note = fragment<TaskNoteFragment>(again, TaskNoteFragment.TAG).requireView()
         assertEquals("Devon Patel", note.findViewById<TextView>(R.id.tvPersonName).text.toString())
         note.findViewById<EditText>(R.id.etNotes).setText("Well earned, Devon.")
@@ -205,7 +204,7 @@ class AlertsJobsTest {
         row(openTasks(main, 2), "Casey Morgan and Devon Patel").findViewById<View>(R.id.approve_or_presented).performClick()
         val details = startedScreen<TaskDetailsActivity>().second
         fragment<NextApproverFragment>(details, NextApproverFragment.TAG)
-        val again = recreated(details)
+        val again = AppDriver.recreate(details)
         val next = fragment<NextApproverFragment>(again, NextApproverFragment.TAG).requireView()
         editIn(next.findViewById(R.id.chips_view))!!.setText("Emery")
         assertTrue(AppDriver.waitFor { rowIn(next.findViewById(R.id.choose_people_recycler_view), "Emery Walsh") != null })
@@ -354,13 +353,6 @@ class AlertsJobsTest {
     }
 
     private fun <T : Activity> open(intent: Intent): T = AppDriver.launch(marshalled(intent))
-    /** The screen as the system rebuilds it from its saved state, after a rotation. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> recreated(activity: T): T {
-        val saved = Bundle()
-        AppDriver.controller(activity).pause().stop().saveInstanceState(saved).destroy()
-        return (Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as T).also { shadowOf(Looper.getMainLooper()).idle() }
-    }
 
     private fun <T : Activity> startedScreen(): Pair<Intent, T> = AppDriver.nextStarted()!!.let { it to open(it) }
 

@@ -2,7 +2,6 @@ package com.dorvotro.android.performance
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -78,7 +76,7 @@ class GiveJobsTest {
         AppDriver.click(screen, R.id.thank_you_note_text_view)
         val (noteIntent, note) = startedForResult<Activity>()
         AppDriver.type(note, R.id.description, "Thank you, Blair!")
-        val again = recreated(note)
+        val again = AppDriver.recreate(note)
         assertEquals(again.getString(R.string.add_a_thank_you_note), again.findViewById<TextView>(R.id.description).hint.toString())
         shadowOf(again).clickMenuItem(R.id.menu_item_done)
         returnResult(screen, noteIntent, again)
@@ -337,14 +335,6 @@ class GiveJobsTest {
         assertTrue("no tab $text", AppDriver.waitFor { tab() != null })
         tab()!!.select()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The screen as the system rebuilds it from its saved state, after a rotation. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> recreated(activity: T): T {
-        val saved = Bundle()
-        AppDriver.controller(activity).pause().stop().saveInstanceState(saved).destroy()
-        return (Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as T).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** The screen the app just started for a result, running. */

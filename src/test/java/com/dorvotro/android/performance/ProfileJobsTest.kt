@@ -7,7 +7,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
@@ -263,7 +262,7 @@ class ProfileJobsTest {
         val settings = openSettings(main)
         AppDriver.click(settings, R.id.helpAndSupport)
         bottomSheet()
-        recreated(settings)
+        AppDriver.recreate(settings)
         val sheet = bottomSheet()
         assertNotNull(textView(sheet, str(R.string.contact_us_heading)))
         assertNotNull(textView(sheet, str(R.string.help_and_feedback)))
@@ -309,13 +308,6 @@ class ProfileJobsTest {
     // ------------------------------------------------------------------ driving helpers
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    /** The screen as the system rebuilds it from its saved state, after a rotation. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> recreated(activity: T): T {
-        val saved = Bundle()
-        AppDriver.controller(activity).pause().stop().saveInstanceState(saved).destroy()
-        return (Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as T).also { shadowOf(Looper.getMainLooper()).idle() }
-    }
     private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
     private fun str(id: Int) = AppDriver.context().getString(id)
     private fun prefs() = AppDriver.context().getSharedPreferences("prefs", Context.MODE_PRIVATE)

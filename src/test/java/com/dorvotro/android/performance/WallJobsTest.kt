@@ -1,10 +1,7 @@
 package com.dorvotro.android.performance
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -34,9 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -84,14 +79,6 @@ class WallJobsTest {
         val pos = (0 until list.adapter.count).first { list.adapter.getItem(it) == str(option) }
         list.performItemClick(list.adapter.getView(pos, null, list), pos, pos.toLong())
         AppDriver.waitFor(300) { false }
-    }
-
-    /** The screen as the system rebuilds it from its saved state, after a rotation. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> recreated(activity: T): T {
-        val saved = Bundle()
-        AppDriver.controller(activity).pause().stop().saveInstanceState(saved).destroy()
-        return (Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as T).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** Leaves the Appreciate tab and comes back, so the wall is read again from the server. */
@@ -214,7 +201,7 @@ class WallJobsTest {
     @Test fun awardDetailsKeepTheirEventWhenRecreated() {
         val main = AppDriver.signIn()
         card(feed(wallTab(main)), "Thanks for covering the release night", "Casey Morgan likes this").performClick()
-        val details = recreated(AppDriver.followTo(SocialWallDetailsActivity::class.java))
+        val details = AppDriver.recreate(AppDriver.followTo(SocialWallDetailsActivity::class.java))
         assertTrue(AppDriver.texts(details).toString(), AppDriver.waitFor { AppDriver.texts(details).let { t ->
             t.contains(str(R.string.one_like)) && t.any { it.contains("Thanks for covering the release night") } } })
         AppDriver.type(details, R.id.description, "Agreed, great night")
@@ -247,7 +234,7 @@ class WallJobsTest {
         val list = { host: FragmentActivity -> (host.supportFragmentManager.findFragmentByTag(SocialWallFollowDialogFragment.TAG) as DialogFragment?)
             ?.view?.findViewById<RecyclerView>(R.id.social_wall_follow_recycler_view) }
         assertTrue(AppDriver.waitFor { (list(main)?.childCount ?: 0) > 0 })
-        val again = recreated(main)
+        val again = AppDriver.recreate(main)
         assertTrue(AppDriver.waitFor { (list(again)?.childCount ?: 0) > 0 })
         assertEquals(listOf("Follow Casey Morgan"), AppDriver.texts(list(again)!!.getChildAt(0)))
     }
