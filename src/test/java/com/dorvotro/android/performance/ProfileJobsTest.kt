@@ -19,6 +19,8 @@ import com.dorvotro.android.performance.ui.adapters.dashboard.DashBoardPulseView
 import com.dorvotro.android.performance.ui.activities.home.*
 import com.dorvotro.android.performance.ui.activities.home.reward.ClaimCodeActivity
 import com.dorvotro.android.performance.ui.activities.home.unifiedgiveflow.AppreciateActivityGive
+import com.dorvotro.android.performance.ui.adapters.RecognitionHistoryAdapter
+import com.dorvotro.android.performance.ui.fragments.home.history.RecognitionHistoryFragment
 import com.dorvotro.android.performance.ui.fragments.home.manager.*
 import com.dorvotro.android.performance.ui.fragments.home.reward.*
 import com.dorvotro.android.performance.util.Constants
@@ -128,17 +130,19 @@ class ProfileJobsTest {
             "programId": 2002, "awardLevelId": 3012, "eProductId": 5001, "daysAgo": 4, "message": "Thanks for the review, round $i."}""").asJsonObject)
         val main = AppDriver.signIn()
         openProfile(main)
-        val list = { find(main.window.decorView, RecyclerView::class.java) { it.id == R.id.notification_recycler_view && (it.adapter?.itemCount ?: 0) > 0 } }
-        assertTrue(AppDriver.waitFor { list() != null })
-        val rows = list()!!
-        val firstPage = rows.adapter!!.itemCount
+        // The received page's list, looked up each time: the profile may rebuild its pages.
+        val rows = { fragments(main.supportFragmentManager).filterIsInstance<RecognitionHistoryFragment>()
+            .firstOrNull { it.mHistoryType == RecognitionHistoryAdapter.HistoryType.received && it.view != null }?.requireView()?.findViewById<RecyclerView>(R.id.notification_recycler_view) }
+        val count = { rows()?.adapter?.itemCount ?: 0 }
+        assertTrue(AppDriver.waitFor { count() > 0 })
+        val firstPage = count()
         AppDriver.waitFor(2000) { false }
-        assertEquals("the next page came before the end was reached", firstPage, rows.adapter!!.itemCount)
+        assertEquals("the next page came before the end was reached", firstPage, count())
         // The paused Choreographer may leave the list unlaid: lay it out, then scroll to its end.
-        assertTrue(AppDriver.waitFor {
+        assertTrue("no next page: ${count()} rows", AppDriver.waitFor {
             main.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
-            rows.scrollBy(0, 100000)
-            rows.adapter!!.itemCount > firstPage
+            rows()?.scrollBy(0, 100000)
+            count() > firstPage
         })
     }
 
@@ -323,6 +327,9 @@ class ProfileJobsTest {
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), cls, test)?.let { return it }
         return null
     }
+
+    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun textView(root: View, text: String): TextView? = find(root, TextView::class.java) { it.text.toString() == text }
 
