@@ -18,10 +18,7 @@ data class UserChecked(
     UserResponse(), Checkable, Parcelable {
     // Sets the fields UserResponse's constructor of this form sets; the user starts unchecked.
     constructor(name: String?, email: String?, thumb: String?, systemUserId: String?) : this() {
-        this.name = name
-        this.extraInfo = email
-        this.id = systemUserId
-        this.avatar = Avatar(original = null, profile = null, thumb = thumb)
+        copyUserFrom(UserResponse(name, email, thumb, systemUserId))
     }
 
     // Sets the fields UserResponse's constructor of this form sets; the user starts unchecked.
@@ -39,19 +36,31 @@ data class UserChecked(
         fullName: String?,
         avatar: Avatar?
     ) : this() {
-        this.id = systemUserId
-        this.firstName = firstName
-        this.lastName = lastName
-        this.employeeId = employeeId
-        this.middleName = middleName
-        this.preferName = preferName
-        this.customerId = customerId
-        this.department = department
-        this.extraInfo = emailAddress
-        this.status = status
-        // As in UserResponse, the fullName argument fills name.
-        this.name = fullName
-        this.avatar = avatar
+        copyUserFrom(UserResponse(systemUserId, firstName, lastName, employeeId, middleName, preferName, customerId,
+            department, emailAddress, status, fullName, avatar, isActive = true))
+    }
+
+    /**
+     * Takes every UserResponse field from [user]; the checked state is left as it is.
+     */
+    private fun copyUserFrom(user: UserResponse) {
+        id = user.id
+        firstName = user.firstName
+        lastName = user.lastName
+        employeeId = user.employeeId
+        middleName = user.middleName
+        preferName = user.preferName
+        customerId = user.customerId
+        department = user.department
+        extraInfo = user.extraInfo
+        status = user.status
+        fullName = user.fullName
+        name = user.name
+        avatar = user.avatar
+        businessUnit = user.businessUnit
+        managerId = user.managerId
+        manager = user.manager
+        isActive = user.isActive
     }
 
     override fun isChecked(): Boolean {
@@ -216,25 +225,7 @@ data class UserChecked(
         override fun createFromParcel(parcel: Parcel): UserChecked {
             val user = UserResponse.CREATOR.createFromParcel(parcel)
             // Any non-zero int reads as checked, matching the 1/0 written by writeToParcel.
-            val userChecked = UserChecked(parcel.readInt() != 0)
-            userChecked.id = user.id
-            userChecked.firstName = user.firstName
-            userChecked.lastName = user.lastName
-            userChecked.employeeId = user.employeeId
-            userChecked.middleName = user.middleName
-            userChecked.preferName = user.preferName
-            userChecked.customerId = user.customerId
-            userChecked.department = user.department
-            userChecked.extraInfo = user.extraInfo
-            userChecked.status = user.status
-            userChecked.fullName = user.fullName
-            userChecked.name = user.name
-            userChecked.avatar = user.avatar
-            userChecked.businessUnit = user.businessUnit
-            userChecked.managerId = user.managerId
-            userChecked.manager = user.manager
-            userChecked.isActive = user.isActive
-            return userChecked
+            return UserChecked(parcel.readInt() != 0).apply { copyUserFrom(user) }
         }
 
         override fun newArray(size: Int): Array<UserChecked?> {
