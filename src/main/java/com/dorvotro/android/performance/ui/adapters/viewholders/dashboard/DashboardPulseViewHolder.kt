@@ -169,14 +169,12 @@ class DashboardPulseViewHolder(private val mContext: Activity, itemView: View, p
 
             // With no link the name placeholder replaces a recycled row's earlier photo.
             val imageUrl = userInfo.personSmallImageUrl ?: ""
-            if (imageUrl != null) {
-                val imageBuilder = userInfo.name?.let {
-                    CircleImageView.ImageBuilder.builder(imageUrl, it)
-                        .setPlaceholder(DrawableHelper.getDrawableForName(userInfo.name))
-                }
-                if (imageBuilder != null) {
-                    itemView.findViewById<CircleImageView>(R.id.ivSenderImage).loadImage(imageBuilder)
-                }
+            val imageBuilder = userInfo.name?.let {
+                CircleImageView.ImageBuilder.builder(imageUrl, it)
+                    .setPlaceholder(DrawableHelper.getDrawableForName(userInfo.name))
+            }
+            if (imageBuilder != null) {
+                itemView.findViewById<CircleImageView>(R.id.ivSenderImage).loadImage(imageBuilder)
             }
 
 
