@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
+import butterknife.ButterKnife
 import butterknife.OnTextChanged
 import com.dorvotro.android.performance.R
 
@@ -60,6 +61,7 @@ class ClaimCodeView : LinearLayout, View.OnFocusChangeListener {
         // The children must be inflated and attached before setupFields, because findViewById only
         // searches attached children.
         mInflater.inflate(VIEW_LAYOUT, this, true)
+        ButterKnife.bind(this)
         setupFields()
         setFocusListener()
     }

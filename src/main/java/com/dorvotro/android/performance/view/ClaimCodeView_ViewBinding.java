@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.dorvotro.android.performance.R;
 
 /**
- * Watches fourteen edit fields, pair1edit through pair14edit, and forwards each change to the
+ * Watches fourteen edit fields, pair_edit_1 through pair_edit_14, and forwards each change to the
  * matching pairEditNChanged method on the ClaimCodeView. No fields of the target are set.
  */
 public final class ClaimCodeView_ViewBinding implements Unbinder {
@@ -103,8 +103,8 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
     // Each found view is cast to TextView when its watcher is added, so every id must name a
     // TextView or a subclass, or the cast fails.
     View view;
-    // Required lookup: binding throws if pair1edit is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.pair1edit, "method 'pairEdit1Changed'");
+    // Required lookup: binding throws if pair_edit_1 is missing from the layout.
+    view = Utils.findRequiredView(source, R.id.pair_edit_1, "method 'pairEdit1Changed'");
     view2131362595 = view;
     // Only afterTextChanged forwards, handing over the Editable once the change is applied.
     view2131362595TextWatcher = new TextWatcher() {
@@ -124,8 +124,8 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362595TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair2edit, "method 'pairEdit2Changed'");
-    // Field names do not follow pair order. pair2edit is kept in view2131362601 and pair10edit in
+    view = Utils.findRequiredView(source, R.id.pair_edit_2, "method 'pairEdit2Changed'");
+    // Field names do not follow pair order. pair_edit_2 is kept in view2131362601 and pair_edit_10 in
     // view2131362596, so match views by their lookup id, not by the field number.
     view2131362601 = view;
     view2131362601TextWatcher = new TextWatcher() {
@@ -143,7 +143,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362601TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair3edit, "method 'pairEdit3Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_3, "method 'pairEdit3Changed'");
     view2131362602 = view;
     view2131362602TextWatcher = new TextWatcher() {
       @Override
@@ -160,7 +160,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362602TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair4edit, "method 'pairEdit4Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_4, "method 'pairEdit4Changed'");
     view2131362603 = view;
     view2131362603TextWatcher = new TextWatcher() {
       @Override
@@ -177,7 +177,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362603TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair5edit, "method 'pairEdit5Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_5, "method 'pairEdit5Changed'");
     view2131362604 = view;
     view2131362604TextWatcher = new TextWatcher() {
       @Override
@@ -194,7 +194,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362604TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair6edit, "method 'pairEdit6Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_6, "method 'pairEdit6Changed'");
     view2131362605 = view;
     view2131362605TextWatcher = new TextWatcher() {
       @Override
@@ -211,7 +211,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362605TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair7edit, "method 'pairEdit7Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_7, "method 'pairEdit7Changed'");
     view2131362606 = view;
     view2131362606TextWatcher = new TextWatcher() {
       @Override
@@ -228,7 +228,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362606TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair8edit, "method 'pairEdit8Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_8, "method 'pairEdit8Changed'");
     view2131362607 = view;
     view2131362607TextWatcher = new TextWatcher() {
       @Override
@@ -245,7 +245,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362607TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair9edit, "method 'pairEdit9Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_9, "method 'pairEdit9Changed'");
     view2131362608 = view;
     view2131362608TextWatcher = new TextWatcher() {
       @Override
@@ -262,9 +262,9 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362608TextWatcher);
-    // pair10edit through pair14edit fill view2131362596 through view2131362600, which sit between
-    // the fields of pair1edit and pair2edit.
-    view = Utils.findRequiredView(source, R.id.pair10edit, "method 'pairEdit10Changed'");
+    // pair_edit_10 through pair_edit_14 fill view2131362596 through view2131362600, which sit between
+    // the fields of pair_edit_1 and pair_edit_2.
+    view = Utils.findRequiredView(source, R.id.pair_edit_10, "method 'pairEdit10Changed'");
     view2131362596 = view;
     view2131362596TextWatcher = new TextWatcher() {
       @Override
@@ -281,7 +281,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362596TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair11edit, "method 'pairEdit11Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_11, "method 'pairEdit11Changed'");
     view2131362597 = view;
     view2131362597TextWatcher = new TextWatcher() {
       @Override
@@ -298,7 +298,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362597TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair12edit, "method 'pairEdit12Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_12, "method 'pairEdit12Changed'");
     view2131362598 = view;
     view2131362598TextWatcher = new TextWatcher() {
       @Override
@@ -315,7 +315,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362598TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair13edit, "method 'pairEdit13Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_13, "method 'pairEdit13Changed'");
     view2131362599 = view;
     view2131362599TextWatcher = new TextWatcher() {
       @Override
@@ -332,7 +332,7 @@ public final class ClaimCodeView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362599TextWatcher);
-    view = Utils.findRequiredView(source, R.id.pair14edit, "method 'pairEdit14Changed'");
+    view = Utils.findRequiredView(source, R.id.pair_edit_14, "method 'pairEdit14Changed'");
     view2131362600 = view;
     view2131362600TextWatcher = new TextWatcher() {
       @Override
