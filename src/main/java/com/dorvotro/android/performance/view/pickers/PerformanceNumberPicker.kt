@@ -186,7 +186,7 @@ open class PerformanceNumberPicker : RxNumberPicker {
             if (mEditTextSize == 0f) {
                 ButterKnife.bind(this)
             }
-            child.textSize = mEditTextSize
+            child.setTextSize(TypedValue.COMPLEX_UNIT_PX, mEditTextSize)
             // The value cannot be typed in, and only the focus listener below changes its color.
             child.isEnabled = false
             child.onFocusChangeListener = object : View.OnFocusChangeListener {
