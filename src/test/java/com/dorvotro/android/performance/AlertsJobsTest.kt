@@ -280,6 +280,13 @@ class AlertsJobsTest {
         fragment<NextApproverFragment>(groupApproval, NextApproverFragment.TAG)
     }
 
+    @Test fun pushMessagesShowOnAChannel() { // J37; from Android 8 a notification without a channel of the app is not shown
+        AppDriver.signIn()
+        val shown = deliver("gw.prompt.give").single()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertNotNull("channel ${shown.channelId}", shown.channelId?.let { manager.getNotificationChannel(it) })
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Schedules an eCard from the user, opens it from the Given history and taps delete; returns the event and the screen. */

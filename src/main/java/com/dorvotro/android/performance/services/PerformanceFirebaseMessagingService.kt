@@ -1,6 +1,7 @@
 package com.dorvotro.android.performance.services
 
 import android.app.ActivityManager
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -94,7 +95,7 @@ class PerformanceFirebaseMessagingService : FirebaseMessagingService() {
                 val contentIntent = PendingIntent.getActivity(this, 0, intent,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                 val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val notificationBuilder = NotificationCompat.Builder(this)
+                val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(if (bodyLocalizationKey.isNullOrEmpty()) notification.body
@@ -106,6 +107,12 @@ class PerformanceFirebaseMessagingService : FirebaseMessagingService() {
 
 
                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                // From Android 8 a notification shows only on an existing channel; creating one that
+                // exists keeps the user's settings for it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(NotificationChannel(CHANNEL_ID,
+                            getString(R.string.notifications), NotificationManager.IMPORTANCE_DEFAULT))
+                }
 
                 // The tag is the current time in milliseconds and the id is the type ordinal. Each
                 // post gets a fresh tag, so it never replaces an earlier notification of the same
@@ -136,6 +143,7 @@ class PerformanceFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
 
+        private const val CHANNEL_ID = "push_channel"
 
         /**
          * Cancels every active notification posted with this id, whatever its tag.
