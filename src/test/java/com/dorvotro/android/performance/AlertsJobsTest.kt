@@ -287,6 +287,15 @@ class AlertsJobsTest {
         assertNotNull("channel ${shown.channelId}", shown.channelId?.let { manager.getNotificationChannel(it) })
     }
 
+    @Test fun laterPushOpensItsOwnApproval() { // J37; two approval pushes arrive, the later one is tapped
+        AppDriver.signIn()
+        val group = state.addEvent(json("""{"type":"Nomination","senderId":"1002","recipientIds":["1003","1004"],"programId":2003,
+            "awardLevelId":3021,"status":"pending","approverIds":["1001"],"message":"Casey and Devon rescued the launch."}"""))
+        deliver("gw.approval", "nominationId" to "8004")
+        val approval = open<TaskDetailsActivity>(tapPush("gw.approval", "nominationId" to group.toString()))
+        fragment<GroupAwardDetailsFragment>(approval, GroupAwardDetailsFragment.TAG)
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Schedules an eCard from the user, opens it from the Given history and taps delete; returns the event and the screen. */

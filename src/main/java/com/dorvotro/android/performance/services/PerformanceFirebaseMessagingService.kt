@@ -91,8 +91,9 @@ class PerformanceFirebaseMessagingService : FirebaseMessagingService() {
                 val notificationType = NotificationType.getType(clickAction)
                 val intent = NotificationIntentFactory.getIntent(notificationType, data, this)
                 // FLAG_ONE_SHOT lets the tap intent fire once. FLAG_IMMUTABLE is required when
-                // targeting Android 12 or later.
-                val contentIntent = PendingIntent.getActivity(this, 0, intent,
+                // targeting Android 12 or later. A request code of its own per post keeps a push from
+                // reusing an earlier push's pending intent, whose extras name another item.
+                val contentIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), intent,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                 val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
