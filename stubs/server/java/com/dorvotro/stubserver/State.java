@@ -380,6 +380,11 @@ public final class State {
         return customerProperties;
     }
 
+    /** The catalog groups (defaultGroup, groups with their catalogs), live: changes show at once. */
+    public JsonObject catalogGroups() {
+        return catalogGroups;
+    }
+
     /** Puts a line in a user's cart of a catalog, as if added earlier. */
     public synchronized void addCartLine(String userId, String catalogId, long productId, int quantity, String option) {
         product(catalogId, productId);

@@ -25,6 +25,7 @@ import com.dorvotro.android.performance.ui.fragments.home.UniversalCatalogFragme
 import com.dorvotro.android.performance.ui.fragments.home.catalog.PaymentFragment
 import com.dorvotro.android.performance.ui.fragments.home.catalog.SuccessDialog
 import com.dorvotro.android.performance.ui.fragments.home.catalog.mAddress.AddShippingAddressBody
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,6 +120,18 @@ class CatalogJobsTest {
         val list = catalog.requireView().findViewById<RecyclerView>(R.id.catalog_recycler_view)
         assertTrue(AppDriver.waitFor { text(catalog.requireView(), R.id.tvCatalogName) == "Canada" &&
                 names(list, R.id.cart_item_product_name) == listOf("Wireless headphones", "Commuter backpack", "Insulated water bottle") })
+    }
+
+    // J29: the countries are listed by name.
+    @Test fun countriesAreListedByName() {
+        state().catalogGroups().getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("catalogs")
+                .add(JsonParser.parseString("""{ "title": "MX", "id": "P42_MX", "country_code": "MX" }"""))
+        val (main, _) = openCatalog()
+        AppDriver.click(main, R.id.tvCatalogName)
+        val picker = AppDriver.launch<BankCountryActivity>(started(BankCountryActivity::class.java))
+        val countries = picker.findViewById<RecyclerView>(R.id.country_recycler_view)
+        assertTrue(AppDriver.waitFor { countries.adapter?.itemCount == 3 })
+        assertEquals(listOf("Canada", "Mexico", "United States"), names(countries, R.id.item_title))
     }
     // J30
     @Test fun productDetailsAddToCartAndFavourites() {

@@ -40,10 +40,11 @@ data class Catalog(
 
     override fun compareTo(other: Any): Int {
         other as Catalog
-        return if (other.id != null && title != null) {
-            title!!.compareTo(other.id!!)
+        return if (other.title != null && title != null) {
+            title!!.compareTo(other.title!!)
         } else {
-            -1
+            // A null title sorts before any other.
+            compareValues(title, other.title)
         }
     }
 
