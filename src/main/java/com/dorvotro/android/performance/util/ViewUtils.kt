@@ -464,12 +464,12 @@ object ViewUtils {
     }
 
     /**
-     * Holds red, green and blue of the primary color as 0-255 doubles; the list is empty when
-     * primaryColor is null.
+     * Holds red, green and blue of the primary color as 0-255 doubles; the default client color
+     * stands in when primaryColor is null.
      */
     val primaryColorRGB: ArrayList<Double>
         get() {
-            val color = SETTINGS.primaryColor
+            val color = SETTINGS.primaryColor ?: ContextCompat.getColor(PerformanceApplication.context, R.color.default_client_color)
             var clientColor: Double?
             val rgb: ArrayList<Double> = ArrayList()
             clientColor = color?.let { Color.red(it).toDouble() }
@@ -686,10 +686,9 @@ object ViewUtils {
 
     // Client color, or the default client color when its contrast against white is too low
     fun getDarkenedClientColor(context: Context): Int {
-        // Any value below 2 falls back to the default client color. The `!!` throws if the
-        // contrast passes but primaryColor is null.
+        // Any value below 2, or a null primaryColor, falls back to the default client color.
         val color = if (getColorContrast(context) >= 2) SETTINGS.primaryColor else context.resources.getColor(R.color.default_client_color);
-        return color!!
+        return color ?: context.resources.getColor(R.color.default_client_color)
     }
 
     // Darkens the given color until its contrast against white reaches 4.5
