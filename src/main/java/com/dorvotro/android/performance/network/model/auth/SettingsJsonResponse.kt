@@ -38,17 +38,30 @@ class SettingsJsonResponse : Parcelable {
         return 0;
     }
 
-    // Only a presence marker is written; unparcelling rebuilds the defaults.
+    // A presence marker, then the fields in the order Creator reads them back.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1);
+        parcel.writeString(href);
+        parcel.writeString(appMinVersion);
+        parcel.writeString(supportEmail);
+        parcel.writeString(maintenancePage);
+        parcel.writeValue(maintenanceEnabled);
+        parcel.writeString(technicalSupportEmail);
     }
 
     class Creator : Parcelable.Creator<SettingsJsonResponse> {
         override fun createFromParcel(`in`: Parcel): SettingsJsonResponse? {
             val isWrited = `in`.readInt();
-            // A zero marker yields null; otherwise any parsed values are lost and only the
-            // constructor defaults come back.
-            return if (isWrited != 0) SettingsJsonResponse() else null
+            // A zero marker yields null; otherwise the written fields come back, a null in a
+            // non-null field as its default.
+            return if (isWrited != 0) SettingsJsonResponse().apply {
+                href = `in`.readString()
+                appMinVersion = `in`.readString() ?: appMinVersion
+                supportEmail = `in`.readString() ?: supportEmail
+                maintenancePage = `in`.readString() ?: maintenancePage
+                maintenanceEnabled = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
+                technicalSupportEmail = `in`.readString()
+            } else null
         }
 
         override fun newArray(size: Int): Array<SettingsJsonResponse?> {
