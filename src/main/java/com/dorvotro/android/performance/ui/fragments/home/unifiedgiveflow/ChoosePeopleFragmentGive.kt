@@ -329,9 +329,9 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
         }
     }
 
-    override fun onDestroy() {
+    override fun onPause() {
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onPause()
     }
 
     @Subscribe
