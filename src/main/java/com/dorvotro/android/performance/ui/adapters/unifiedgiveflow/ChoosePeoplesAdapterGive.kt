@@ -55,11 +55,11 @@ class ChoosePeoplesAdapterGive @Inject constructor() : RecyclerView.Adapter<Choo
     }
 
     private fun getItem(position: Int): UserChecked {
-        return mItems[position]
+        return filteredList[position]
     }
 
     override fun getItemCount(): Int {
-        return if (mItems == null) 0 else mItems.size
+        return if (filteredList == null) 0 else filteredList.size
     }
 
     private fun changeItem(contact: UserChecked, select: Boolean) {
