@@ -18,20 +18,20 @@ class Recipients : Parcelable {
     }
 
     /**
-     * Only a marker int is written, never selectedList. An instance rebuilt from the parcel starts
-     * with an empty list.
+     * A marker int is written, then selectedList, which createFromParcel reads back.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeTypedList(selectedList)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Recipients> = object : Parcelable.Creator<Recipients> {
             override fun createFromParcel(source: Parcel): Recipients? {
-                // A nonzero marker gives a new Recipients, and zero gives null.
+                // A nonzero marker gives a Recipients with the written list, and zero gives null.
                 return if (source.readInt() != 0) {
-                    Recipients()
+                    Recipients().apply { selectedList = source.createTypedArrayList(UserChecked.CREATOR)!! }
                 } else null
             }
 

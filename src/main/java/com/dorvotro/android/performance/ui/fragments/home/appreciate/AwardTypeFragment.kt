@@ -102,6 +102,11 @@ class AwardTypeFragment() : BaseAppreciateFragment(), AwardTypeAdapter.OnItemCli
     override fun doOnSubscribe(disposable: Disposable) {
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelable<Recipients>(KEY_RECIPIENTS)?.let { recipients = it }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -144,14 +149,16 @@ class AwardTypeFragment() : BaseAppreciateFragment(), AwardTypeAdapter.OnItemCli
         val VIEW_LAYOUT = R.layout.fragment_award_type
 
         val TAG = AwardTypeFragment::class.java.simpleName
+        private const val KEY_RECIPIENTS = "KEY_RECIPIENTS"
 
         /**
-         * Recipients are set as a property rather than in arguments, so a fragment the system
-         * recreates starts with null recipients.
+         * Recipients are set as a property and kept in the arguments, which onCreate reads back
+         * when the system recreates the fragment.
          */
         fun newInstance(recipients: Recipients? = null): AwardTypeFragment {
             val fragment = AwardTypeFragment()
             fragment.recipients = recipients
+            fragment.arguments = Bundle().apply { putParcelable(KEY_RECIPIENTS, recipients) }
             return fragment
         }
     }
