@@ -65,10 +65,10 @@ class ChooseReviewersFragment() : BaseNominationFragment(), ReviewerOptionView.O
             if (mChooseType == ChooseType.fromPresenters) {
                 var presenters = state.presenters
                 if (presenters == null) {
-                    presenters = stateGiveFlow?.presenters
+                    presenters = stateGiveFlow?.presenters ?: ArrayList()
                 }
-                // This throws if the presenters are null in both the state and the profile state.
-                for (i in presenters?.indices!!) {
+                // With presenters in neither the state nor the profile state the result is empty.
+                for (i in presenters.indices) {
                     // A null placeholder goes in first so that set(i, …) below has a slot. A
                     // `continue` leaves null, so the result always has one entry per presenter.
                     selectedUserOptions.add(i, null)
@@ -96,12 +96,12 @@ class ChooseReviewersFragment() : BaseNominationFragment(), ReviewerOptionView.O
                 var approver = state.approvers
 
                 if (approver == null) {
-                    approver = stateGiveFlow?.approvers
+                    approver = stateGiveFlow?.approvers ?: ArrayList()
                 }
 
-                // This is the same as the presenter branch, but for approvers. It throws if the
-                // approvers are null in both sources.
-                for (i in approver?.indices!!) {
+                // This is the same as the presenter branch, but for approvers. With approvers in
+                // neither source the result is empty.
+                for (i in approver.indices) {
                     selectedUserOptions.add(i, null)
                     if (!ArrayUtils.isEmpty<ApproverResponse.Approver?>(approver) &&
                         ArrayUtils.isNotEmpty<UserOption?>(approver[i].options)
