@@ -48,8 +48,8 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
     lateinit var mUserInfoPref: ObjectPreference<UserInfo>
 
     /**
-     * Set only through newInstance before the fragment is attached. Suggested and MyCompany fill
-     * nothing in setupPeopleList; MyCompany gets items only from searchPeople.
+     * Set through newInstance, and kept in the arguments for a recreated fragment. Suggested and
+     * MyCompany fill nothing in setupPeopleList; MyCompany gets items only from searchPeople.
      */
     var mChooseType = ChooseType.Suggested
     private var mRecentUsers: List<UserInfo>? = null
@@ -79,6 +79,11 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
                         userChecked
                     }, onGetUserCheckedAction, onError))
         } else null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (arguments?.getSerializable(KEY_CHOOSE_TYPE) as ChooseType?)?.let { mChooseType = it }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -495,6 +500,7 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
         val TAG = ChoosePeopleFragmentGive::class.java
                 .simpleName
         const val VIEW_LAYOUT = R.layout.fragment_choose_people_recent
+        private const val KEY_CHOOSE_TYPE = "KEY_CHOOSE_TYPE"
 
         /**
          * With no argument the tab is Suggested.
@@ -503,6 +509,7 @@ class ChoosePeopleFragmentGive : BaseAppreciateFragment(), ChoosePeoplesAdapterG
 
             val fragment = ChoosePeopleFragmentGive()
             fragment.mChooseType = mChooseType
+            fragment.arguments = Bundle().apply { putSerializable(KEY_CHOOSE_TYPE, mChooseType) }
             return fragment
         }
     }
