@@ -19,6 +19,7 @@ import com.dorvotro.android.performance.ui.activities.home.tasks.decline.Decline
 import com.dorvotro.android.performance.ui.activities.home.tasks.details.*
 import com.dorvotro.android.performance.ui.fragments.home.eproduct.EProductCancelReasonFragment
 import com.dorvotro.android.performance.ui.fragments.home.notifications.ECardDetailsFragment
+import com.dorvotro.android.performance.ui.fragments.home.notifications.PendingAwardDetailsFragment
 import com.dorvotro.android.performance.ui.fragments.home.tasks.SpecialInstructionsFragment
 import com.dorvotro.android.performance.ui.fragments.home.tasks.details.*
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -54,6 +55,13 @@ class AlertsJobsTest {
         val texts = AppDriver.texts(details)
         assertTrue(texts.toString(), texts.contains("Blair Chen") && texts.contains("Thanks for covering the release night, Alex!"))
         assertTrue(AppDriver.waitFor { nominee(8001)["viewed"].asBoolean }) // opened by its recipient
+    }
+
+    @Test fun pendingAwardNotificationShowsTheAward() { // J18; the approver opens the notice of a nomination that waits
+        row(openAlerts(AppDriver.signIn(), 1, R.id.notification_recycler_view, 2), "Spot Award - Bronze").performClick()
+        val details = openNext(NotificationsActivity::class.java)
+        val texts = AppDriver.texts(fragment<PendingAwardDetailsFragment>(details, PendingAwardDetailsFragment.TAG).requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("To Devon Patel", "Blair Chen", "Devon onboarded three new colleagues this month.")))
     }
 
     @Test fun cancelScheduledECardNeedsAReason() { // J19; "Other" without a text is refused

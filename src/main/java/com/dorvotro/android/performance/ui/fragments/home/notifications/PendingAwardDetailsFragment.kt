@@ -138,8 +138,9 @@ class PendingAwardDetailsFragment : PerformanceFragment() {
     private fun initView() {
 
         requireView().findViewById<View>(R.id.viewVerticalLine).visibility = View.GONE
-        // Only notifications without an id are rendered. Any other leaves the layout as inflated.
-        if (mNotification?.id == null) {
+        // Notifications from the alerts list (with an id) and from the history (without one) are
+        // rendered alike.
+        if (mWallEvent != null) {
             if (mWallEvent!!.status != null) {
                 // An unrecognised status maps to null, and nothing is populated.
                 if (StatusType.getType(mWallEvent!!.status) != null) {
