@@ -21,6 +21,7 @@ import com.dorvotro.android.performance.ui.fragments.home.eproduct.EProductCance
 import com.dorvotro.android.performance.ui.fragments.home.notifications.ECardDetailsFragment
 import com.dorvotro.android.performance.ui.fragments.home.notifications.PendingAwardDetailsFragment
 import com.dorvotro.android.performance.ui.fragments.home.tasks.SpecialInstructionsFragment
+import com.dorvotro.android.performance.ui.fragments.home.tasks.decline.UpdateAwardLevelFragment
 import com.dorvotro.android.performance.ui.fragments.home.tasks.details.*
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -241,6 +242,21 @@ class AlertsJobsTest {
         assertEquals(3003, nominee(8004)["awardLevelId"].asLong)
         assertEquals(pointsBefore + 500, points("1004"))
         assertTrue(AppDriver.waitFor { list.adapter!!.itemCount == 0 })
+    }
+
+    @Test fun awardLevelChangeKeepsItsApprovalWhenRecreated() { // J22; a rotation while the level is chosen
+        val main = AppDriver.signIn()
+        row(openTasks(main, 1), "Devon Patel").findViewById<View>(R.id.decline_or_prepare).performClick()
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE)
+        val (started, decline) = startedScreen<DeclineAwardActivity>()
+        fragment<UpdateAwardLevelFragment>(decline, UpdateAwardLevelFragment.TAG)
+        val again = AppDriver.recreate(decline)
+        var spinner: Spinner? = null
+        assertTrue(AppDriver.waitFor { spinner = again.findViewById(R.id.updateAwardLevelSpinner); spinner?.adapter?.count == 4 })
+        select(spinner!!, 3)
+        again.findViewById<View>(R.id.submitUpdatedAwardLevel).performClick()
+        deliverResult(main, started, again)
+        assertEquals(3003, nominee(8004)["awardLevelId"].asLong)
     }
 
     @Test fun presentationPreparedThenMarkedPresented() { // J23

@@ -92,6 +92,7 @@ class UpdateAwardLevelFragment : PerformanceFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getParcelable<ApprovalResponse>(KEY_APPROVAL)?.let { mApproval = it }
 
         activity?.apply {
             setProgressBarColor(ViewUtils.getTextColor(this))
@@ -254,14 +255,16 @@ class UpdateAwardLevelFragment : PerformanceFragment() {
     companion object {
         private val VIEW_LAYOUT = com.dorvotro.android.performance.R.layout.fragment_update_award_level
         val TAG = UpdateAwardLevelFragment::class.java.simpleName
+        private const val KEY_APPROVAL = "KEY_APPROVAL"
 
         /**
-         * mApproval is lateinit and set only here. Creating the fragment any other way makes the
-         * first access throw UninitializedPropertyAccessException.
+         * mApproval is lateinit and set here, and kept in the arguments bundle, from which
+         * onViewCreated reads it back when the system recreates the fragment.
          */
         fun newInstance(mApproval: ApprovalResponse): UpdateAwardLevelFragment {
             val fragment = UpdateAwardLevelFragment()
             fragment.mApproval = mApproval
+            fragment.arguments = Bundle().apply { putParcelable(KEY_APPROVAL, mApproval) }
             return fragment
         }
     }
