@@ -17,7 +17,8 @@ import java.util.ArrayList
 
 class DeclineAwardFragment : PerformanceFragment() {
     /**
-     * Both fields are assigned only by newInstance and are read as soon as the view exists.
+     * Both fields are assigned by newInstance, or from the arguments when the system recreates
+     * the fragment, and are read as soon as the view exists.
      */
     lateinit var mApproval: ApprovalResponse
     lateinit var mApprovals: ArrayList<ApprovalResponse.Approval>
@@ -29,6 +30,8 @@ class DeclineAwardFragment : PerformanceFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getParcelable<ApprovalResponse>(KEY_APPROVAL)?.let { mApproval = it }
+        arguments?.getParcelableArrayList<ApprovalResponse.Approval>(KEY_APPROVALS)?.let { mApprovals = it }
 
         // The label follows the same flag as the visibility below, so a visible button always
         // carries the change-award wording.
@@ -92,6 +95,8 @@ class DeclineAwardFragment : PerformanceFragment() {
     companion object {
         val TAG = DeclineAwardFragment::class.java.simpleName
         private const val VIEW_LAYOUT = R.layout.fragment_decline_award
+        private const val KEY_APPROVAL = "KEY_APPROVAL"
+        private const val KEY_APPROVALS = "KEY_APPROVALS"
 
         /**
          * The list's size decides the title and button wording, and mApproval decides whether the
@@ -101,6 +106,10 @@ class DeclineAwardFragment : PerformanceFragment() {
             val fragment = DeclineAwardFragment()
             fragment.mApproval = mApproval
             fragment.mApprovals = mApprovals
+            fragment.arguments = Bundle().apply {
+                putParcelable(KEY_APPROVAL, mApproval)
+                putParcelableArrayList(KEY_APPROVALS, mApprovals)
+            }
             return fragment
         }
     }
