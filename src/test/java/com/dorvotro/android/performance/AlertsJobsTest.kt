@@ -80,6 +80,16 @@ class AlertsJobsTest {
         assertTrue(AppDriver.waitFor { details.isFinishing })
     }
 
+    @Test fun failedCancelClosesTheReasons() { // J19 offline: the cancel fails and the reasons close
+        val (id, details) = openScheduledECardCancel()
+        val dialog = fragment<EProductCancelReasonFragment>(details, EProductCancelReasonFragment.TAG).requireView()
+        select(dialog.findViewById(R.id.declineAwardSpinner), 2)
+        AppDriver.server!!.stop()
+        dialog.findViewById<View>(R.id.submitDeclineReason).performClick()
+        assertTrue("reasons still shown", AppDriver.waitFor { details.supportFragmentManager.findFragmentByTag(EProductCancelReasonFragment.TAG) == null })
+        assertEquals("scheduled", nominee(id)["status"].asString)
+    }
+
     @Test fun cancelReasonsSurviveRecreation() { // J19 after the system recreates the screen with the reasons shown
         val (id, details) = openScheduledECardCancel()
         val count = fragment<EProductCancelReasonFragment>(details, EProductCancelReasonFragment.TAG).requireView()

@@ -113,21 +113,22 @@ class EProductCancelReasonFragment : PerformanceDialogFragment() {
             }
 
             // Success goes to onEcardCancelled; a failed call posts the failure event with its
-            // throwable.
+            // throwable and closes the dialog. The answer may come after the state is saved.
             subscribe(bind(rxApiService.cancelEProduct(cancelForm), Consumer { onEcardCancelled(it) }, Consumer { throwable ->
                 PerformanceApplication.getEmbrace().logError(throwable)
                 EventBus.getDefault().post(Event(Event.Action.ECARD_CANCELLATION_FAILED, throwable))
-                onClose()
+                dismissAllowingStateLoss()
                 DLog.e(throwable, "call: Exception " + throwable.message)
             }))
         }
     }
 
     internal fun onEcardCancelled(response: SubmitEProductResponse) {
-        // Only status 200 posts the success event; any other status posts nothing.
+        // Only status 200 posts the success event and closes the dialog; any other status posts
+        // nothing.
         if (response.status == 200) {
             EventBus.getDefault().post(Event(Event.Action.ECARD_CANCELLED_SUCCESSFULLY))
-            onClose()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -135,7 +136,7 @@ class EProductCancelReasonFragment : PerformanceDialogFragment() {
         super.doOnError(throwable)
         // Unlike the request error handler, this failure event carries no throwable.
         EventBus.getDefault().post(Event(Event.Action.ECARD_CANCELLATION_FAILED))
-        onClose()
+        dismissAllowingStateLoss()
         DLog.e(throwable, "call: Exception " + throwable.message)
     }
 
