@@ -104,6 +104,18 @@ class AlertsJobsTest {
         assertEquals("Sent by mistake", nominee(id)["reason"].asString)
     }
 
+    @Test fun leavingTheHistoryRightAfterACancelKeepsTheAppRunning() { // J19; another tab before the history's refresh
+        val (id, details, main) = openScheduledECardCancel()
+        val dialog = fragment<EProductCancelReasonFragment>(details, EProductCancelReasonFragment.TAG).requireView()
+        select(dialog.findViewById(R.id.declineAwardSpinner), 2)
+        dialog.findViewById<View>(R.id.submitDeclineReason).performClick()
+        assertTrue(AppDriver.waitFor { details.isFinishing })
+        assertEquals("cancelled", nominee(id)["status"].asString)
+        main.findViewById<View>(R.id.homeFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertTrue(AppDriver.waitFor { main.findViewById<View>(R.id.llAppreciateHistoryOptions) != null })
+    }
+
     @Test fun pendingTaskApprovedWithANoteCompletesTheAward() { // J20, J21; an empty note cannot be submitted
         val main = AppDriver.signIn()
         val list = openTasks(main, 1)
@@ -332,8 +344,8 @@ class AlertsJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Schedules an eCard from the user, opens it from the Given history and taps delete; returns the event and the screen. */
-    private fun openScheduledECardCancel(): Pair<Long, NotificationsActivity> {
+    /** Schedules an eCard from the user, opens it from the Given history and taps delete; returns the event, the screen and the main screen. */
+    private fun openScheduledECardCancel(): Triple<Long, NotificationsActivity, MainActivity> {
         val id = state.addEvent(json("""{"type":"eCard","senderId":"1001","recipientIds":["1003"],"programId":2002,
             "awardLevelId":3011,"eProductId":5002,"scheduledInDays":3,"message":"Happy work anniversary, Casey!"}"""))
         val main = AppDriver.signIn()
@@ -345,7 +357,7 @@ class AlertsJobsTest {
         val details = openNext(NotificationsActivity::class.java)
         assertTrue(AppDriver.waitFor { details.findViewById<View>(R.id.deleteImage)?.isShown == true })
         details.findViewById<View>(R.id.deleteImage).performClick()
-        return id to details
+        return Triple(id, details, main)
     }
 
     private fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject

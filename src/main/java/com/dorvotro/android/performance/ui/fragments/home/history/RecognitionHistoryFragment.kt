@@ -204,9 +204,11 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
         if (isNotFinishing(activity)) {
             when (event.action) {
                 ECARD_CANCELLED_SUCCESSFULLY -> {
-                    // The refresh and snack bar run on the main thread after 5 seconds. Only the
-                    // given and pending types refresh, but the snack bar shows for every type.
+                    // The refresh and snack bar run on the main thread after 5 seconds, if the view
+                    // still exists then. Only the given and pending types refresh, but the snack
+                    // bar shows for every type.
                     Handler(Looper.getMainLooper()).postDelayed({
+                        if (view == null) return@postDelayed
                         when (mHistoryType) {
                             HistoryType.given -> updateData()
                             HistoryType.pending -> updateData()
