@@ -386,7 +386,7 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
     }
 
     private fun loadEmployeeDetails(wallEvent: WallEvent, user: UserInfo?) {
-        if (user != null) {
+        if (user?.id != null) {
             subscribe(rxApiService.getUserInfo(user.id!!).bind(Consumer<UserInfo> { employee: UserInfo ->
                 if (mProfileState != null) {
                     mProfileState!!.setLoadedEmployee(employee)
