@@ -14,6 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvotro.android.performance.network.model.catalog.CartLines
+import com.dorvotro.android.performance.network.model.catalog.CatalogItem
 import com.dorvotro.android.performance.ui.activities.home.MainActivity
 import com.dorvotro.android.performance.ui.activities.home.catalog.BankCountryActivity
 import com.dorvotro.android.performance.ui.activities.home.catalog.CartPaymentActivity
@@ -147,6 +149,22 @@ class CatalogJobsTest {
         assertTrue(AppDriver.waitFor { rowWith(favList, "Commuter backpack") != null })
         rowWith(favList, "Commuter backpack")!!.findViewById<View>(R.id.tvRemoveFav).performClick()
         assertTrue(AppDriver.waitFor { state().favoritesOf(me, us).isEmpty() && favList.adapter!!.itemCount == 0 })
+    }
+
+    // J30: the favorites still count the cart against the balance after the system recreates the screen.
+    @Test fun favoritesKeepTheCartAfterRecreation() {
+        state().addCartLine(me, us, 6001, 2, null)
+        state().addCartLine(me, us, 6005, 2, null)
+        val (_, catalog) = openCatalog()
+        assertTrue(AppDriver.waitFor { text(catalog.requireView(), R.id.cart_count_view) == "4" })
+        menu(catalog.requireView(), R.id.menu_item_favorite)
+        val favourites = AppDriver.recreate(AppDriver.followTo(CatalogActivity::class.java))
+        val favList = favourites.findViewById<RecyclerView>(R.id.rvFavorites)
+        assertTrue(AppDriver.waitFor { rowWith(favList, "Commuter backpack") != null })
+        rowWith(favList, "Commuter backpack")!!.performClick()
+        val details = started(CatalogActivity::class.java)
+        assertEquals(2, details.getParcelableExtra<CartLines>(CatalogActivity.CART_LINES)?.cartLines?.size)
+        assertFalse(details.getParcelableExtra<CatalogItem>(CatalogActivity.CATALOG_ITEM)!!.isCanBuy)
     }
 
     // J31

@@ -39,6 +39,7 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
         @LayoutRes
         @JvmField
         val VIEW_LAYOUT = R.layout.fragment_favorites
+        private const val KEY_CART_LINES = "KEY_CART_LINES"
 
         /**
          * Without cart lines nothing is deducted from the balance when deciding what can be
@@ -47,6 +48,7 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
         fun newInstance(mCartLines: CartLines? = null): FavoritesFragment {
             val f = FavoritesFragment()
             f.mCartLines = mCartLines
+            f.arguments = Bundle().apply { putParcelable(KEY_CART_LINES, mCartLines) }
             return f
         }
     }
@@ -69,6 +71,7 @@ class FavoritesFragment : PerformanceFragment(), CatalogFavoriteView.OnFavoriteS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getParcelable<CartLines>(KEY_CART_LINES)?.let { mCartLines = it }
         setHasOptionsMenu(true)
     }
 
