@@ -80,7 +80,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
 
         // Starts in 4:3 with the landscape label highlighted, so the selected label matches the
         // crop mode.
-        image_view.cropMode = CropImageView.CropMode.RATIO_4_3
+        crop_image_view.cropMode = CropImageView.CropMode.RATIO_4_3
         setPrimaryColorToSelectedRatio(R.id.tvLandscape)
         onAspectRatioClick()
         onLandscapeClick()
@@ -111,7 +111,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
     private fun showCroppingAsImageIsSelected(mUri: Uri) {
         next_page_button.text = getString(R.string.crop_and_continue)
         previewLayout.setBackgroundColor(resources.getColor(R.color.black))
-        image_view.load(mUri)
+        crop_image_view.load(mUri)
                 .useThumbnail(true)
                 .execute(object : LoadCallback {
                     override fun onSuccess() {
@@ -145,7 +145,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
                 if (ViewUtils.checkIfUrlTypeIsGif(mFileForUri.absolutePath)) {
                     gotoNextScreen()
                 } else {
-                    image_view.crop(Uri.parse(product!!.customEProductPath)).execute(mCropCallback)
+                    crop_image_view.crop(Uri.parse(product!!.customEProductPath)).execute(mCropCallback)
                 }
             } else {
                 gotoNextScreen()
@@ -174,7 +174,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
             // Crop finishes asynchronously, so the user may have left by now; views are touched
             // only while the activity is alive and this fragment is still attached.
             if (ActivityUtil.isNotFinishing(activity) && isAdded) {
-                image_view.save(cropped)
+                crop_image_view.save(cropped)
                         .compressFormat(Bitmap.CompressFormat.JPEG)
                         .execute(FileUtil.getCapturedImageOutputFileUri(stateGiveFlow?.customEcardName
                                 ?: state.customEcardName, context!!), mSaveCallback)
@@ -226,7 +226,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
 
     private fun onAspectRatioClick() {
         tvAspect.setOnClickListener {
-            image_view.cropMode = CropImageView.CropMode.SQUARE
+            crop_image_view.cropMode = CropImageView.CropMode.SQUARE
             setPrimaryColorToSelectedRatio(R.id.tvAspect)
             recordNavigation("Navigation", tvAspect.text.toString(), "Clicked")
         }
@@ -234,7 +234,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
 
     private fun onLandscapeClick() {
         tvLandscape.setOnClickListener {
-            image_view.cropMode = CropImageView.CropMode.RATIO_4_3
+            crop_image_view.cropMode = CropImageView.CropMode.RATIO_4_3
             setPrimaryColorToSelectedRatio(R.id.tvLandscape)
             recordNavigation("Navigation", tvLandscape.text.toString(), "Clicked")
         }
@@ -242,7 +242,7 @@ class EDetailsFragment : BaseAppreciateFragment() {
 
     private fun onPortraitClick() {
         tvPortrait.setOnClickListener {
-            image_view.cropMode = CropImageView.CropMode.RATIO_3_4
+            crop_image_view.cropMode = CropImageView.CropMode.RATIO_3_4
             setPrimaryColorToSelectedRatio(R.id.tvPortrait)
             recordNavigation("Navigation", tvPortrait.text.toString(), "Clicked")
         }
