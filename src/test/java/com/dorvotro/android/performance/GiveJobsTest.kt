@@ -1,11 +1,16 @@
 package com.dorvotro.android.performance
 
+import android.Manifest
 import android.app.Activity
+import android.app.Dialog
+import android.app.ProgressDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -34,7 +39,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class GiveJobsTest {
@@ -182,6 +191,14 @@ class GiveJobsTest {
         assertEquals(listOf("1002", "3012"), listOf(nominee.get("userId"), nominee.get("awardLevelId")).map { it.asString })
     }
 
+    /** J17: a picked picture for a custom eCard that cannot be cropped gives its screen back: no progress left up, next can be tapped again. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // pictures are decoded for real, so a file that is no picture fails to crop
+    @Test fun customECardThatCannotBeCroppedCanBeTriedAgain() {
+        val next = pickCustomECard { it.writeText("not a picture") }.findViewById<TextView>(R.id.next_page_button)
+        next.performClick()
+        assertTrue("still cropping", AppDriver.waitFor { next.isEnabled && ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } })
+    }
+
 
     /**
      * J17 nomination: the program, then a level of it (beside the program's description), each from its screen; a level is
@@ -273,6 +290,26 @@ class GiveJobsTest {
         clickText(give, type)
         assertTrue(AppDriver.waitFor { give.findViewById<View>(R.id.message_edit_text) != null })
         return give
+    }
+
+    /** As [olderFlow] with an eCard: the eCard library's custom eCard, its picture picked from the gallery as [picture] writes it, shown to crop. */
+    private fun pickCustomECard(picture: (File) -> Unit): FragmentActivity {
+        clickText(olderFlow("ECard"), "Add an image")
+        val library = startedForResult<FragmentActivity>().second
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        assertTrue(AppDriver.waitFor { library.findViewById<View>(R.id.customEProductCardView)?.visibility == View.VISIBLE })
+        val shown = { ShadowDialog.getShownDialogs().last { it.isShowing } }
+        val accept = { shown().let { (it as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick(); assertTrue(AppDriver.waitFor { !it.isShowing }) } }
+        AppDriver.click(library, R.id.customEProductCardView)
+        accept()
+        shown().findViewById<View>(R.id.ltGallery).performClick()
+        accept()
+        val file = File(library.cacheDir, "picked.jpg").also(picture)
+        val gallery = generateSequence { AppDriver.nextStarted() }.first { it.action == Intent.ACTION_CHOOSER }
+        shadowOf(library).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(AppDriver.waitFor { library.findViewById<TextView>(R.id.next_page_button)?.text == library.getString(R.string.crop_and_continue) })
+        return library
     }
 
     /** The option rows of the older flow's review screen, scrolled through: title -> what the row shows. */

@@ -183,6 +183,11 @@ class EDetailsFragment : BaseAppreciateFragment() {
 
         override fun onError(e: Throwable) {
             DLog.e(e, "Error while saving cropped picture")
+            // The screen is given back, so the user can tap next again or pick another image.
+            if (ActivityUtil.isNotFinishing(activity) && isAdded) {
+                hideDialogs()
+                next_page_button.isEnabled = true
+            }
         }
     }
 
@@ -203,6 +208,11 @@ class EDetailsFragment : BaseAppreciateFragment() {
 
         override fun onError(e: Throwable) {
             DLog.e(e, "Error while saving cropped picture")
+            // As after a failed crop, the screen is given back.
+            if (ActivityUtil.isNotFinishing(activity) && isAdded) {
+                hideDialogs()
+                next_page_button.isEnabled = true
+            }
         }
     }
 
