@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -197,6 +198,13 @@ class GiveJobsTest {
         val next = pickCustomECard { it.writeText("not a picture") }.findViewById<TextView>(R.id.next_page_button)
         next.performClick()
         assertTrue("still cropping", AppDriver.waitFor { next.isEnabled && ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } })
+    }
+
+    /** J17: the custom eCard's crop screen recreated (a rotation) shows the picked picture again, ready to crop. */
+    @Test fun customECardCropScreenKeepsItsPictureWhenRecreated() {
+        val library = pickCustomECard { f -> f.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) } }
+        val again = AppDriver.recreate(library)
+        assertTrue(AppDriver.waitFor { again.findViewById<TextView>(R.id.next_page_button)?.text == again.getString(R.string.crop_and_continue) })
     }
 
 

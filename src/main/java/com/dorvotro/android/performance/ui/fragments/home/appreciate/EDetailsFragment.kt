@@ -41,13 +41,26 @@ class EDetailsFragment : BaseAppreciateFragment() {
     companion object {
         const val VIEW_LAYOUT = R.layout.fragment_video
         val TAG = EDetailsFragment::class.java.simpleName
+        private const val KEY_PRODUCT = "KEY_PRODUCT"
 
+        /**
+         * The product is also kept in the arguments, from which onCreate reads it back when the
+         * system recreates the fragment.
+         */
         fun newInstance(product: GetEItemsResponse.EProductId.Option? = null) =
-                EDetailsFragment().also { it.product = product }
+                EDetailsFragment().also {
+                    it.product = product
+                    it.arguments = Bundle().apply { putParcelable(KEY_PRODUCT, product) }
+                }
     }
 
     var stateGiveFlow: StateGiveFlow? = null
     var product: GetEItemsResponse.EProductId.Option? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelable<GetEItemsResponse.EProductId.Option>(KEY_PRODUCT)?.let { product = it }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
