@@ -45,7 +45,7 @@ class DashboardSocialWallAdapter(private val mContext: Activity,
         teamRecognition?.run {
             if (!mFilteredRecognitions.contains(this)) {
                 mFilteredRecognitions.add(this)
-                notifyItemChanged(mFilteredRecognitions.indexOf(this))
+                notifyItemInserted(mFilteredRecognitions.indexOf(this))
             }
         }
     }
