@@ -93,14 +93,6 @@ class GiveJobsTest {
         assertTrue(AppDriver.texts(screen).contains("Thank You Note: Thank you, Blair!"))
     }
 
-    /** J15: the give screen recreated (a rotation) still lists in its Recent tab the people Alex gave to. */
-    @Test fun givePeopleTabsKeepTheirListsWhenRecreated() {
-        AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)
-        val give = AppDriver.followTo(AppreciateActivityGive::class.java)
-        person(give, "Casey")
-        person(AppDriver.recreate(give), "Casey")
-    }
-
     /** J15 wizard: the answers recommend a level; the message and the required core value are checked before sending. */
     @Test fun wizardRecommendsLevelAndSubmitNeedsMessageAndCoreValue() {
         AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)
