@@ -40,12 +40,8 @@ data class Catalog(
 
     override fun compareTo(other: Any): Int {
         other as Catalog
-        return if (other.title != null && title != null) {
-            title!!.compareTo(other.title!!)
-        } else {
-            // A null title sorts before any other.
-            compareValues(title, other.title)
-        }
+        // By title; a null title sorts before any other.
+        return compareValues(title, other.title)
     }
 
     override fun describeContents(): Int {
