@@ -21,6 +21,7 @@ import com.dorvotro.android.performance.ui.fragments.home.eproduct.EProductCance
 import com.dorvotro.android.performance.ui.fragments.home.notifications.ECardDetailsFragment
 import com.dorvotro.android.performance.ui.fragments.home.notifications.PendingAwardDetailsFragment
 import com.dorvotro.android.performance.ui.fragments.home.tasks.SpecialInstructionsFragment
+import com.dorvotro.android.performance.ui.fragments.home.tasks.decline.SelectReasonFragment
 import com.dorvotro.android.performance.ui.fragments.home.tasks.decline.UpdateAwardLevelFragment
 import com.dorvotro.android.performance.ui.fragments.home.tasks.details.*
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -279,6 +280,21 @@ class AlertsJobsTest {
         again.findViewById<View>(R.id.submitUpdatedAwardLevel).performClick()
         deliverResult(main, started, again)
         assertEquals(3003, nominee(8004)["awardLevelId"].asLong)
+    }
+
+    @Test fun declineReasonKeepsItsApprovalWhenRecreated() { // J22; a rotation while the reason is chosen, then back to the restored reasons
+        val main = AppDriver.signIn()
+        row(openTasks(main, 1), "Devon Patel").findViewById<View>(R.id.decline_or_prepare).performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val (_, decline) = startedScreen<DeclineAwardActivity>()
+        fragment<SelectReasonFragment>(decline, SelectReasonFragment.TAG)
+        val again = AppDriver.recreate(decline)
+        again.onBackPressed()
+        var spinner: Spinner? = null
+        assertTrue(AppDriver.waitFor { spinner = again.findViewById(R.id.declineAwardSpinner); spinner?.isShown == true })
+        select(spinner!!, 2)
+        again.findViewById<View>(R.id.submitDeclineReason).performClick()
+        assertTrue(AppDriver.waitFor { nominee(8004)["status"].asString == "declined" })
     }
 
     @Test fun presentationPreparedThenMarkedPresented() { // J23

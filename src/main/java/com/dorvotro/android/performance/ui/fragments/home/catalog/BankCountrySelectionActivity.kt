@@ -221,7 +221,7 @@ class BankCountrySelectionActivity : BaseActivity() {
 
         spinnerBank.setSpinnerOptions(bankOptions)
         spinnerBank.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 //If position > 0 enable country picker, else populate with default value and disable it
                 if (position > 0) {
                     initPickerValues(mCatalogGroups[position - 1])
@@ -318,7 +318,7 @@ class BankCountrySelectionActivity : BaseActivity() {
         spinnerCountry.setSpinnerOptions(options)
         spinnerCountry.prompt = getString(R.string.pick_country)
         spinnerCountry.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 if (mDialogFlow == ONLY_COUNTRY) {
                     btSave.isEnabled = position > 0

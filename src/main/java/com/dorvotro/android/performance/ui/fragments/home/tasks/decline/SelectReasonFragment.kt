@@ -29,8 +29,8 @@ import org.parceler.Parcels
 
 class SelectReasonFragment : PerformanceFragment() {
     /**
-     * Set only through newInstance; reading it before that throws
-     * UninitializedPropertyAccessException.
+     * Set through newInstance, or from the arguments when the system recreates the fragment; read
+     * once submit is tapped.
      */
     lateinit var mApproval: ApprovalResponse
     lateinit var mApprovals: ArrayList<ApprovalResponse.Approval>
@@ -46,6 +46,8 @@ class SelectReasonFragment : PerformanceFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getParcelable<ApprovalResponse>(KEY_APPROVAL)?.let { mApproval = it }
+        arguments?.getParcelableArrayList<ApprovalResponse.Approval>(KEY_APPROVALS)?.let { mApprovals = it }
 
         hideProgressIndicator()
 
@@ -57,7 +59,7 @@ class SelectReasonFragment : PerformanceFragment() {
         }
         requireView().declineAwardSpinner.setSpinnerOptions(R.array.decline_option_array)
         requireView().declineAwardSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                 // Position 0 never enables submit, so it acts as the "no reason chosen" entry.
                 updateSubmitButtonState(position != 0)
                 // The last option reveals the free-text reason field
@@ -153,11 +155,17 @@ class SelectReasonFragment : PerformanceFragment() {
         val TAG: String = SelectReasonFragment::class.java.simpleName
 
         private val VIEW_LAYOUT = R.layout.fragment_select_reason
+        private const val KEY_APPROVAL = "KEY_APPROVAL"
+        private const val KEY_APPROVALS = "KEY_APPROVALS"
 
         fun newInstance(mApproval: ApprovalResponse, mApprovals: ArrayList<ApprovalResponse.Approval>): SelectReasonFragment {
             val fragment = SelectReasonFragment()
             fragment.mApproval = mApproval
             fragment.mApprovals = mApprovals
+            fragment.arguments = Bundle().apply {
+                putParcelable(KEY_APPROVAL, mApproval)
+                putParcelableArrayList(KEY_APPROVALS, mApprovals)
+            }
             return fragment
         }
 
