@@ -93,6 +93,15 @@ class GiveJobsTest {
         assertTrue(AppDriver.texts(screen).contains("Thank You Note: Thank you, Blair!"))
     }
 
+    /** J15: the people to notify, picked on a screen recreated (a rotation), are still saved for the recognition. */
+    @Test fun notifyScreenKeepsItsFlowWhenRecreated() {
+        AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)
+        val screen = chooseLevel("Trophy")
+        AppDriver.click(screen, R.id.cc_users_text_view)
+        val again = AppDriver.recreate(startedForResult<FragmentActivity>().second)
+        assertTrue(AppDriver.waitFor { again.findViewById<TextView>(R.id.next_page_button)?.text == again.getString(R.string.save) })
+    }
+
     /** J15 wizard: the answers recommend a level; the message and the required core value are checked before sending. */
     @Test fun wizardRecommendsLevelAndSubmitNeedsMessageAndCoreValue() {
         AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)

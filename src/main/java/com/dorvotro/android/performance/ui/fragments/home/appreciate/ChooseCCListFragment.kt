@@ -176,6 +176,7 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { isGiveFlow = it.getBoolean(KEY_IS_GIVE_FLOW) }
         // updateNextButtonState always enables the button, so it is enabled again by the call
         // below.
         requireView().next_page_button.isEnabled = false
@@ -369,18 +370,21 @@ class ChooseCCListFragment : BaseAppreciateFragment(), ChoosePeoplesAdapter.OnIt
     }
     companion object {
         private val TAG = ChooseCCListFragment::class.java.simpleName
+        private const val KEY_IS_GIVE_FLOW = "KEY_IS_GIVE_FLOW"
 
         fun getTAG(): String {
             return ChooseCCListFragment.TAG
         }
 
         /**
-         * The flag is set on the instance only, not in the fragment arguments.
+         * The flag is also kept in the fragment arguments, from which onViewCreated reads it back
+         * when the system recreates the fragment.
          */
         fun newInstance(isGiveFlow: Boolean): ChooseCCListFragment {
 
             val fragment = ChooseCCListFragment()
             fragment.isGiveFlow = isGiveFlow
+            fragment.arguments = Bundle().apply { putBoolean(KEY_IS_GIVE_FLOW, isGiveFlow) }
             return fragment
         }
 
