@@ -154,6 +154,18 @@ class WallJobsTest {
         assertFalse(AppDriver.texts(following).any { it.contains("Casey rebuilt") })
     }
 
+    @Test fun recycledCardShowsItsOwnRecipientWithoutAPhoto() { // J10; a card is rebound, as scrolling does, to a recipient with no photo
+        state.userJson("1003").addProperty("hasAvatar", false)
+        val rv = feed(wallTab(AppDriver.signIn()))
+        @Suppress("UNCHECKED_CAST") val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(rv, adapter.getItemViewType(0))
+        val bindCard = { message: String -> (0 until adapter.itemCount).first { adapter.bindViewHolder(holder, it); AppDriver.texts(holder.itemView).any { t -> t.contains(message) } } }
+        bindCard("Thanks for covering the release night")
+        bindCard("Casey rebuilt the build pipeline")
+        assertEquals(AppDriver.context().getString(R.string.vpat_profile_pic_description, "Casey Morgan"),
+            holder.itemView.findViewById<View>(R.id.ivRecipientImage).contentDescription)
+    }
+
     @Test fun followingNobodyLeadsFromTheEmptyFeedToPeopleSearch() {
         state.followedBy("1001").clear()
         val main = AppDriver.signIn()

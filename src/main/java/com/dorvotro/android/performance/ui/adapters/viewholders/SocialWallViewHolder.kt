@@ -293,18 +293,16 @@ class SocialWallViewHolder(itemView: View, private val mSocialWallListener: Soci
         // INVISIBLE keeps the avatar and name space reserved, so the layout does not shift when
         // there is no recipient name.
         if (!TextUtils.isEmpty(mRecipientName)) {
-            val sourceUrl = mRecipientProfileUrl
-            val initials = mImageInitials
+            // With no link or no initials the name stands in, so a recycled row's earlier avatar
+            // gives way to this person's placeholder, which is derived from the initials.
+            val sourceUrl = mRecipientProfileUrl ?: ""
+            val initials = mImageInitials ?: mRecipientName!!
 
-            // The avatar is loaded only when both URL and initials exist; the placeholder is
-            // derived from the initials.
-            if (sourceUrl != null && initials != null) {
-                itemView.findViewById<com.dorvotro.android.performance.view.imageview.CircleImageView>(R.id.ivRecipientImage)
-                        .loadImage(
-                                CircleImageView.ImageBuilder
-                                        .builder(sourceUrl, initials)
-                                        .setPlaceholder(DrawableHelper.getDrawableForName(initials)))
-            }
+            itemView.findViewById<com.dorvotro.android.performance.view.imageview.CircleImageView>(R.id.ivRecipientImage)
+                    .loadImage(
+                            CircleImageView.ImageBuilder
+                                    .builder(sourceUrl, initials)
+                                    .setPlaceholder(DrawableHelper.getDrawableForName(initials)))
 
             itemView.findViewById<AppCompatTextView>(R.id.tvRecipientName).text = mRecipientName
         } else {
