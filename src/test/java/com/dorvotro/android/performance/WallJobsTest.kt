@@ -145,7 +145,7 @@ class WallJobsTest {
         val main = AppDriver.signIn()
         val rv = feed(wallTab(main))
         card(rv, "Thanks for covering the release night", "Casey Morgan likes this", "1 Comment", "Well deserved!")
-        assertTrue(AppDriver.texts(main).contains("Last recognition: 10 days ago"))
+        assertTrue(AppDriver.waitFor { AppDriver.texts(main).contains("Last recognition: 10 days ago") })
         card(rv, "Casey rebuilt the build pipeline")
         pickWallOption(main, R.string.following)
         val following = feed(wallTab(main), "FOLLOWING")
