@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentActivity
 
+import com.dorvotro.android.performance.BuildConfig
 import com.dorvotro.android.performance.PerformanceApplication
 import com.dorvotro.android.performance.R
 import com.dorvotro.android.performance.extensions.bind
@@ -401,7 +402,7 @@ abstract class BaseActivity : PerformanceActivity(), OnAccountsUpdateListener {
                     false
                 } else {
                     // QA builds compare against a fake installed version, others against the installed one
-                    val currentApplicationVersion = if (mApiEndpointPref.get().name == "QA") mProfileStatePref.`object`!!.fakeInstalledAppVersion else "2392".toInt()
+                    val currentApplicationVersion = if (mApiEndpointPref.get().name == "QA") mProfileStatePref.`object`!!.fakeInstalledAppVersion else BuildConfig.BITRISE_BUILD_NUMBER.toInt()
                     // A null minimum becomes 0, so no update is forced. Example: "2400" against
                     // 2392 gives true; "2300" gives false.
                     val minimumAppVersion = response.appMinVersion?.toInt() ?: 0
