@@ -84,8 +84,8 @@ open class PerformanceNumberPicker : RxNumberPicker {
         defSelectionDividerHeight = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, UNSCALED_DEFAULT_SELECTION_DIVIDER_HEIGHT.toFloat(), res.displayMetrics
         ).toInt()
-        // The paint keeps the color and stroke width from this moment, so a new color needs a new
-        // paint.
+        // The paint keeps the color and stroke width from this moment; setDividerColor changes its
+        // color afterwards.
         linePaint = Paint().apply {
             isAntiAlias = true
             color = mDividerColor
@@ -203,8 +203,10 @@ open class PerformanceNumberPicker : RxNumberPicker {
     }
 
     fun setDividerColor(dividerColor: Int) {
-        this.mDividerColor = dividerColor
+        // setupPaintAndSize binds the resource color again, so the requested one is set after it.
         setupPaintAndSize()
+        this.mDividerColor = dividerColor
+        linePaint?.color = dividerColor
     }
 
     companion object {
