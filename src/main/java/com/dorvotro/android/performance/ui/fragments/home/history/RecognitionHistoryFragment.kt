@@ -486,6 +486,8 @@ class RecognitionHistoryFragment : PerformanceFragment(), RecognitionHistoryAdap
             val recognitionHistoryFragment = RecognitionHistoryFragment()
 
             recognitionHistoryFragment.mHistoryType = mHistoryType
+            // pageTitle reads the type from the arguments.
+            recognitionHistoryFragment.arguments = Bundle().apply { putSerializable("historyType", mHistoryType) }
 
             return recognitionHistoryFragment
         }
