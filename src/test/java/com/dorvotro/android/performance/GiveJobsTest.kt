@@ -93,7 +93,7 @@ class GiveJobsTest {
         assertTrue(AppDriver.texts(screen).contains("Thank You Note: Thank you, Blair!"))
     }
 
-    /** J15: the people to notify, picked on a screen recreated (a rotation), are still saved for the recognition. */
+    /** J15: the screen of people to notify, recreated (a rotation), stays in the give flow: its button still reads Save. */
     @Test fun notifyScreenKeepsItsFlowWhenRecreated() {
         AppDriver.click(AppDriver.signIn(), R.id.appreciateQuickAction)
         val screen = chooseLevel("Trophy")
